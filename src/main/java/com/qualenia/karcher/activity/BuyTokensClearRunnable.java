@@ -1,0 +1,21 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers BuyTokensActivity_.access$2600 and keeps the activity reachable until it runs.
+ */
+class BuyTokensClearRunnable
+  implements Runnable
+{
+  final BuyTokensActivity_ activity;
+  
+  BuyTokensClearRunnable(BuyTokensActivity_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    BuyTokensActivity_.access$2600(this.activity);
+  }
+}

@@ -1,0 +1,27 @@
+package com.qualenia.karcher.activity;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * The fragment and tag are held until run and passed exactly as given to access$900.
+ */
+class BuyTokensFragmentRunnable
+  implements Runnable
+{
+  final BuyTokensActivity_ activity;
+  final Fragment fragment;
+  final String tag;
+  
+  BuyTokensFragmentRunnable(BuyTokensActivity_ activity, Fragment fragment, String tag)
+  {
+    this.activity = activity;
+    this.fragment = fragment;
+    this.tag = tag;
+  }
+  
+  @Override
+  public void run()
+  {
+    BuyTokensActivity_.access$900(this.activity, this.fragment, this.tag);
+  }
+}

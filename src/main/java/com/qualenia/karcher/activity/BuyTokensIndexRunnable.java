@@ -1,0 +1,23 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * The position is fixed at construction and goes to access$800 with no range check.
+ */
+class BuyTokensIndexRunnable
+  implements Runnable
+{
+  final BuyTokensActivity_ activity;
+  final int position;
+  
+  BuyTokensIndexRunnable(BuyTokensActivity_ activity, int position)
+  {
+    this.activity = activity;
+    this.position = position;
+  }
+  
+  @Override
+  public void run()
+  {
+    BuyTokensActivity_.access$800(this.activity, this.position);
+  }
+}

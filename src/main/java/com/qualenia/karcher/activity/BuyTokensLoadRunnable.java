@@ -1,0 +1,21 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers BuyTokensActivity_.access$2400 and keeps the activity reachable until it runs.
+ */
+class BuyTokensLoadRunnable
+  implements Runnable
+{
+  final BuyTokensActivity_ activity;
+  
+  BuyTokensLoadRunnable(BuyTokensActivity_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    BuyTokensActivity_.access$2400(this.activity);
+  }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers a call to loadPackages to whichever thread runs this Runnable.
+ */
+class BuyTokensLoadRunnable2 implements Runnable {
+    final BuyTokensActivity_ activity;
+
+    BuyTokensLoadRunnable2(BuyTokensActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.loadPackages();
+    }
+}

@@ -1,0 +1,30 @@
+package com.qualenia.karcher.activity;
+
+import com.qualenia.karcher.model.notification.BuyTokensNotification;
+
+// Background task; any failure is passed to the default uncaught exception handler.
+class BuyTokensNotificationTask extends g.a.a.b_2.a_2 {
+    final BuyTokensActivity_ activity;
+    final BuyTokensNotification notification;
+
+    /**
+     * id, delay and serial go to the superclass unchanged.
+     */
+    BuyTokensNotificationTask(BuyTokensActivity_ activity, String id, long delay, String serial, BuyTokensNotification notification) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.notification = notification;
+    }
+
+    @Override
+    public void a() {
+        try {
+            // Uses the notification captured at construction; a throwable from broadcastResult is
+            // caught, so none leaves a().
+            this.activity.broadcastResult(this.notification);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+
+    }
+}

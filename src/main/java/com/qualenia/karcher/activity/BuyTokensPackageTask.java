@@ -1,0 +1,29 @@
+package com.qualenia.karcher.activity;
+
+import com.qualenia.karcher.model.TokenPackage;
+
+// Background task; any failure is passed to the default uncaught exception handler.
+class BuyTokensPackageTask extends g.a.a.b_2.a_2 {
+    final BuyTokensActivity_ activity;
+    final TokenPackage tokenPackage;
+
+    /**
+     * id, delay and serial go to the superclass unchanged; only the package is kept here.
+     */
+    BuyTokensPackageTask(BuyTokensActivity_ activity, String id, long delay, String serial, TokenPackage tokenPackage) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.tokenPackage = tokenPackage;
+    }
+
+    @Override
+    public void a() {
+        try {
+            // Buys the package captured at construction; a throwable is caught so none leaves a().
+            this.activity.buyPackage(this.tokenPackage);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.qualenia.karcher.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Every broadcast it receives sends the activity back to its package list, whatever the intent
+ * holds.
+ */
+class BuyTokensReceiver2
+  extends BroadcastReceiver
+{
+  final BuyTokensActivity_ activity;
+  
+  BuyTokensReceiver2(BuyTokensActivity_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onReceive(Context context, Intent intent)
+  {
+    this.activity.returnToPackageList();
+  }
+}

@@ -1,0 +1,21 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers BuyTokensActivity_.access$700 and keeps the activity reachable until it runs.
+ */
+class BuyTokensRunnable
+  implements Runnable
+{
+  final BuyTokensActivity_ activity;
+  
+  BuyTokensRunnable(BuyTokensActivity_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    BuyTokensActivity_.access$700(this.activity);
+  }
+}

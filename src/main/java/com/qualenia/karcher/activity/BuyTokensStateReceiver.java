@@ -1,0 +1,25 @@
+package com.qualenia.karcher.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class BuyTokensStateReceiver
+  extends BroadcastReceiver
+{
+  final BuyTokensActivity_ activity;
+  
+  BuyTokensStateReceiver(BuyTokensActivity_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  /**
+   * Any broadcast refreshes the activity. The intent's action and extras are ignored.
+   */
+  @Override
+  public void onReceive(Context context, Intent intent)
+  {
+    this.activity.refresh();
+  }
+}

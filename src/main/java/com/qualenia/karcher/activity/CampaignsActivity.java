@@ -1,0 +1,30 @@
+package com.qualenia.karcher.activity;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.qualenia.karcher.R;
+import com.qualenia.karcher.ui.CampaignsFragment;
+import com.qualenia.karcher.ui.TokenListFragment;
+
+public class CampaignsActivity extends NavigationBaseActivity{
+
+
+    @Override
+    int getNavigationId() {
+        return -1;
+    }
+
+    void showCampaigns() {
+        // Typed as TokenListFragment. It is found later by the "CAMPAIGNS_FRAGMENT" tag.
+        TokenListFragment tokenListFragment = CampaignsFragment.builder().build();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.a(R.id.frame, tokenListFragment, "CAMPAIGNS_FRAGMENT");
+        transaction.a();
+    }
+
+    @Override
+    void setToolbarTitle() {
+        // Reads the toolbar field, so it must only be called after the toolbar has been bound.
+        toolbar.setTitle(R.string.campaigns);
+    }
+}

@@ -1,0 +1,22 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runs CampaignsActivity_.access$1100 for the stored activity on whatever thread executes it.
+ */
+class CampaignsRunnable
+    implements Runnable
+{
+
+    final CampaignsActivity_ activity;
+
+    CampaignsRunnable(CampaignsActivity_ campaignsactivity_)
+    {
+        activity = campaignsactivity_;
+    }
+
+    @Override
+    public void run()
+    {
+        CampaignsActivity_.access$1100(activity);
+    }
+}

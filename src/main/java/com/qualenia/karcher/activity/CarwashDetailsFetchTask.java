@@ -1,0 +1,31 @@
+package com.qualenia.karcher.activity;
+
+class CarwashDetailsFetchTask
+  extends g.a.a.b_2.a_2
+{
+  final CarwashDetailsActivity_ activity;
+  
+  /**
+   * The id, delay and serial go straight to the superclass constructor.
+   */
+  CarwashDetailsFetchTask(CarwashDetailsActivity_ activity, String id, long delay, String serial)
+  {
+    super(id, delay, serial);
+    this.activity = activity;
+  }
+  
+  @Override
+  public void a()
+  {
+    // No Throwable escapes a(). Each is handed to the default uncaught handler on this thread.
+    try
+    {
+      CarwashDetailsActivity_.access$1300(this.activity);
+      return;
+    }
+    catch (Throwable throwable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.qualenia.karcher.activity;
+
+import com.qualenia.karcher.rest.dto.WashFacilityDetails;
+
+/**
+ * Captures the activity and the details reference at construction, and passes both to access$1200
+ * when run.
+ */
+class CarwashDetailsLoadRunnable
+  implements Runnable
+{
+  final CarwashDetailsActivity_ activity;
+  final WashFacilityDetails dto;
+  
+  CarwashDetailsLoadRunnable(CarwashDetailsActivity_ activity, WashFacilityDetails dto)
+  {
+    this.activity = activity;
+    this.dto = dto;
+  }
+  
+  @Override
+  public void run()
+  {
+    CarwashDetailsActivity_.access$1200(this.activity, this.dto);
+  }
+}

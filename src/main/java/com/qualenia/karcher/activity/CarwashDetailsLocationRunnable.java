@@ -1,0 +1,28 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Coordinates and washDemand are copied as primitives at construction, so later changes do not
+ * reach run().
+ */
+class CarwashDetailsLocationRunnable
+  implements Runnable
+{
+  final CarwashDetailsActivity_ activity;
+  final double latitude;
+  final double longitude;
+  final int washDemand;
+  
+  CarwashDetailsLocationRunnable(CarwashDetailsActivity_ activity, double latitude, double longitude, int washDemand)
+  {
+    this.activity = activity;
+    this.latitude = latitude;
+    this.longitude = longitude;
+    this.washDemand = washDemand;
+  }
+  
+  @Override
+  public void run()
+  {
+    CarwashDetailsActivity_.access$900(this.activity, this.latitude, this.longitude, this.washDemand);
+  }
+}

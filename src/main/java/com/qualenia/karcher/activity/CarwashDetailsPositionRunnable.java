@@ -1,0 +1,19 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Passes the position captured at construction to showMessage when this later runs.
+ */
+class CarwashDetailsPositionRunnable implements Runnable {
+    final CarwashDetailsActivity_ activity;
+    final int position;
+
+    CarwashDetailsPositionRunnable(CarwashDetailsActivity_ activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        this.activity.showMessage(this.position);
+    }
+}

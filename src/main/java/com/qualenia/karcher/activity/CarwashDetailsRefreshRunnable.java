@@ -1,0 +1,26 @@
+package com.qualenia.karcher.activity;
+
+import com.qualenia.karcher.rest.dto.WashFacilityDetails;
+
+/**
+ * Holds the details reference given at construction and forwards it unchanged to access$1700 when
+ * run.
+ */
+class CarwashDetailsRefreshRunnable
+  implements Runnable
+{
+  final CarwashDetailsActivity_ activity;
+  final WashFacilityDetails dto;
+  
+  CarwashDetailsRefreshRunnable(CarwashDetailsActivity_ activity, WashFacilityDetails dto)
+  {
+    this.activity = activity;
+    this.dto = dto;
+  }
+  
+  @Override
+  public void run()
+  {
+    CarwashDetailsActivity_.access$1700(this.activity, this.dto);
+  }
+}

@@ -1,0 +1,25 @@
+package com.qualenia.karcher.activity;
+
+import com.qualenia.karcher.rest.dto.WashFacilityDetails;
+
+/**
+ * The details reference is fixed at construction and goes unchanged to access$1500 when run.
+ */
+class CarwashDetailsShowRunnable
+  implements Runnable
+{
+  final CarwashDetailsActivity_ activity;
+  final WashFacilityDetails dto;
+  
+  CarwashDetailsShowRunnable(CarwashDetailsActivity_ activity, WashFacilityDetails dto)
+  {
+    this.activity = activity;
+    this.dto = dto;
+  }
+  
+  @Override
+  public void run()
+  {
+    CarwashDetailsActivity_.access$1500(this.activity, this.dto);
+  }
+}

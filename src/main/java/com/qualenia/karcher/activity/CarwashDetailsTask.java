@@ -1,0 +1,18 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runnable that calls access$2500 on the carwash details activity.
+ */
+class CarwashDetailsTask
+implements Runnable {
+    final CarwashDetailsActivity_ activity;
+
+    CarwashDetailsTask(CarwashDetailsActivity_ carwashDetailsActivity_) {
+        this.activity = carwashDetailsActivity_;
+    }
+
+    @Override
+    public void run() {
+        CarwashDetailsActivity_.access$2500(this.activity);
+    }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers a call to showNames to whichever thread runs this Runnable.
+ */
+class CarwashDetailsUpdateRunnable implements Runnable {
+    final CarwashDetailsActivity_ activity;
+
+    CarwashDetailsUpdateRunnable(CarwashDetailsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.showNames();
+    }
+}

@@ -1,0 +1,18 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runnable that calls access$2600 on the carwash details activity.
+ */
+class CarwashRefreshRunnable
+implements Runnable {
+    final CarwashDetailsActivity_ activity;
+
+    CarwashRefreshRunnable(CarwashDetailsActivity_ carwashDetailsActivity_) {
+        this.activity = carwashDetailsActivity_;
+    }
+
+    @Override
+    public void run() {
+        CarwashDetailsActivity_.access$2600(this.activity);
+    }
+}

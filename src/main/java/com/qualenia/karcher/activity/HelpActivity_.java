@@ -1,0 +1,235 @@
+package com.qualenia.karcher.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.qualenia.karcher.R;
+import com.qualenia.karcher.net.UserStore;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that injects the stores and services, binds views and keeps a local broadcast receiver
+ * registered for its lifetime. Annotated calls are sent to the UI thread or the background
+ * executor.
+ */
+public final class HelpActivity_
+        extends HelpActivity
+        implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final IntentFilter intentFilter_ = new IntentFilter();
+    private final BroadcastReceiver receiver_ = new HelpCloseReceiver(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This activity's notifier is in place while init_ and super.onCreate run, so listeners
+        // registered there attach to onViewChangedNotifier_. The previous notifier is restored
+        // afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Views exist only from here on. The overrides below call onViewChanged, which binds them
+        // and sets up the drawer and header.
+        setContentView(R.layout.activity_help);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        session = new UserStore(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        dialogs = com.qualenia.karcher.util.DialogPresenter.create(this);
+        authService = com.qualenia.karcher.api.net.BackgroundTokenUpdater.create(this);
+        webDataCleaner = com.qualenia.karcher.api.net.SharedTestAccountSettings.getInstance(this);
+        intentFilter_.addAction("SUBSCRIBE_COMPLETE_ACTION");
+        // Registered for SUBSCRIBE_COMPLETE_ACTION here and unregistered in onDestroy. Change both
+        // together.
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver_, intentFilter_);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload notifies listeners, so views are rebound whichever one is
+        // used.
+        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregisters before super.onDestroy, so no local broadcast reaches a destroyed activity.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver_);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // The casts throw if these ids name other view types. A missing id yields null fields.
+        navigationView = (NavigationView) hasViews.internalFindViewById(R.id.navigationView);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
+        setupDrawer();
+        loadHeader();
+    }
+
+    @Override
+    void showLogin() {
+        // These overrides queue the base implementation on the UI thread with no delay. Each
+        // runnable calls back through the matching access$ method.
+        UiThreadExecutor.runTask("", new HelpShowLoginRunnable(this), 0L);
+    }
+
+    @Override
+    void refreshView() {
+        UiThreadExecutor.runTask("", new HelpRefreshViewRunnable(this), 0L);
+    }
+
+    @Override
+    void showMessage(int messageId) {
+        UiThreadExecutor.runTask("", new HelpShowMessageRunnable(this, messageId), 0L);
+    }
+
+    @Override
+    void showProgress() {
+        UiThreadExecutor.runTask("", new HelpShowProgressRunnable(this), 0L);
+    }
+
+    @Override
+    void hideProgress() {
+        UiThreadExecutor.runTask("", new HelpHideProgressRunnable(this), 0L);
+    }
+
+    @Override
+    void syncInBackground() {
+        // Runs the base syncInBackground on the background executor with zero delay.
+        BackgroundExecutor.execute(new HelpSyncTask(this, "", 0L, ""));
+    }
+
+    public static HelpActivity_.IntentBuilder_ intentBuilder(Context context) {
+        return new HelpActivity_.IntentBuilder_(context);
+    }
+
+    /**
+     * Static bridges that let the runnables in this package reach the private super$ methods.
+     */
+    static void access$700(HelpActivity_ activity_) {
+        activity_.super$refreshView();
+    }
+
+    static void access$800(HelpActivity_ activity_, int messageId) {
+        activity_.super$showMessage(messageId);
+    }
+
+    static void access$900(HelpActivity_ activity_) {
+        activity_.super$hideProgress();
+    }
+
+    static void access$1000(HelpActivity_ activity_) {
+        activity_.super$showLogin();
+    }
+
+    static void access$1100(HelpActivity_ activity_) {
+        activity_.super$showProgress();
+    }
+
+    static void access$1200(HelpActivity_ activity_) {
+        activity_.super$syncInBackground();
+    }
+
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<HelpActivity_.IntentBuilder_>
+    {
+
+        private Fragment fragment;
+        private androidx.fragment.app.Fragment supportFragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, HelpActivity_.class);
+        }
+
+        /**
+         * Tries supportFragment, then fragment, then an Activity start for result. Otherwise it
+         * starts without a result and requestCode is dropped.
+         */
+        @Override
+        public PostActivityStarter b(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(b, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(b, requestCode, c);
+                } else {
+                    if (a instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    } else {
+                        a.startActivity(b, c);
+                    }
+                }
+            }
+            return new PostActivityStarter(a);
+        }
+
+    }
+
+    /**
+     * Calls super directly. Calling the overrides instead would only queue the work again.
+     */
+    private void super$refreshView() {
+        super.refreshView();
+    }
+
+    private void super$showMessage(int messageId) {
+        super.showMessage(messageId);
+    }
+
+    private void super$hideProgress() {
+        super.hideProgress();
+    }
+
+    private void super$showLogin() {
+        super.showLogin();
+    }
+
+    private void super$showProgress() {
+        super.showProgress();
+    }
+
+    private void super$syncInBackground() {
+        super.syncInBackground();
+    }
+
+}

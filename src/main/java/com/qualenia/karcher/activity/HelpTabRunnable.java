@@ -1,0 +1,19 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Passes the tab value captured at construction to showToast when run.
+ */
+class HelpTabRunnable implements Runnable {
+    final HelpActivity_ activity;
+    final int tab;
+
+    HelpTabRunnable(HelpActivity_ activity, int tab) {
+        this.activity = activity;
+        this.tab = tab;
+    }
+
+    @Override
+    public void run() {
+        activity.showToast(tab);
+    }
+}

@@ -1,0 +1,253 @@
+package com.qualenia.karcher.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.qualenia.karcher.R;
+import com.qualenia.karcher.net.UserStore;
+
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that injects the stores and settings, reads the intent extras, binds views and queues
+ * fragment navigation on the UI thread.
+ */
+public final class LoginRegisterActivity_
+        extends LoginRegisterActivity
+        implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This notifier stays in place through init_ and super.onCreate so listeners registered
+        // there attach to it. The previous notifier is restored afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_login_register);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        // The stores and settings must exist before checkSession, which reads them.
+        preferences = new UserStore(this);
+        sessionStore = new com.qualenia.karcher.net.SettingsStore(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        serverSettings = com.qualenia.karcher.api.net.SharedTestAccountSettings.getInstance(this);
+        languageProvider = com.qualenia.karcher.util.AppLocaleManager.create(this);
+        // readExtras runs before checkSession and before the layout is set, so goToLogin is known
+        // when showLanding runs. checkSession can finish the activity even before super.onCreate.
+        readExtras();
+        checkSession();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload notifies listeners, so the frame is bound whichever one is
+        // used.
+        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        fragmentContainer = (FrameLayout) hasViews.internalFindViewById(R.id.frame);
+        // The container is bound first. showLanding then adds the landing fragment into it.
+        showLanding();
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reads the extras whenever the intent is replaced. A new shouldGoToLogin value updates
+        // goToLogin.
+        readExtras();
+    }
+
+    @Override
+    public void resetToLogin(int backstackMaxCount) {
+        // These overrides queue the base method on the UI thread with no delay. The runnables come
+        // back through the access$ bridges.
+        UiThreadExecutor.runTask("", new ResetToLoginRunnable(this, backstackMaxCount), 0L);
+    }
+
+    @Override
+    public void showRegisterStep1() {
+        UiThreadExecutor.runTask("", new ShowRegisterStep1Runnable(this), 0L);
+    }
+
+    @Override
+    public void showRegisterStep2() {
+        UiThreadExecutor.runTask("", new ShowRegisterStep2Runnable(this), 0L);
+    }
+
+    @Override
+    public void showRegisterStep3() {
+        UiThreadExecutor.runTask("", new ShowRegisterStep3Runnable(this), 0L);
+    }
+
+    @Override
+    public void showResetPassword() {
+        UiThreadExecutor.runTask("", new ShowResetPasswordRunnable(this), 0L);
+    }
+
+    @Override
+    void showLanding() {
+        UiThreadExecutor.runTask("", new ShowLandingRunnable(this), 0L);
+    }
+
+    public static LoginRegisterActivity_.IntentBuilder_ intentBuilder(Context context) {
+        return new LoginRegisterActivity_.IntentBuilder_(context);
+    }
+
+    /**
+     * Launches from a fragment and uses that fragment's activity as the context.
+     */
+    public static LoginRegisterActivity_.IntentBuilder_ fragmentIntentBuilder(Fragment fragment) {
+        return new LoginRegisterActivity_.IntentBuilder_(fragment);
+    }
+
+    /**
+     * Static bridges that let the runnables reach the private super$ methods.
+     */
+    static void access$700(LoginRegisterActivity_ activity_) {
+        activity_.super$showLanding();
+    }
+
+    static void access$800(LoginRegisterActivity_ activity_, int backstackMaxCount) {
+        activity_.super$resetToLogin(backstackMaxCount);
+    }
+
+    static void access$900(LoginRegisterActivity_ activity_) {
+        activity_.super$showRegisterStep1();
+    }
+
+    static void access$1000(LoginRegisterActivity_ activity_) {
+        activity_.super$showRegisterStep2();
+    }
+
+    static void access$1100(LoginRegisterActivity_ activity_) {
+        activity_.super$showRegisterStep3();
+    }
+
+    static void access$1200(LoginRegisterActivity_ activity_) {
+        activity_.super$showResetPassword();
+    }
+
+    private void readExtras() {
+        Bundle extras_ = super.getIntent().getExtras();
+        if (extras_!= null) {
+            // A missing key leaves goToLogin as it was instead of resetting it to false.
+            if (extras_.containsKey("shouldGoToLogin")) {
+                goToLogin = extras_.getBoolean("shouldGoToLogin");
+            }
+        }
+    }
+
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<LoginRegisterActivity_.IntentBuilder_>
+    {
+
+        private Fragment fragment;
+        private android.app.Fragment supportFragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, LoginRegisterActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), LoginRegisterActivity_.class);
+            this.fragment = fragment;
+        }
+
+        /**
+         * Sets the extra that readExtras reads. true makes showLanding open login once.
+         */
+        public LoginRegisterActivity_.IntentBuilder_ shouldGoToLogin(boolean shouldGoToLogin) {
+            return super.extra("shouldGoToLogin", shouldGoToLogin);
+        }
+
+        /**
+         * Tries fragment, then supportFragment, then an Activity start for result. Otherwise it
+         * starts without a result and requestCode is dropped.
+         */
+        @Override
+        public PostActivityStarter b(int requestCode) {
+            if (fragment!= null) {
+                fragment.startActivityForResult(b, requestCode);
+            } else {
+                if (supportFragment!= null) {
+                    supportFragment.startActivityForResult(b, requestCode, c);
+                } else {
+                    if (a instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    } else {
+                        a.startActivity(b, c);
+                    }
+                }
+            }
+            return new PostActivityStarter(a);
+        }
+
+    }
+
+    /**
+     * Calls super directly. Calling the overrides would only queue the work again.
+     */
+    private void super$showLanding() {
+        super.showLanding();
+    }
+
+    private void super$resetToLogin(int backstackMaxCount) {
+        super.resetToLogin(backstackMaxCount);
+    }
+
+    private void super$showRegisterStep1() {
+        super.showRegisterStep1();
+    }
+
+    private void super$showRegisterStep2() {
+        super.showRegisterStep2();
+    }
+
+    private void super$showRegisterStep3() {
+        super.showRegisterStep3();
+    }
+
+    private void super$showResetPassword() {
+        super.showResetPassword();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.qualenia.karcher.activity;
+
+class LoginRegisterReloadRunnable
+        implements Runnable {
+    final LoginRegisterActivity_ activity;
+
+    LoginRegisterReloadRunnable(LoginRegisterActivity_ activity_) {
+        activity = activity_;
+    }
+
+    @Override
+    public void run() {
+        // Forwards to LoginRegisterActivity_.access$1200 on whichever thread runs this.
+        LoginRegisterActivity_.access$1200(activity);
+    }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runs checkSession for the activity captured at construction.
+ */
+class LoginRegisterRunnable implements Runnable {
+    final LoginRegisterActivity_ activity;
+
+    LoginRegisterRunnable(LoginRegisterActivity_ loginRegisterActivity_) {
+        activity = loginRegisterActivity_;
+    }
+
+    @Override
+    public void run() {
+        LoginRegisterActivity_.checkSession(activity);
+    }
+}

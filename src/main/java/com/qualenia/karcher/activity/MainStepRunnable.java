@@ -1,0 +1,20 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runnable that passes its stored index to access$800 on the main activity.
+ */
+class MainStepRunnable
+implements Runnable {
+    final MainActivity_ activity;
+    final int index;
+
+    MainStepRunnable(MainActivity_ mainActivity_, int index) {
+        this.activity = mainActivity_;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        MainActivity_.access$800(this.activity, this.index);
+    }
+}

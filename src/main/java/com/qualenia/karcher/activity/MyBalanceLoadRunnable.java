@@ -1,0 +1,21 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers MyBalanceActivity_.access$1100 and keeps the activity reachable until it runs.
+ */
+class MyBalanceLoadRunnable
+  implements Runnable
+{
+  final MyBalanceActivity_ activity;
+  
+  MyBalanceLoadRunnable(MyBalanceActivity_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    MyBalanceActivity_.access$1100(this.activity);
+  }
+}

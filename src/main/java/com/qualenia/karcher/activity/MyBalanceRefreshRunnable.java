@@ -1,0 +1,21 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers MyBalanceActivity_.access$900 and keeps the activity reachable until it runs.
+ */
+class MyBalanceRefreshRunnable
+  implements Runnable
+{
+  final MyBalanceActivity_ activity;
+  
+  MyBalanceRefreshRunnable(MyBalanceActivity_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    MyBalanceActivity_.access$900(this.activity);
+  }
+}

@@ -1,0 +1,21 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers MyBalanceActivity_.access$1300 and keeps the activity reachable until it runs.
+ */
+class MyBalanceRefreshTask
+  implements Runnable
+{
+  final MyBalanceActivity_ activity;
+  
+  MyBalanceRefreshTask(MyBalanceActivity_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    MyBalanceActivity_.access$1300(this.activity);
+  }
+}

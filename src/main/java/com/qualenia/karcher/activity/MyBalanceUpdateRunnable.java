@@ -1,0 +1,21 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers MyBalanceActivity_.access$1000 and keeps the activity reachable until it runs.
+ */
+class MyBalanceUpdateRunnable
+  implements Runnable
+{
+  final MyBalanceActivity_ activity;
+  
+  MyBalanceUpdateRunnable(MyBalanceActivity_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    MyBalanceActivity_.access$1000(this.activity);
+  }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers a call to updateCards to whichever thread runs this Runnable.
+ */
+class MyCardsUpdateRunnable implements Runnable {
+    final MyCardsActivity_ activity;
+
+    MyCardsUpdateRunnable(MyCardsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.updateCards();
+    }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers a call to loadPhones to whichever thread runs this Runnable.
+ */
+class MyPhonesLoadRunnable2 implements Runnable {
+    final MyPhonesActivity_ activity;
+
+    MyPhonesLoadRunnable2(MyPhonesActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.loadPhones();
+    }
+}

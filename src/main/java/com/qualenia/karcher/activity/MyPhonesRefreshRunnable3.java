@@ -1,0 +1,17 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers a call to refreshPhones to whichever thread runs this Runnable.
+ */
+class MyPhonesRefreshRunnable3 implements Runnable {
+    final MyPhonesActivity_ activity;
+
+    MyPhonesRefreshRunnable3(MyPhonesActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.refreshPhones();
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualenia.karcher.activity;
+
+class MyPhonesRestoreRunnable
+        implements Runnable {
+    final MyPhonesActivity_ activity;
+
+    MyPhonesRestoreRunnable(MyPhonesActivity_ activity_) {
+        activity = activity_;
+    }
+
+    @Override
+    public void run() {
+        // Forwards to MyPhonesActivity_.access$1600 on whichever thread runs this.
+        MyPhonesActivity_.access$1600(activity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runnable that calls access$1000 on the pulsator activity.
+ */
+class PulsatorFragmentRunnable
+implements Runnable {
+    final PulsatorActivity_ activity;
+
+    PulsatorFragmentRunnable(PulsatorActivity_ pulsatorActivity_) {
+        this.activity = pulsatorActivity_;
+    }
+
+    @Override
+    public void run() {
+        PulsatorActivity_.access$1000(this.activity);
+    }
+}

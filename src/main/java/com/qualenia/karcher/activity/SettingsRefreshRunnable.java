@@ -1,0 +1,21 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers SettingsActivity_.access$900 and keeps the activity reachable until it runs.
+ */
+class SettingsRefreshRunnable
+  implements Runnable
+{
+  final SettingsActivity_ activity;
+  
+  SettingsRefreshRunnable(SettingsActivity_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    SettingsActivity_.access$900(this.activity);
+  }
+}

@@ -1,0 +1,31 @@
+package com.qualenia.karcher.activity;
+
+class SettingsTask
+  extends g.a.a.b_2.a_2
+{
+  final SettingsActivity_ activity;
+  
+  /**
+   * The id, delay and serial go straight to the superclass constructor.
+   */
+  SettingsTask(SettingsActivity_ activity, String id, long delay, String serial)
+  {
+    super(id, delay, serial);
+    this.activity = activity;
+  }
+  
+  @Override
+  public void a()
+  {
+    // Errors are routed to the default uncaught handler instead of leaving a().
+    try
+    {
+      SettingsActivity_.access$1200(this.activity);
+      return;
+    }
+    catch (Throwable throwable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+    }
+  }
+}

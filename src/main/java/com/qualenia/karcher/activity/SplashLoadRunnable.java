@@ -1,0 +1,16 @@
+package com.qualenia.karcher.activity;
+
+class SplashLoadRunnable
+        implements Runnable {
+    final SplashActivity_ activity;
+
+    SplashLoadRunnable(SplashActivity_ activity_) {
+        activity = activity_;
+    }
+
+    @Override
+    public void run() {
+        // Forwards to SplashActivity_.access$1300 on whichever thread runs this.
+        SplashActivity_.access$1300(activity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualenia.karcher.activity;
+
+class SplashRefreshRunnable
+        implements Runnable {
+    final SplashActivity_ activity;
+
+    SplashRefreshRunnable(SplashActivity_ activity_) {
+        activity = activity_;
+    }
+
+    @Override
+    public void run() {
+        // Forwards to SplashActivity_.access$1200 on whichever thread runs this.
+        SplashActivity_.access$1200(activity);
+    }
+}

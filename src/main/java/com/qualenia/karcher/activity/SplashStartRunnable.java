@@ -1,0 +1,16 @@
+package com.qualenia.karcher.activity;
+
+class SplashStartRunnable
+        implements Runnable {
+    final SplashActivity_ activity;
+
+    SplashStartRunnable(SplashActivity_ activity_) {
+        activity = activity_;
+    }
+
+    @Override
+    public void run() {
+        // Forwards to SplashActivity_.access$700 on whichever thread runs this.
+        SplashActivity_.access$700(activity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * The position is fixed at construction and goes to access$800 with no range check.
+ */
+class TransactionPositionRunnable
+  implements Runnable
+{
+  final TransactionActivity_ activity;
+  final int position;
+  
+  TransactionPositionRunnable(TransactionActivity_ activity, int position)
+  {
+    this.activity = activity;
+    this.position = position;
+  }
+  
+  @Override
+  public void run()
+  {
+    TransactionActivity_.access$800(this.activity, this.position);
+  }
+}

@@ -1,0 +1,18 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runnable that calls access$1200 on the transaction activity.
+ */
+class TransactionRefreshRunnable
+implements Runnable {
+    final TransactionActivity_ activity;
+
+    TransactionRefreshRunnable(TransactionActivity_ transactionActivity_) {
+        this.activity = transactionActivity_;
+    }
+
+    @Override
+    public void run() {
+        TransactionActivity_.access$1200(this.activity);
+    }
+}

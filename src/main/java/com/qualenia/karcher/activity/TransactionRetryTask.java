@@ -1,0 +1,29 @@
+package com.qualenia.karcher.activity;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that calls access$1600 on the transaction activity. Any throwable is passed to
+ * the default uncaught exception handler.
+ */
+class TransactionRetryTask
+extends BackgroundExecutor.Task {
+    final TransactionActivity_ activity;
+
+    TransactionRetryTask(TransactionActivity_ transactionActivity_, String id, long delay, String serial) {
+        super(id, delay, serial);
+        this.activity = transactionActivity_;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            TransactionActivity_.access$1600(this.activity);
+            return;
+        }
+        catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+            return;
+        }
+    }
+}

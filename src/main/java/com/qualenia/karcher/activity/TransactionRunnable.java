@@ -1,0 +1,18 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runnable that calls access$700 on the transaction activity.
+ */
+class TransactionRunnable
+implements Runnable {
+    final TransactionActivity_ activity;
+
+    TransactionRunnable(TransactionActivity_ transactionActivity_) {
+        this.activity = transactionActivity_;
+    }
+
+    @Override
+    public void run() {
+        TransactionActivity_.access$700(this.activity);
+    }
+}

@@ -1,0 +1,21 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers TransactionActivity_.access$1900 and keeps the activity reachable until it runs.
+ */
+class TransactionUpdateRunnable
+  implements Runnable
+{
+  final TransactionActivity_ activity;
+  
+  TransactionUpdateRunnable(TransactionActivity_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    TransactionActivity_.access$1900(this.activity);
+  }
+}

@@ -1,0 +1,22 @@
+package com.qualenia.karcher.activity;
+
+import android.content.DialogInterface;
+
+class VoucherCloseListener
+  implements DialogInterface.OnClickListener
+{
+  final VoucherActivity activity;
+  
+  VoucherCloseListener(VoucherActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    // The dialog closes before the camera restarts. Which button was pressed is ignored.
+    dialog.dismiss();
+    this.activity.restartCamera();
+  }
+}

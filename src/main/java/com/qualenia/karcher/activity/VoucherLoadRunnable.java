@@ -1,0 +1,17 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Defers a call to showCameraFragment to whichever thread runs this Runnable.
+ */
+class VoucherLoadRunnable implements Runnable {
+    final VoucherActivity_ activity;
+
+    VoucherLoadRunnable(VoucherActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.showCameraFragment();
+    }
+}

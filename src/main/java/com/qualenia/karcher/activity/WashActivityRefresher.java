@@ -1,0 +1,16 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runnable wrapper that keeps the activity reachable until it is run or discarded.
+ */
+class WashActivityRefresher implements Runnable {
+  final WashActivity_ activity;
+
+  WashActivityRefresher(WashActivity_ activity) {
+    this.activity = activity;
+  }
+
+  public void run() {
+    WashActivity_.access$2000(activity);
+  }
+}

@@ -1,0 +1,16 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runnable wrapper that keeps the activity reachable until it is run or discarded.
+ */
+class WashActivityReloader implements Runnable {
+  final WashActivity_ activity;
+
+  WashActivityReloader(WashActivity_ activity) {
+    this.activity = activity;
+  }
+
+  public void run() {
+    WashActivity_.access$2100(activity);
+  }
+}

@@ -1,0 +1,16 @@
+package com.qualenia.karcher.activity;
+
+class WashActivityRunnable
+        implements Runnable {
+    final WashActivity_ activity;
+
+    WashActivityRunnable(WashActivity_ activity_) {
+        activity = activity_;
+    }
+
+    @Override
+    public void run() {
+        // Forwards to WashActivity_.access$2600 on whichever thread runs this.
+        WashActivity_.access$2600(activity);
+    }
+}

@@ -1,0 +1,26 @@
+package com.qualenia.karcher.activity;
+
+import com.qualenia.karcher.model.WashBox;
+
+class WashBoxRunnable
+    implements Runnable
+{
+
+    final WashActivity_ activity;
+    final WashBox box;
+
+    /**
+     * Holds the box given at construction and passes that same object to access$1600.
+     */
+    WashBoxRunnable(WashActivity_ activity1, WashBox washbox)
+    {
+        activity = activity1;
+        box = washbox;
+    }
+
+    @Override
+    public void run()
+    {
+        WashActivity_.access$1600(activity, box);
+    }
+}

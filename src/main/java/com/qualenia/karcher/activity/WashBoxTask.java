@@ -1,0 +1,28 @@
+package com.qualenia.karcher.activity;
+
+import com.qualenia.karcher.model.WashBox;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Carries the box captured at scheduling time. Failures go to the default uncaught handler.
+ */
+class WashBoxTask extends BackgroundExecutor.Task {
+  final WashActivity_ activity;
+  final WashBox val$available;
+
+  WashBoxTask(WashActivity_ activity,String id,long delay,String serial,WashBox freeBox) {
+    super(id, delay, serial);
+    this.activity = activity;
+    val$available = freeBox;
+  }
+
+  @Override
+  public void execute() {
+    try {
+      WashActivity_.access$1100(activity, val$available);
+    } catch (Throwable e) {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.qualenia.karcher.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Ignores the intent contents. Any matching broadcast makes the wash activity continue to the
+ * first step.
+ */
+class WashContinueReceiver
+extends BroadcastReceiver {
+    final WashActivity_ activity;
+
+    WashContinueReceiver(WashActivity_ washActivity_) {
+        this.activity = washActivity_;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.activity.continueToFirstStep();
+    }
+}

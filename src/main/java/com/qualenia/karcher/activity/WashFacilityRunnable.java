@@ -1,0 +1,22 @@
+package com.qualenia.karcher.activity;
+
+import com.qualenia.karcher.model.WashFacility;
+
+/**
+ * Carries the facility to WashActivity_.access$1200; null is passed on unchecked.
+ */
+class WashFacilityRunnable
+        implements Runnable {
+    final WashActivity_ activity;
+    final WashFacility facility;
+
+    WashFacilityRunnable(WashActivity_ activity_, WashFacility washfacility) {
+        activity = activity_;
+        facility = washfacility;
+    }
+
+    @Override
+    public void run() {
+        WashActivity_.access$1200(activity, facility);
+    }
+}

@@ -1,0 +1,27 @@
+package com.qualenia.karcher.activity;
+
+import com.qualenia.karcher.model.notification.Notification;
+
+class WashNotificationRunnable
+    implements Runnable
+{
+
+    final WashActivity_ activity;
+    final Notification notification;
+
+    /**
+     * Keeps the notification given at construction and forwards it unchanged to access$1300 when
+     * run.
+     */
+    WashNotificationRunnable(WashActivity_ activity1, Notification notification1)
+    {
+        activity = activity1;
+        notification = notification1;
+    }
+
+    @Override
+    public void run()
+    {
+        WashActivity_.access$1300(activity, notification);
+    }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runs refreshBalance for the activity captured at construction.
+ */
+class WashRefreshRunnable implements Runnable {
+    final WashActivity_ activity;
+
+    WashRefreshRunnable(WashActivity_ washActivity_) {
+        activity = washActivity_;
+    }
+
+    @Override
+    public void run() {
+        WashActivity_.refreshBalance(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Second step of WashDelayedRunnable: passes its activity and position on to
+ * WashActivity_.access$800.
+ */
+class WashRetryRunnable
+        implements Runnable {
+    final WashDelayedRunnable activity;
+
+    WashRetryRunnable(WashDelayedRunnable washdelayedrunnable) {
+        activity = washdelayedrunnable;
+    }
+
+    @Override
+    public void run() {
+        WashActivity_.access$800(activity.activity, activity.position);
+    }
+}

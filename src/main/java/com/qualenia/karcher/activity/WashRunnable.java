@@ -1,0 +1,18 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runs WashActivity_.access$1900 on the given activity when executed.
+ */
+class WashRunnable implements Runnable {
+
+    final WashActivity_ washActivity_;
+
+    WashRunnable(WashActivity_ washActivity_2) {
+        this.washActivity_ = washActivity_2;
+    }
+
+    @Override
+    public void run() {
+        WashActivity_.access$1900(washActivity_);
+    }
+}

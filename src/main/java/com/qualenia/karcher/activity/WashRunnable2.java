@@ -1,0 +1,19 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Posted by showLogoutProgress. It calls the bridge, which runs the superclass body on the main
+ * thread.
+ */
+class WashRunnable2
+implements Runnable {
+    final WashActivity_ activity;
+
+    WashRunnable2(WashActivity_ washActivity_) {
+        this.activity = washActivity_;
+    }
+
+    @Override
+    public void run() {
+        WashActivity_.access$700(this.activity);
+    }
+}

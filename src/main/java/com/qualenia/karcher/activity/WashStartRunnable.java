@@ -1,0 +1,17 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Runs showInitialScreen for the activity captured at construction.
+ */
+class WashStartRunnable implements Runnable {
+    final WashActivity_ activity;
+
+    WashStartRunnable(WashActivity_ washActivity_) {
+        activity = washActivity_;
+    }
+
+    @Override
+    public void run() {
+        WashActivity_.showInitialScreen(activity);
+    }
+}

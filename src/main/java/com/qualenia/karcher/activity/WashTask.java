@@ -1,0 +1,35 @@
+package com.qualenia.karcher.activity;
+
+/**
+ * Background task that calls showProgress with the label, index and delay captured at
+ * construction.
+ */
+class WashTask extends g.a.a.b_2.a_2 {
+
+    final WashActivity_ activity;
+    final long delay;
+    final int index;
+    final String label;
+
+    /**
+     * id, flags and tag go to the superclass; label, index and delay are kept for a().
+     */
+    WashTask(WashActivity_ activity, String id, long flags, String tag, String label, int index, long delay) {
+        super(id, flags, tag);
+        this.activity = activity;
+        this.label = label;
+        this.index = index;
+        this.delay = delay;
+    }
+
+    @Override
+        public void a() {
+            // Any throwable goes to the default uncaught handler rather than ending silently on
+            // the worker thread.
+            try {
+                WashActivity_.showProgress(activity, label, index, delay);
+            } catch (Throwable exception) {
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+            }
+        }
+}

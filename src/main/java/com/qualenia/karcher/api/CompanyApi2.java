@@ -1,0 +1,18 @@
+package com.qualenia.karcher.api;
+
+/**
+ * Implemented by CompanyApiImpl, whose methods return null after a handled failure.
+ */
+public interface CompanyApi2 extends g.a.b.a.a.a_2 {
+
+	/**
+	 * Deletes a company membership
+	 */
+	void deleteMembership(long companyId);
+
+	/**
+	 * Get the campaign progress for your user
+	 */
+	java.util.List<com.qualenia.karcher.rest.dto.LoyaltyCampaign> getCampaignProgress();
+
+}

@@ -1,0 +1,46 @@
+package com.qualenia.karcher.api.net;
+
+import android.util.Log;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+public class HostRewritingRequestFactory
+  extends g.b.c.a.r
+{
+  private static final String TAG = "q";
+  TestAccountSettings hostSettings;
+  
+  /**
+   * Replaces the host of every request URI with the configured one; the first call with none set
+   * stores the default in the shared settings.
+   */
+  @Override
+  public g.b.c.a.e_2 a(URI uri, g.b.c.g_2 method)
+  {
+    if (this.hostSettings.getEmail() == null)
+    {
+      Log.d(TAG, "createRequest: host is null, switching to value from config...");
+      this.hostSettings.setEmail("api.backend.example");
+    }
+    try
+    {
+      URI url = uri;
+      Log.d(TAG, "createRequest: <<< old uri host: " + url.getHost());
+      // Same URI, with the host replaced by the configured one
+      URI newUri;
+      // Scheme, user info, port, path, query and fragment are kept; the getters return decoded
+      // parts, which this constructor quotes again.
+      newUri = new URI(url.getScheme(), url.getUserInfo(), this.hostSettings.getEmail(), url.getPort(), url
+        .getPath(), url.getQuery(), url.getFragment());
+      Log.d(TAG, "createRequest: >>> new uri host: " + newUri.getHost());
+      return super.a(newUri, method);
+    }
+    catch (URISyntaxException e)
+    {
+      Log.e(TAG, "createRequest: ", e);
+    }
+    // A URI that cannot be rebuilt yields null instead of a request.
+    return null;
+  }
+}

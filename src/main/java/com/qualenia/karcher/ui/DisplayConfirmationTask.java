@@ -1,0 +1,27 @@
+package com.qualenia.karcher.ui;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs the owner's base displayConfirmation on the background executor. Any throwable goes to the
+ * default uncaught exception handler.
+ */
+class DisplayConfirmationTask extends BackgroundExecutor.Task {
+
+    private final ProcessingFragment2 owner;
+
+    DisplayConfirmationTask(final ProcessingFragment2 owner, final String serial, final long delayMillis, final String tag) {
+        super(serial, delayMillis, tag);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            ProcessingFragment2.callSuperDisplayConfirmation(owner);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.qualenia.karcher.ui;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Forwards focus changes to the fragment. The view must be a TextInputEditText, or the cast
+ * throws.
+ */
+class FocusListenerB implements View.OnFocusChangeListener {
+    final SubscribeFragment fragment;
+
+    FocusListenerB(final SubscribeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(final View view, final boolean b) {
+        this.fragment.clearErrorOnFocusLost((TextInputEditText)view, b);
+    }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.ui;
+
+class FragmentRefreshRunnable implements Runnable {
+    final PaymentFragment2 fragment;
+
+    FragmentRefreshRunnable(PaymentFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Skips the update when the fragment is no longer attached to an activity.
+        if (fragment.getActivity() != null) {
+            fragment.showProgress();
+        }
+    }
+}

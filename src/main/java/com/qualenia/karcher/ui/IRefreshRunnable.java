@@ -1,0 +1,17 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * Task that calls refresh on the info fragment when run.
+ */
+class IRefreshRunnable implements Runnable {
+    final InfoFragment fragment;
+
+    IRefreshRunnable(InfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.refresh();
+    }
+}

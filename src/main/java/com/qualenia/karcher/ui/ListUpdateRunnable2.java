@@ -1,0 +1,22 @@
+package com.qualenia.karcher.ui;
+
+import java.util.List;
+
+/**
+ * Deferred call that passes items into CampaignsFragment through access$800 when run.
+ */
+class ListUpdateRunnable2 implements Runnable {
+    final CampaignsFragment fragment;
+
+    final List items;
+
+    ListUpdateRunnable2(CampaignsFragment fragment, List items) {
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+        CampaignsFragment.access$800(this.fragment, this.items);
+    }
+}

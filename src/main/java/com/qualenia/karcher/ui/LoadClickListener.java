@@ -1,0 +1,20 @@
+package com.qualenia.karcher.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every click to RegisterStep3Fragment.onLoadClicked, without checking which view was
+ * clicked.
+ */
+class LoadClickListener implements View.OnClickListener {
+    final RegisterStep3Fragment fragment;
+    
+    LoadClickListener(final RegisterStep3Fragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        this.fragment.onLoadClicked();
+    }
+}

@@ -1,0 +1,21 @@
+package com.qualenia.karcher.ui;
+
+import android.location.Location;
+
+/**
+ * Carries the found location into InfoFragment.callSuperOnLocationFound when run.
+ */
+class LocationRunnable implements Runnable {
+  final InfoFragment owner;
+  final Location location;
+
+  LocationRunnable(InfoFragment owner, Location location) {
+    this.owner = owner;
+    this.location = location;
+  }
+
+  @Override
+  public void run() {
+    InfoFragment.callSuperOnLocationFound(owner, location);
+  }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * Wraps the superclass login-token refresh so an executor can run it.
+ */
+class LoginRefreshRunnable implements Runnable {
+  final ProcessingFragment2 owner;
+
+  LoginRefreshRunnable(ProcessingFragment2 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    ProcessingFragment2.callSuperRefreshLoginToken(owner);
+  }
+}

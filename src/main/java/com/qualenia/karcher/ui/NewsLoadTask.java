@@ -1,0 +1,26 @@
+package com.qualenia.karcher.ui;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Loads news on a background thread; any throwable is passed to the default uncaught-exception
+ * handler.
+ */
+class NewsLoadTask extends BackgroundExecutor.Task {
+  final ProcessingFragment2 owner;
+
+  NewsLoadTask(ProcessingFragment2 owner, String __ggTag, long __ggDelayMillis,
+               String __ggJobName) {
+    super(__ggTag, __ggDelayMillis, __ggJobName);
+    this.owner = owner;
+  }
+
+  @Override
+  public void execute() {
+    try {
+      ProcessingFragment2.callSuperLoadNews(owner);
+    } catch (Throwable throwable) {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * Lets an executor run the superclass news refresh for its owner.
+ */
+class NewsRefreshRunnable implements Runnable {
+  final ProcessingFragment2 owner;
+
+  NewsRefreshRunnable(ProcessingFragment2 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    ProcessingFragment2.callSuperRefreshNews(owner);
+  }
+}

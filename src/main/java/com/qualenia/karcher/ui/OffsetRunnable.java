@@ -1,0 +1,20 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * Carries the offset so the append can run later as a Runnable.
+ */
+class OffsetRunnable implements Runnable {
+  final ProcessingFragment2 owner;
+
+  final int offset;
+
+  OffsetRunnable(ProcessingFragment2 owner, int offset) {
+    this.owner = owner;
+    this.offset = offset;
+  }
+
+  @Override
+  public void run() {
+    ProcessingFragment2.callSuperAppendNews(owner, offset);
+  }
+}

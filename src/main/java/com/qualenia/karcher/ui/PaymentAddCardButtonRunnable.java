@@ -1,0 +1,17 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * Forwards to PaymentFragment2.callSuperShowAddCardButton when the posted task runs.
+ */
+class PaymentAddCardButtonRunnable implements Runnable {
+  final PaymentFragment2 owner;
+
+  PaymentAddCardButtonRunnable(PaymentFragment2 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    PaymentFragment2.callSuperShowAddCardButton(owner);
+  }
+}

@@ -1,0 +1,19 @@
+package com.qualenia.karcher.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the fragment's showPaymentDetails and ignores the view.
+ */
+final class PaymentDetailsClickListener implements View.OnClickListener {
+  final ProcessingFragment2 fragment;
+
+  PaymentDetailsClickListener(ProcessingFragment2 fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.fragment.showPaymentDetails();
+  }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * Forwards to PaymentFragment2.callSuperSetupFailButtons when the posted task runs.
+ */
+class PaymentFailButtonsRunnable implements Runnable {
+  final PaymentFragment2 owner;
+
+  PaymentFailButtonsRunnable(PaymentFragment2 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    PaymentFragment2.callSuperSetupFailButtons(owner);
+  }
+}

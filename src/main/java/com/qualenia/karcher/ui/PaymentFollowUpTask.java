@@ -1,0 +1,17 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * When run, it calls ProcessingFragment2.access$1000 for its owner.
+ */
+class PaymentFollowUpTask implements Runnable {
+  final ProcessingFragment2 owner;
+
+  PaymentFollowUpTask(ProcessingFragment2 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    ProcessingFragment2.access$1000(owner);
+  }
+}

@@ -1,0 +1,21 @@
+package com.qualenia.karcher.ui;
+
+import com.qualenia.karcher.model.PaymentOption;
+
+/**
+ * Adds a view for the option captured at construction when run.
+ */
+class PaymentOptionRunnable implements Runnable {
+    final PaymentFragment2 fragment;
+    final PaymentOption option;
+
+    PaymentOptionRunnable(PaymentFragment2 fragment, PaymentOption option) {
+        this.fragment = fragment;
+        this.option = option;
+    }
+
+    @Override
+    public void run() {
+        fragment.addPaymentOptionView(option);
+    }
+}

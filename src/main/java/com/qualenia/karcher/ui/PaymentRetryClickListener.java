@@ -1,0 +1,19 @@
+package com.qualenia.karcher.ui;
+
+import android.view.View;
+
+/**
+ * Each click calls retryPayment on the fragment.
+ */
+final class PaymentRetryClickListener implements View.OnClickListener {
+  final ProcessingFragment2 fragment;
+
+  PaymentRetryClickListener(ProcessingFragment2 fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.fragment.retryPayment();
+  }
+}

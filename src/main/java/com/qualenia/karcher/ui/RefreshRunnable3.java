@@ -1,0 +1,17 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * Deferred call into CampaignsFragment through access$700, made whenever this is run.
+ */
+class RefreshRunnable3 implements Runnable {
+    final CampaignsFragment fragment;
+
+    RefreshRunnable3(CampaignsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        CampaignsFragment.access$700(this.fragment);
+    }
+}

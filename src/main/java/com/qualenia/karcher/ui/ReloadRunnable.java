@@ -1,0 +1,17 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * Runs the base fetchPackages of TokenPackageListFragment when posted.
+ */
+class ReloadRunnable implements Runnable {
+
+    final TokenPackageListFragment fragment;
+
+    ReloadRunnable(TokenPackageListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        TokenPackageListFragment.callSuperFetchPackages(fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package com.qualenia.karcher.ui;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class ReloadTask2 extends BackgroundExecutor.Task {
+    final TokenizedCardListFragment outer;
+
+    ReloadTask2(TokenizedCardListFragment outer, String id, long delay, String serial) {
+        super(id, delay, serial);
+        this.outer = outer;
+    }
+
+    @Override
+    public void execute() {
+        // Any Throwable, errors included, goes to the default uncaught handler rather than being
+        // swallowed on the executor thread.
+        try {
+            TokenizedCardListFragment.callSuperReloadInBackground(outer);
+            return;
+        } catch (Throwable exception) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+            return;
+        }
+    }
+}

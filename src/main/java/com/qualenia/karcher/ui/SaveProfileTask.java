@@ -1,0 +1,29 @@
+package com.qualenia.karcher.ui;
+
+import com.qualenia.karcher.rest.dto.AccountDto;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that hands the captured profile to LoginFragment2.access$1200.
+ */
+class SaveProfileTask extends BackgroundExecutor.Task {
+    final LoginFragment2 outer;
+    final AccountDto val$profile;
+
+    SaveProfileTask(LoginFragment2 outer, String name, long when, String tag, AccountDto accountDto) {
+        super(name, when, tag);
+        this.outer = outer;
+        this.val$profile = accountDto;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            LoginFragment2.access$1200(this.outer, this.val$profile);
+        } catch (Throwable th) {
+            // Any failure goes to the default uncaught-exception handler on the executor thread.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.qualenia.karcher.ui;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that passes token to the owning fragment's confirmCode.
+ */
+class SettingsTaskRunnable extends BackgroundExecutor.Task {
+    final SmsCodeFragment owner;
+
+    final String token;
+
+    SettingsTaskRunnable(SmsCodeFragment owner, String id, long delay, String serial, String token) {
+        super(id, delay, serial);
+        this.owner = owner;
+        this.token = token;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            owner.confirmCode(token);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.qualenia.karcher.ui;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that passes the captured string to LoginFragment2.access$1300.
+ */
+class StringValueTask extends BackgroundExecutor.Task {
+    final String val$value;
+    final LoginFragment2 outer;
+
+    StringValueTask(LoginFragment2 outer, String name, long when, String tag, String str) {
+        super(name, when, tag);
+        this.outer = outer;
+        this.val$value = str;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            LoginFragment2.access$1300(this.outer, this.val$value);
+        } catch (Throwable th) {
+            // Failures go to the default uncaught-exception handler of the current thread.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

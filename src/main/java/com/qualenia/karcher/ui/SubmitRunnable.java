@@ -1,0 +1,17 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * Runs PaymentOptionsFragment's submitPayment later through its static bridge.
+ */
+class SubmitRunnable implements Runnable {
+    final PaymentOptionsFragment fragment;
+    
+    SubmitRunnable(final PaymentOptionsFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void run() {
+        PaymentOptionsFragment.accessSubmitPayment(this.fragment);
+    }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * When run, it calls SubscribeFragment.access$700 for its owner.
+ */
+class SubscribeDelayedTask implements Runnable {
+  final SubscribeFragment owner;
+
+  SubscribeDelayedTask(SubscribeFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    SubscribeFragment.access$700(owner);
+  }
+}

@@ -1,0 +1,20 @@
+package com.qualenia.karcher.ui;
+
+import com.qualenia.karcher.model.TokenPackage;
+
+/**
+ * Carries one package to handleBalanceLoaded on the owner when run.
+ */
+class TokenPackageRunnable implements Runnable {
+    final TokenPackageListFragment owner;
+    final TokenPackage tokenPackage;
+
+    TokenPackageRunnable(TokenPackageListFragment tokenPackageListFragment, TokenPackage tokenPackage) {
+        owner = tokenPackageListFragment;
+        this.tokenPackage = tokenPackage;
+    }
+
+    public void run() {
+        TokenPackageListFragment.handleBalanceLoaded(owner, tokenPackage);
+    }
+}

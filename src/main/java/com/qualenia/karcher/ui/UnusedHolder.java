@@ -1,0 +1,7 @@
+package com.qualenia.karcher.ui;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+class UnusedHolder {
+}

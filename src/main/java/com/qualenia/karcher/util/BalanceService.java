@@ -1,0 +1,35 @@
+package com.qualenia.karcher.util;
+
+import com.qualenia.karcher.api.BalanceApi;
+import com.qualenia.karcher.api.net.ErrorHandler;
+import com.qualenia.karcher.rest.dto.CompleteBalanceDto;
+
+public class BalanceService {
+    BalanceApi repository;
+    BalanceCache cache;
+    ErrorHandler country;
+
+    public CompleteBalanceDto getBalance(long countryId) {
+        // A cache miss goes to the repository, but the result is not stored; only fetchBalance
+        // fills the cache.
+        return cache.getBalance() != null ? cache.getBalance() : repository.getBalance();
+    }
+
+    /**
+     * Needs repository and country to be set first.
+     */
+    void syncCountry() {
+        repository.setErrorHandler(country);
+    }
+
+    public void clearBalance() {
+        // After this, the next getBalance call goes to the repository.
+        cache.setBalance(null);
+    }
+
+    public CompleteBalanceDto fetchBalance() {
+        CompleteBalanceDto balance = repository.getBalance();
+        cache.setBalance(balance);
+        return balance;
+    }
+}

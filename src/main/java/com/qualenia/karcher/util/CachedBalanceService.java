@@ -1,0 +1,46 @@
+package com.qualenia.karcher.util;
+
+import android.content.Context;
+
+import com.qualenia.karcher.api.BalanceApiClient;
+import com.qualenia.karcher.api.net.MainThreadErrorHandler;
+import com.qualenia.karcher.rest.dto.CompleteBalanceDto;
+
+/**
+ * The handler and the repository must exist before syncCountry, which passes one to the other; the
+ * cache is the process-wide SharedBalanceCache.
+ */
+public final class CachedBalanceService extends BalanceService {
+    private Context context;
+
+    private CachedBalanceService(Context context) {
+        this.context = context;
+        initialize();
+    }
+
+    public static CachedBalanceService create(Context app) {
+        return new CachedBalanceService(app);
+    }
+
+    private void initialize() {
+        // Order matters: syncCountry dereferences repository and reads country.
+        country = MainThreadErrorHandler.create(context);
+        cache = SharedBalanceCache.getInstance(context);
+        repository = new BalanceApiClient(context);
+        syncCountry();
+    }
+
+    @Override
+    public CompleteBalanceDto getBalance(long countryId) {
+        // Runs before the cache or the repository is read.
+        g.a.a.b_2.a();
+        return super.getBalance(countryId);
+    }
+
+    @Override
+    public CompleteBalanceDto fetchBalance() {
+        // Runs before the repository is queried and the cache is overwritten.
+        g.a.a.b_2.a();
+        return super.fetchBalance();
+    }
+}

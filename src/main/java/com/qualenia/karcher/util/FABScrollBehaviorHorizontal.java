@@ -1,0 +1,42 @@
+package com.qualenia.karcher.util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Mirror of FABScrollBehavior that accepts horizontal nested scrolling instead of vertical.
+ */
+public class FABScrollBehaviorHorizontal extends FloatingActionButton.Behavior {
+
+    public FABScrollBehaviorHorizontal() {
+        super();
+    }
+
+    public FABScrollBehaviorHorizontal(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    public boolean b(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
+
+        // A fresh HideFabHorizontalCallback is built on every call.
+        child.a(new HideFabHorizontalCallback(this));
+
+        // Exact match only, so vertical or combined vertical and horizontal axes give false.
+        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_HORIZONTAL;
+    }
+
+    @Override
+    public void d(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target) {
+        super.d(coordinatorLayout, child, target);
+
+        // Called only after super.d has run.
+        child.e();
+    }
+}

@@ -1,0 +1,19 @@
+package com.qualenia.karcher.util;
+
+/**
+ * When run, calls the owner's showOkDialog with the stored id.
+ */
+class IntArgRunnable implements Runnable {
+    IntArgRunnable(DialogPresenter owner, int message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    final DialogPresenter owner;
+    final int message;
+
+    @Override
+    public void run() {
+        owner.showOkDialog(message);
+    }
+}

@@ -1,0 +1,17 @@
+package com.qualenia.karcher.view;
+
+/**
+ * Wraps the item's hide call so it can be scheduled as a Runnable.
+ */
+class CreditCardHideRunnable implements Runnable {
+    final CreditCardItemWithDeletion_ item;
+
+    CreditCardHideRunnable(CreditCardItemWithDeletion_ item) {
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        item.hide();
+    }
+}
