@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
-import androidx.fragment.app.B;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.ui.PaymentFragment2;
@@ -46,7 +48,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
     /**
      * Holds transactions built while paused; onResume runs them in order and then clears the list.
      */
-    private ArrayList<B> pendingFragmentTransactions = new ArrayList<>();
+    private ArrayList<FragmentTransaction> pendingFragmentTransactions = new ArrayList<>();
     /**
      * Becomes true once the payment outcome is known, and later status checks then return early.
      */
@@ -57,7 +59,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
      * Set outside this class when the result screen appears; broadcastUntilShown keeps sending
      * until it is true.
      */
-    public boolean resultShown;
+    public volatile boolean resultShown;
     /**
      * Null when no order is active. showInvoice and the status checks depend on it.
      */
@@ -67,7 +69,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
 
 
     private String currentFragmentName() {
-        return f().a(f().c() - 1).getName();
+        return getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
     }
 
     @Override
@@ -77,11 +79,11 @@ public class BuyTokensActivity extends NavigationBaseActivity {
 
     /**
      * Only forgets the order locally, and nothing is sent to orderService here. The id is kept
-     * unless f().c() is below 4.
+     * unless the back stack holds fewer than 4 entries.
      */
     void cancelOrder() {
         Log.d(TAG2, "cancelOrder: cancel order called");
-        if (currentOrderId != null && f().c() < 4) {
+        if (currentOrderId != null && getSupportFragmentManager().getBackStackEntryCount() < 4) {
             Log.d(TAG2, "cancelOrder: cancel order executed");
             currentOrderId = null;
         }
@@ -106,8 +108,8 @@ public class BuyTokensActivity extends NavigationBaseActivity {
         if (paused)
             return;
         currentOrderId = null;
-        f().a(BuyTokensStep.TOKEN_PACKAGE_LIST.name(), 0);
-        f().b();
+        getSupportFragmentManager().popBackStack(BuyTokensStep.TOKEN_PACKAGE_LIST.name(), 0);
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     /**
@@ -122,11 +124,11 @@ public class BuyTokensActivity extends NavigationBaseActivity {
 
         Log.d(TAG2, "Checking transaction status.");
         try {
-            buyTokensNotification = transactionService.getTransactionStatus(currentOrderId);
+            buyTokensNotification = transactionService.getOrderStatus(currentOrderId);
             buyTokensNotification.setContext(this);
 
             //check if order ids match
-            if (buyTokensNotification.getPaymentDetails().getOrder().getId() != currentOrderId) {
+            if (!Long.valueOf(buyTokensNotification.getPaymentDetails().getOrder().getOrderId()).equals(currentOrderId)) {
                 Log.d(TAG2, "Order Ids don't match.");
                 return;
             }
@@ -158,7 +160,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
     }
 
     void cancelPendingCall() {
-        orderService.cancel(pendingCall);
+        orderService.setRestErrorHandler(pendingCall);
     }
 
     public void lockCardEntry() {
@@ -171,6 +173,10 @@ public class BuyTokensActivity extends NavigationBaseActivity {
         progressDialog2.setTitle(R.string.action_progress_payment);
         progressDialog2.setIndeterminate(true);
         progressDialog2.setCancelable(false);
+    }
+
+    void hideProgressDialog() {
+        progressDialog2.dismiss();
     }
 
     public void lockSmsCode() {
@@ -186,18 +192,18 @@ public class BuyTokensActivity extends NavigationBaseActivity {
 
     public void openTerms() {
         String url = String.format("https://api.carservice.example/api/termsAndConditions/document?countryIsoCode=%s&locale=%s#terms-of-payment",
-                (String) session.countryIsoCode().get(),
-                (String) session.locale().get());
+                session.getCountryIsoCode().get(),
+                session.getLocale().get());
 
         TermsActivity_
-                .createIntentBuilder(this)
-                .url(url)
-                .showAccept(false)
+                .intent(this)
+                .withUrl(url)
+                .withShowAccept(false)
                 .start();
     }
 
     public void showTokenPackageList() {
-        f().a(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
         showFragment(TokenPackageListFragment.builder().build(), BuyTokensStep.TOKEN_PACKAGE_LIST.name());
     }
 
@@ -207,29 +213,29 @@ public class BuyTokensActivity extends NavigationBaseActivity {
      * run.
      */
     void showFragment(Fragment fragment, String str) {
-        B beginTransaction = f().a();
-        beginTransaction.a(R.id.buyPackageFrame, fragment, str);
-        beginTransaction.a(str);
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.add(R.id.buyPackageFrame, fragment, str);
+        beginTransaction.addToBackStack(str);
         if (paused) {
             pendingFragmentTransactions.add(beginTransaction);
             return;
         }
-        beginTransaction.a();
-        f().b();
+        beginTransaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     void showPaymentOptions(Order order, TokenPackage tokenPackage) {
         PaymentOptionsFragment.Builder builder = PaymentOptionsFragment.builder();
-        builder.setOrder(order);
-        builder.setTokenPackage(tokenPackage);
+        builder.order(order);
+        builder.tokenPackage(tokenPackage);
         showFragment(builder.build(), BuyTokensStep.PAYMENT_OPTION_LIST.name());
     }
 
     void showSmsCode(SmsPaymentOption smsPaymentOption, long j, TokenPackage tokenPackage) {
-        SmsCodeFragment.SmsCodeFragmentBuilder builder = SmsCodeFragment.builder();
-        builder.withSmsPaymentOption(smsPaymentOption);
-        builder.withOrderId(Long.valueOf(j));
-        builder.withTokenPackage(tokenPackage);
+        SmsCodeFragment.Builder builder = SmsCodeFragment.builder();
+        builder.smsPaymentOption(smsPaymentOption);
+        builder.orderId(Long.valueOf(j));
+        builder.tokenPackage(tokenPackage);
         showFragment(builder.build(), BuyTokensStep.SMS_CODE.name());
     }
 
@@ -281,7 +287,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
             fragment = builder2.build();
             buyTokensStep = BuyTokensStep.INVOICE;
         } else {
-            dialogs.showError(R.string.unsupported_payment_method);
+            dialogs.showErrorOnce(R.string.unsupported_payment_method);
             return;
         }
         showFragment(fragment, buyTokensStep.name());
@@ -292,7 +298,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
         Log.d(TAG2, "confirmationReceived: got BuyTokensNotification ........");
 
         //check if order ids match
-        if (buyTokensNotification.getPaymentDetails().getOrder().getId() != currentOrderId) {
+        if (!Long.valueOf(buyTokensNotification.getPaymentDetails().getOrder().getOrderId()).equals(currentOrderId)) {
             Log.d(TAG2, "confirmationReceived: order ids dont match returning ..");
             return;
         }
@@ -322,13 +328,14 @@ public class BuyTokensActivity extends NavigationBaseActivity {
     void broadcastResult(BuyTokensNotification buyTokensNotification) {
         Intent intent = new Intent("SHOW_BUY_RESULT");
         intent.putExtra("confirmation", Parcels.wrap(buyTokensNotification));
-        a.l.a.b_2.a(getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
-    // Keeps broadcasting the result until the result screen reports it as shown.
+    // Keeps broadcasting the result, twice a second, until the result screen reports it as shown.
     void broadcastUntilShown(BuyTokensNotification buyTokensNotification) {
         while (!resultShown) {
             broadcastResult(buyTokensNotification);
+            android.os.SystemClock.sleep(500);
         }
     }
 
@@ -358,7 +365,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
         }
     }
 
-    class BackStackListener implements androidx.fragment.app.m.c_2 {
+    class BackStackListener implements FragmentManager.OnBackStackChangedListener {
 
         BackStackListener() {
         }
@@ -392,8 +399,8 @@ public class BuyTokensActivity extends NavigationBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.f(GravityCompat.START))
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawer(GravityCompat.START);
         else {
             // Back behaviour depends on the step. Processing can only re-broadcast the outcome
             // once the result is shown, and the package list closes the activity.
@@ -449,10 +456,10 @@ public class BuyTokensActivity extends NavigationBaseActivity {
         paused = false;
         // Queued transactions run in the order they were added, and the list is cleared after all
         // of them have run.
-        for (B a : pendingFragmentTransactions) {
-            a.a();
+        for (FragmentTransaction a : pendingFragmentTransactions) {
+            a.commit();
         }
-        f().b();
+        getSupportFragmentManager().executePendingTransactions();
         pendingFragmentTransactions.clear();
     }
 }

@@ -23,10 +23,10 @@ import com.qualenia.karcher.model.TokenPackage;
 import com.qualenia.karcher.model.notification.BuyTokensNotification;
 import com.qualenia.karcher.api.OrderApiImpl;
 import com.qualenia.karcher.api.PaymentApiImpl;
-import com.qualenia.karcher.service.bean.BackgroundTokenUpdater_;
-import com.qualenia.karcher.service.bean.MainThreadErrorHandler_;
-import com.qualenia.karcher.service.bean.SharedTestAccountSettings_;
-import com.qualenia.karcher.util.DialogPresenter_;
+import com.qualenia.karcher.api.net.BackgroundTokenUpdater;
+import com.qualenia.karcher.api.net.MainThreadErrorHandler;
+import com.qualenia.karcher.api.net.SharedTestAccountSettings;
+import com.qualenia.karcher.util.DialogPresenter;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -91,10 +91,10 @@ public final class BuyTokensActivity_ extends BuyTokensActivity
     private void init_(Bundle savedInstanceState) {
         session = new UserStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        dialogs = DialogPresenter_.getInstance_(this);
-        authService = BackgroundTokenUpdater_.getInstance_(this);
-        webDataCleaner = SharedTestAccountSettings_.getInstance_(this);
-        pendingCall = MainThreadErrorHandler_.getInstance_(this);
+        dialogs = DialogPresenter.create(this);
+        authService = BackgroundTokenUpdater.create(this);
+        webDataCleaner = SharedTestAccountSettings.getInstance(this);
+        pendingCall = MainThreadErrorHandler.create(this);
         // Senders must broadcast these exact action strings through LocalBroadcastManager. A
         // global sendBroadcast does not reach receivers registered here.
         subscribeCompleteFilter_.addAction("SUBSCRIBE_COMPLETE_ACTION");
@@ -189,111 +189,111 @@ public final class BuyTokensActivity_ extends BuyTokensActivity
     void createOrder(TokenPackage tokenPackage) {
         // Runs on a background thread. The superclass createOrder is reached via
         // callSuperCreateOrder.
-        BackgroundExecutor.execute(new BuyTokensCreateOrderTask(this, "", 0L, "", tokenPackage));
+        BackgroundExecutor.execute(new BuyTokensPackageTask(this, "", 0L, "", tokenPackage));
     }
 
     @Override
     public void showProcessing() {
         // UI overrides post to the main thread through UiThreadExecutor with no delay. They return
         // before the work runs and may be called from any thread.
-        UiThreadExecutor.runTask("", new BuyTokensShowProcessingRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensLoadRunnable2(this), 0L);
     }
 
     @Override
     void showToast(int stringId) {
-        UiThreadExecutor.runTask("", new BuyTokensShowToastRunnable(this, stringId), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensIndexRunnable(this, stringId), 0L);
     }
 
     @Override
     void checkTransactionStatus() {
         // This is the only task given a name and 10000 instead of "" and 0. Code that cancels or
         // tracks this poll has to use the same "TRANSACTION_STATUS_POLL" string.
-        BackgroundExecutor.execute(new BuyTokensTransactionStatusTask(this, "TRANSACTION_STATUS_POLL", 10000L, ""));
+        BackgroundExecutor.execute(new BuyTokensDelayedTask(this, "TRANSACTION_STATUS_POLL", 10000L, ""));
     }
 
     @Override
     public void showInvoice(TokenPackage tokenPackage, PaymentOption option) {
-        UiThreadExecutor.runTask("", new BuyTokensShowInvoiceRunnable(this, tokenPackage, option), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensPaymentRunnable(this, tokenPackage, option), 0L);
     }
 
     @Override
     public void buyPackage(TokenPackage tokenPackage) {
-        UiThreadExecutor.runTask("", new BuyTokensBuyPackageRunnable(this, tokenPackage), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensPackageRunnable(this, tokenPackage), 0L);
     }
 
     @Override
     void showLogoutProgress() {
-        UiThreadExecutor.runTask("", new BuyTokensShowLogoutProgressRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensLoadRunnable(this), 0L);
     }
 
     @Override
     void hideProgressDialog() {
-        UiThreadExecutor.runTask("", new BuyTokensHideProgressRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensRunnable(this), 0L);
     }
 
     @Override
     void broadcastUntilShown(BuyTokensNotification notification) {
-        BackgroundExecutor.execute(new BuyTokensBroadcastTask(this, "", 0L, "", notification));
+        BackgroundExecutor.execute(new BuyTokensRetryTask(this, "", 0L, "", notification));
     }
 
     @Override
     void restartToLogin() {
-        UiThreadExecutor.runTask("", new BuyTokensRestartToLoginRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensRetryRunnable(this), 0L);
     }
 
     @Override
     void logout() {
-        BackgroundExecutor.execute(new BuyTokensLogoutTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new BuyTokensJob(this, "", 0L, ""));
     }
 
     @Override
     void dismissLogoutProgress() {
-        UiThreadExecutor.runTask("", new BuyTokensDismissLogoutProgressRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensClearRunnable(this), 0L);
     }
 
     @Override
     public void finishIfNotPaused() {
-        UiThreadExecutor.runTask("", new BuyTokensFinishRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensRunnable2(this), 0L);
     }
 
     @Override
     void showFragment(Fragment fragment, String tag) {
-        UiThreadExecutor.runTask("", new BuyTokensShowFragmentRunnable(this, fragment, tag), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensFragmentRunnable(this, fragment, tag), 0L);
     }
 
     @Override
     public void returnToPackageList() {
-        UiThreadExecutor.runTask("", new BuyTokensReturnToListRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensRefreshRunnable(this), 0L);
     }
 
     @Override
     public void showNewCard(String token, PaymentOption option) {
-        UiThreadExecutor.runTask("", new BuyTokensShowNewCardRunnable(this, token, option), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensPaymentRunnable2(this, token, option), 0L);
     }
 
     @Override
     void onConfirmationReceived(BuyTokensNotification notification) {
-        BackgroundExecutor.execute(new BuyTokensConfirmationTask(this, "", 0L, "", notification));
+        BackgroundExecutor.execute(new BuyTokensNotificationTask(this, "", 0L, "", notification));
     }
 
     @Override
     public void showTokenPackageList() {
-        UiThreadExecutor.runTask("", new BuyTokensShowPackagesRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensSyncRunnable(this), 0L);
     }
 
     @Override
     void showPaymentOptions(Order order, TokenPackage tokenPackage) {
-        UiThreadExecutor.runTask("", new BuyTokensShowPaymentOptionsRunnable(this, order, tokenPackage), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensOrderRunnable(this, order, tokenPackage), 0L);
     }
 
     @Override
     void cancelOrder() {
-        BackgroundExecutor.execute(new BuyTokensCancelOrderTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new BuyTokensTask(this, "", 0L, ""));
     }
 
     @Override
     void showSmsCode(SmsPaymentOption paymentOption, long noOfTokens, TokenPackage tokenPackage) {
-        UiThreadExecutor.runTask("", new BuyTokensShowSmsCodeRunnable(this, paymentOption, noOfTokens, tokenPackage), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensPurchaseRunnable(this, paymentOption, noOfTokens, tokenPackage), 0L);
     }
 
     // Entry points for the runnables and tasks of this package to reach the original implementations.

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers BuyTokensActivity_.access$2600 and keeps the activity reachable until it runs.
+ * Defers BuyTokensActivity_.callSuperDismissLogoutProgress and keeps the activity reachable until it runs.
  */
 class BuyTokensClearRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class BuyTokensClearRunnable
   @Override
   public void run()
   {
-    BuyTokensActivity_.access$2600(this.activity);
+    BuyTokensActivity_.callSuperDismissLogoutProgress(this.activity);
   }
 }

@@ -1,7 +1,9 @@
 package com.qualenia.karcher.activity;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 // Background task; any failure is passed to the default uncaught exception handler.
-class BuyTokensDelayedTask extends g.a.a.b_2.a_2 {
+class BuyTokensDelayedTask extends BackgroundExecutor.Task {
     final BuyTokensActivity_ activity;
 
     /**
@@ -13,10 +15,10 @@ class BuyTokensDelayedTask extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            // A throwable from retryTokens is caught, so none leaves a().
-            this.activity.retryTokens();
+            // A throwable from the status check is caught, so none leaves execute().
+            BuyTokensActivity_.callSuperCheckTransactionStatus(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import androidx.fragment.app.Fragment;
 
 /**
- * The fragment and tag are held until run and passed exactly as given to access$900.
+ * The fragment and tag are held until run and passed exactly as given to callSuperShowFragment.
  */
 class BuyTokensFragmentRunnable
   implements Runnable
@@ -22,6 +22,6 @@ class BuyTokensFragmentRunnable
   @Override
   public void run()
   {
-    BuyTokensActivity_.access$900(this.activity, this.fragment, this.tag);
+    BuyTokensActivity_.callSuperShowFragment(this.activity, this.fragment, this.tag);
   }
 }

@@ -1,6 +1,8 @@
 package com.qualenia.karcher.activity;
 
-class BuyTokensJob extends g.a.a.b_2.a_2 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class BuyTokensJob extends BackgroundExecutor.Task {
     final BuyTokensActivity_ activity;
 
     BuyTokensJob(BuyTokensActivity_ activity, String name, long delay, String tag) {
@@ -9,11 +11,11 @@ class BuyTokensJob extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
-        // A throwable from finishIfNotPaused goes to the thread's default uncaught handler rather
+    public void execute() {
+        // A throwable from logout goes to the thread's default uncaught handler rather
         // than being swallowed.
         try {
-            activity.finishIfNotPaused();
+            BuyTokensActivity_.callSuperLogout(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers BuyTokensActivity_.access$2400 and keeps the activity reachable until it runs.
+ * Defers BuyTokensActivity_.callSuperShowLogoutProgress and keeps the activity reachable until it runs.
  */
 class BuyTokensLoadRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class BuyTokensLoadRunnable
   @Override
   public void run()
   {
-    BuyTokensActivity_.access$2400(this.activity);
+    BuyTokensActivity_.callSuperShowLogoutProgress(this.activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to loadPackages to whichever thread runs this Runnable.
+ * Defers showProcessing to whichever thread runs this Runnable.
  */
 class BuyTokensLoadRunnable2 implements Runnable {
     final BuyTokensActivity_ activity;
@@ -12,6 +12,6 @@ class BuyTokensLoadRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadPackages();
+        BuyTokensActivity_.callSuperShowProcessing(this.activity);
     }
 }

@@ -1,9 +1,11 @@
 package com.qualenia.karcher.activity;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 import com.qualenia.karcher.model.notification.BuyTokensNotification;
 
 // Background task; any failure is passed to the default uncaught exception handler.
-class BuyTokensNotificationTask extends g.a.a.b_2.a_2 {
+class BuyTokensNotificationTask extends BackgroundExecutor.Task {
     final BuyTokensActivity_ activity;
     final BuyTokensNotification notification;
 
@@ -17,11 +19,11 @@ class BuyTokensNotificationTask extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            // Uses the notification captured at construction; a throwable from broadcastResult is
-            // caught, so none leaves a().
-            this.activity.broadcastResult(this.notification);
+            // Uses the notification captured at construction; a throwable from onConfirmationReceived is
+            // caught, so none leaves execute().
+            BuyTokensActivity_.callSuperOnConfirmationReceived(this.activity, this.notification);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

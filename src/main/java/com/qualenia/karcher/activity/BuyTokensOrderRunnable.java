@@ -4,7 +4,7 @@ import com.qualenia.karcher.model.Order;
 import com.qualenia.karcher.model.TokenPackage;
 
 /**
- * The order and its package are captured together and passed in that order to access$1000.
+ * The order and its package are captured together and passed in that order to callSuperShowPaymentOptions.
  */
 class BuyTokensOrderRunnable
   implements Runnable
@@ -23,6 +23,6 @@ class BuyTokensOrderRunnable
   @Override
   public void run()
   {
-    BuyTokensActivity_.access$1000(this.activity, this.order, this.tokenPackage);
+    BuyTokensActivity_.callSuperShowPaymentOptions(this.activity, this.order, this.tokenPackage);
   }
 }

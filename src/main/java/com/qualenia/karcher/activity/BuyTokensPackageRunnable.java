@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import com.qualenia.karcher.model.TokenPackage;
 
 /**
- * The package reference is captured now and forwarded unchanged to access$1700 when run.
+ * The package reference is captured now and forwarded unchanged to callSuperBuyPackage when run.
  */
 class BuyTokensPackageRunnable
   implements Runnable
@@ -20,6 +20,6 @@ class BuyTokensPackageRunnable
   @Override
   public void run()
   {
-    BuyTokensActivity_.access$1700(this.activity, this.tokenPackage);
+    BuyTokensActivity_.callSuperBuyPackage(this.activity, this.tokenPackage);
   }
 }

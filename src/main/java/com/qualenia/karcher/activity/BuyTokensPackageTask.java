@@ -1,9 +1,11 @@
 package com.qualenia.karcher.activity;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 import com.qualenia.karcher.model.TokenPackage;
 
 // Background task; any failure is passed to the default uncaught exception handler.
-class BuyTokensPackageTask extends g.a.a.b_2.a_2 {
+class BuyTokensPackageTask extends BackgroundExecutor.Task {
     final BuyTokensActivity_ activity;
     final TokenPackage tokenPackage;
 
@@ -17,10 +19,10 @@ class BuyTokensPackageTask extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            // Buys the package captured at construction; a throwable is caught so none leaves a().
-            this.activity.buyPackage(this.tokenPackage);
+            // Orders the package captured at construction; a throwable is caught so none leaves execute().
+            BuyTokensActivity_.callSuperCreateOrder(this.activity, this.tokenPackage);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -5,7 +5,7 @@ import com.qualenia.karcher.model.TokenPackage;
 
 /**
  * The package and its chosen payment option are captured together and forwarded in that order to
- * access$1300 when run.
+ * callSuperShowInvoice when run.
  */
 class BuyTokensPaymentRunnable
   implements Runnable
@@ -24,6 +24,6 @@ class BuyTokensPaymentRunnable
   @Override
   public void run()
   {
-    BuyTokensActivity_.access$1300(this.activity, this.tokenPackage, this.paymentOption);
+    BuyTokensActivity_.callSuperShowInvoice(this.activity, this.tokenPackage, this.paymentOption);
   }
 }

@@ -18,6 +18,6 @@ class BuyTokensPaymentRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showNewCard(this.text, this.option);
+        BuyTokensActivity_.callSuperShowNewCard(this.activity, this.text, this.option);
     }
 }

@@ -22,6 +22,6 @@ class BuyTokensPurchaseRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showSmsCode(this.option, this.value, this.tokenPackage);
+        BuyTokensActivity_.callSuperShowSmsCode(this.activity, this.option, this.value, this.tokenPackage);
     }
 }

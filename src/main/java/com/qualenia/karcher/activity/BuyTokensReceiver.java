@@ -18,6 +18,6 @@ class BuyTokensReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.refresh();
+        activity.openTerms();
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to refreshPackages to whichever thread runs this Runnable.
+ * Defers returnToPackageList to whichever thread runs this Runnable.
  */
 class BuyTokensRefreshRunnable implements Runnable {
     final BuyTokensActivity_ activity;
@@ -12,6 +12,6 @@ class BuyTokensRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshPackages();
+        BuyTokensActivity_.callSuperReturnToPackageList(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers BuyTokensActivity_.access$1600 and keeps the activity reachable until it runs.
+ * Defers BuyTokensActivity_.callSuperRestartToLogin and keeps the activity reachable until it runs.
  */
 class BuyTokensRetryRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class BuyTokensRetryRunnable
   @Override
   public void run()
   {
-    BuyTokensActivity_.access$1600(this.activity);
+    BuyTokensActivity_.callSuperRestartToLogin(this.activity);
   }
 }

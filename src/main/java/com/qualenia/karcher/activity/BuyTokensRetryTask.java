@@ -1,9 +1,11 @@
 package com.qualenia.karcher.activity;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 import com.qualenia.karcher.model.notification.BuyTokensNotification;
 
 // Background task; any failure is passed to the default uncaught exception handler.
-class BuyTokensRetryTask extends g.a.a.b_2.a_2 {
+class BuyTokensRetryTask extends BackgroundExecutor.Task {
     final BuyTokensActivity_ activity;
     final BuyTokensNotification notification;
 
@@ -17,11 +19,11 @@ class BuyTokensRetryTask extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             // Uses the notification captured at construction; a throwable from broadcastUntilShown
-            // is caught, so none leaves a().
-            this.activity.broadcastUntilShown(this.notification);
+            // is caught, so none leaves execute().
+            BuyTokensActivity_.callSuperBroadcastUntilShown(this.activity, this.notification);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

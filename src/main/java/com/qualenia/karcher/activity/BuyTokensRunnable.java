@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers BuyTokensActivity_.access$700 and keeps the activity reachable until it runs.
+ * Defers BuyTokensActivity_.callSuperHideProgressDialog and keeps the activity reachable until it runs.
  */
 class BuyTokensRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class BuyTokensRunnable
   @Override
   public void run()
   {
-    BuyTokensActivity_.access$700(this.activity);
+    BuyTokensActivity_.callSuperHideProgressDialog(this.activity);
   }
 }

@@ -12,6 +12,6 @@ class BuyTokensRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        this.activity.finishIfNotPaused();
+        BuyTokensActivity_.callSuperFinishIfNotPaused(this.activity);
     }
 }

@@ -20,6 +20,6 @@ class BuyTokensStateReceiver
   @Override
   public void onReceive(Context context, Intent intent)
   {
-    this.activity.refresh();
+    this.activity.refreshUserType();
   }
 }

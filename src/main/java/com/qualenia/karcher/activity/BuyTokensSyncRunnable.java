@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers BuyTokensActivity_.access$2700 and keeps the activity reachable until it runs.
+ * Defers BuyTokensActivity_.callSuperShowTokenPackageList and keeps the activity reachable until it runs.
  */
 class BuyTokensSyncRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class BuyTokensSyncRunnable
   @Override
   public void run()
   {
-    BuyTokensActivity_.access$2700(this.activity);
+    BuyTokensActivity_.callSuperShowTokenPackageList(this.activity);
   }
 }

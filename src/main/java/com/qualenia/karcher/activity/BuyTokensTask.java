@@ -1,7 +1,9 @@
 package com.qualenia.karcher.activity;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 // Background task; any failure is passed to the default uncaught exception handler.
-class BuyTokensTask extends g.a.a.b_2.a_2 {
+class BuyTokensTask extends BackgroundExecutor.Task {
     final BuyTokensActivity_ activity;
 
     /**
@@ -13,9 +15,9 @@ class BuyTokensTask extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            this.activity.syncTokens();
+            BuyTokensActivity_.callSuperCancelOrder(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

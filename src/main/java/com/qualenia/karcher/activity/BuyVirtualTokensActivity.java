@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.ui.ChangerListFragment;
-import com.qualenia.karcher.fragment.ProcessingFragment;
-import com.qualenia.karcher.fragment.ProcessingFragment_;
+import com.qualenia.karcher.ui.ProcessingFragment2;
+import com.qualenia.karcher.ui.VirtualChangerFragment2;
 import com.qualenia.karcher.ui.VirtualChangerFragment;
 import com.qualenia.karcher.model.WashBox;
 import com.qualenia.karcher.model.WashFacility;
@@ -46,9 +46,9 @@ public class BuyVirtualTokensActivity extends BaseActivity {
         builder.setFacility(washFacility);
         ChangerListFragment changerListFragment = builder.build();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.frame, changerListFragment,
+        transaction.add(R.id.frame, changerListFragment,
                 "VIRTUAL_CHANGER_FRAGMENT_TAG");
-        transaction.a();
+        transaction.commit();
     }
 
     void startTokenPurchase(long changerId) {
@@ -58,13 +58,13 @@ public class BuyVirtualTokensActivity extends BaseActivity {
     void showProcessingFragment(long changerId) {
         // Back is blocked from here on until setBackAllowed(true) is called.
         backAllowed = false;
-        ProcessingFragment_.ProcessingFragmentBuilder builder = ProcessingFragment_.builder();
+        ProcessingFragment2.ProcessingFragmentBuilder builder = ProcessingFragment2.builder();
         builder.changerId(changerId);
-        ProcessingFragment processingFragment = builder.build();
+        VirtualChangerFragment2 processingFragment = builder.build();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.frame, processingFragment, "PROCESSING");
+        transaction.add(R.id.frame, processingFragment, "PROCESSING");
         transaction.addToBackStack("PROCESSING");
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.model.WashBox;
 import com.qualenia.karcher.model.WashFacility;
-import com.qualenia.karcher.util.DialogPresenter_;
+import com.qualenia.karcher.util.DialogPresenter;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -53,7 +53,7 @@ public final class BuyVirtualTokensActivity_ extends BuyVirtualTokensActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        utilityHelper = DialogPresenter_.getInstance_(this);
+        utilityHelper = DialogPresenter.create(this);
         // Extras must be read before the layout is set, because onViewChanged uses washFacility
         // and washBox at once.
         injectExtras_();
@@ -143,7 +143,7 @@ public final class BuyVirtualTokensActivity_ extends BuyVirtualTokensActivity
     void showProcessingFragment(long changerId) {
         // Posted to the main thread, so showChangerFragment and startTokenPurchase return before
         // the fragment transaction is made.
-        UiThreadExecutor.runTask("", new BuyVirtualTokensProcessingRunnable(this, changerId), 0L);
+        UiThreadExecutor.runTask("", new BuyVirtualTokensRunnable(this, changerId), 0L);
     }
 
     // Entry point for the runnable of this package to reach the original implementation.

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Keeps the timestamp taken at construction and passes it to access$700 when run.
+ * Keeps the changer id taken at construction and passes it to callSuperShowProcessingFragment when run.
  */
 class BuyVirtualTokensRunnable
     implements Runnable
@@ -19,6 +19,6 @@ class BuyVirtualTokensRunnable
     @Override
     public void run()
     {
-        BuyVirtualTokensActivity_.access$700(activity, timestamp);
+        BuyVirtualTokensActivity_.callSuperShowProcessingFragment(activity, timestamp);
     }
 }

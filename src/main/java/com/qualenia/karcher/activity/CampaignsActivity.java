@@ -18,8 +18,8 @@ public class CampaignsActivity extends NavigationBaseActivity{
         // Typed as TokenListFragment. It is found later by the "CAMPAIGNS_FRAGMENT" tag.
         TokenListFragment tokenListFragment = CampaignsFragment.builder().build();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.frame, tokenListFragment, "CAMPAIGNS_FRAGMENT");
-        transaction.a();
+        transaction.add(R.id.frame, tokenListFragment, "CAMPAIGNS_FRAGMENT");
+        transaction.commit();
     }
 
     @Override

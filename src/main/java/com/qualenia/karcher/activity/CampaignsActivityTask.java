@@ -15,7 +15,7 @@ class CampaignsActivityTask extends BackgroundExecutor.Task {
     // Any failure is passed to the process-wide default handler rather than being lost on the
     // background thread.
     try {
-      CampaignsActivity_.access$1200(activity);
+      CampaignsActivity_.runSuperLogout(activity);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

@@ -16,7 +16,7 @@ import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.net.BackgroundTokenUpdater;
 import com.qualenia.karcher.api.net.SharedTestAccountSettings;
 import com.qualenia.karcher.net.UserStore;
-import com.qualenia.karcher.util.DialogPresenter_;
+import com.qualenia.karcher.util.DialogPresenter;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -57,7 +57,7 @@ public final class CampaignsActivity_ extends CampaignsActivity
   private void initialize(Bundle savedInstanceState) {
     session = new UserStore(this);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    dialogs = DialogPresenter_.getInstance_(this);
+    dialogs = DialogPresenter.create(this);
     authService = BackgroundTokenUpdater.create(this);
     webDataCleaner = SharedTestAccountSettings.getInstance(this);
     receiverFilter.addAction("SUBSCRIBE_COMPLETE_ACTION");
@@ -136,7 +136,7 @@ public final class CampaignsActivity_ extends CampaignsActivity
   @Override
   void logout() {
     // Goes to a background executor instead of running on the caller's thread.
-    BackgroundExecutor.execute(new CampaignsLogoutTask(this, "", 0L, ""));
+    BackgroundExecutor.execute(new CampaignsActivityTask(this, "", 0L, ""));
   }
 
   @Override
@@ -161,7 +161,7 @@ public final class CampaignsActivity_ extends CampaignsActivity
     toolbar = hasViews.internalFindViewById(R.id.toolbar);
     // Both calls come after the lookups above, so the fields they may use are already assigned.
     setupDrawer();
-    loadHeader();
+    showCampaigns();
   }
 
   public static CampaignsActivityBuilder builder(Context context) {

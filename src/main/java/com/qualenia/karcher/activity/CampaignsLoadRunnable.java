@@ -17,6 +17,6 @@ class CampaignsLoadRunnable
     @Override
     public void run()
     {
-        CampaignsActivity_.access$1000(activity);
+        CampaignsActivity_.runSuperConfirmLogout(activity);
     }
 }

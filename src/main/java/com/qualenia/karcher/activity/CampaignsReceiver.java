@@ -22,6 +22,6 @@ class CampaignsReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        activity.onBroadcastReceived();
+        activity.refreshUserType();
     }
 }

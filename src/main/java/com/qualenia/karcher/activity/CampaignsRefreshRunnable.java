@@ -17,6 +17,6 @@ class CampaignsRefreshRunnable
     @Override
     public void run()
     {
-        CampaignsActivity_.access$700(activity);
+        CampaignsActivity_.runSuperShowLogoutProgress(activity);
     }
 }

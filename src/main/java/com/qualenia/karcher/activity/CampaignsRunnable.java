@@ -17,6 +17,6 @@ class CampaignsRunnable
     @Override
     public void run()
     {
-        CampaignsActivity_.access$1100(activity);
+        CampaignsActivity_.runSuperRestartToLogin(activity);
     }
 }

@@ -13,6 +13,6 @@ class CampaignsSelectRunnable implements Runnable {
   }
 
   public void run() {
-    CampaignsActivity_.access$800(activity, val$position);
+    CampaignsActivity_.runSuperShowToast(activity, val$position);
   }
 }

@@ -17,6 +17,6 @@ class CampaignsUpdateRunnable
     @Override
     public void run()
     {
-        CampaignsActivity_.access$900(activity);
+        CampaignsActivity_.runSuperDismissLogoutProgress(activity);
     }
 }

@@ -28,7 +28,7 @@ import com.qualenia.karcher.model.ContactType;
 import com.qualenia.karcher.model.FacilityService;
 import com.qualenia.karcher.model.News;
 import com.qualenia.karcher.model.NewsPage;
-import com.qualenia.karcher.model.Rating;
+import com.qualenia.karcher.model.Review;
 import com.qualenia.karcher.model.WashFacility;
 import com.qualenia.karcher.rest.dto.LoyaltyCampaign;
 import com.qualenia.karcher.rest.dto.WashFacilityDetails;
@@ -48,6 +48,12 @@ import com.qualenia.karcher.view.WashingServiceIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import org.springframework.util.StringUtils;
+import org.springframework.web.client.HttpStatusCodeException;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Screen for a single wash facility: header, loyalty campaigns, news, info, services, rating and
@@ -129,20 +135,20 @@ public class CarwashDetailsActivity extends BaseActivity {
 		toolbar.setTitle(R.string.back);
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(R.drawable.ic_back);
-		toolbar.setNavigationOnClickListener(v -> finish());
+		toolbar.setNavigationOnClickListener(new CarwashDetailsBackListener(this));
 	}
 
 	void loadFacilityImage() {
-		b.b.a.C.a(this).a(true);
-		b.b.a.J request = b.b.a.C.a(this)
-				.a("https://api.carwash.example/api/washFacilities/" + facility.getId() + "/image");
-		request.a(R.drawable.ic_logo_with_text);
-		request.a(logoImage);
+		Picasso.with(this).setIndicatorsEnabled(true);
+		RequestCreator request = Picasso.with(this)
+				.load("https://api.carwash.example/api/washFacilities/" + facility.getId() + "/image");
+		request.error(R.drawable.ic_logo_with_text);
+		request.into(logoImage);
 	}
 
 	void setupServices() {
-		facilityRepository.setErrorHandler(listener);
-		ratingService.setErrorHandler(new ReviewErrorHandler());
+		facilityRepository.setRestErrorHandler(listener);
+		ratingService.setRestErrorHandler(new ReviewErrorHandler());
 	}
 
 	void showNames() {
@@ -151,39 +157,50 @@ public class CarwashDetailsActivity extends BaseActivity {
 	}
 
 	/**
-	 * loyaltyProgress and following must be set before refreshCampaigns, because it reads both.
-	 * The cached rating fields below are what later rating submissions calculate from.
+	 * Runs off the UI thread; the views are filled by the show methods, which the subclass posts
+	 * to the UI thread. The cached rating fields below are what later rating submissions
+	 * calculate from.
 	 */
 	void loadFacility() {
-		showLoading();
+		showProgress();
 		WashFacilityDetails details = facilityRepository.getFacilityDetails(facility.getId());
-
-		loyaltyProgress.clear();
-		loyaltyProgress.addAll(details.getLoyaltyProgress());
-		following = details.isFollowing();
-		refreshCampaigns();
-		showFacilityInfo(details);
 
 		userRating = details.getRating();
 		averageRating = details.getAverageRating();
 		reviewsCount = details.getReviewsCount();
-
 		favorite = details.isFavorite();
-		updateFavoriteIcon();
 
+		showCampaigns(details);
+		showDetails(details);
+		updateFavoriteIcon();
 		showNews(details.getNews());
 
-		showContent();
+		hideProgress();
 	}
 
-	void refreshCampaigns() {
+	void loadCampaigns() {
+		showCampaigns(facilityRepository.getFacilityDetails(facility.getId()));
+	}
+
+	void loadNews() {
+		showNews(facilityRepository.getFacilityDetails(facility.getId()).getNews());
+	}
+
+	void showEmptyCampaigns() {
+		CampaignHeaderView header = CampaignHeaderView_.create(this).setFollowed(following);
+		campaignsContainer.addView(header);
+		bindFollowButton(header.getFollowButton());
+	}
+
+	void showCampaigns(WashFacilityDetails details) {
+		loyaltyProgress.clear();
+		loyaltyProgress.addAll(details.getLoyaltyProgress());
+		following = details.isFollowing();
 		campaignsContainer.removeAllViews();
 		// With no campaigns, only a header carrying the follow button is shown. Otherwise only the
 		// first campaign view gets the follow button.
 		if (loyaltyProgress.isEmpty()) {
-			CampaignHeaderView header = CampaignHeaderView_.create(this).setFollowed(following);
-			campaignsContainer.addView(header);
-			bindFollowButton(header.getFollowButton());
+			showEmptyCampaigns();
 		} else {
 			for (int i = 0; i < loyaltyProgress.size(); ++i) {
 				LoyaltyCampaign progress = loyaltyProgress.get(i);
@@ -208,24 +225,12 @@ public class CarwashDetailsActivity extends BaseActivity {
 	}
 
 	private void bindFollowButton(Button followButton) {
-		followButton.setOnClickListener(v -> {
-			// following is read at click time, so a single binding always uses the latest loaded
-			// state.
-			if (following) {
-				confirmUnfollow();
-			} else {
-				followFacility();
-			}
-		});
+		followButton.setOnClickListener(new CarwashDetailsClickListener(this));
 	}
 
 	void setupRatingBar() {
 		userRatingBar.setEnabled(true);
-		userRatingBar.setOnRatingBarChangeListener((ratingBar, ratingValue, fromUser) -> {
-			if (fromUser) {
-				submitRating(ratingValue);
-			}
-		});
+		userRatingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
 		// Posted so the label's hit rect is read after layout. Before layout it would be empty.
 		contentContainer.post(() -> {
 			Rect rect = new Rect();
@@ -265,8 +270,9 @@ public class CarwashDetailsActivity extends BaseActivity {
 				facilityRepository.removeFavorite(facility.getId());
 			}
 		} catch (Exception e) {
-			// Reverts the flag when the request throws.
+			// Reverts the flag and the icon when the request throws.
 			favorite = !favorite;
+			updateFavoriteIcon();
 		}
 		enableFavoriteButton();
 	}
@@ -287,12 +293,12 @@ public class CarwashDetailsActivity extends BaseActivity {
 		super.onPause();
 	}
 
-	void showLoading() {
+	void showProgress() {
 		progressBar.setVisibility(View.VISIBLE);
 		contentContainer.setVisibility(View.GONE);
 	}
 
-	void showContent() {
+	void hideProgress() {
 		progressBar.setVisibility(View.GONE);
 		contentContainer.setVisibility(View.VISIBLE);
 	}
@@ -302,12 +308,12 @@ public class CarwashDetailsActivity extends BaseActivity {
 			// A positive userRating means a review already exists, so it is updated. Zero or less
 			// means a new one is created.
 			if (userRating > 0) {
-				ratingService.updateReview(facility.getId(), new Rating(rating));
-				showSuccess(R.string.successfully_updated_rating);
+				ratingService.updateReview(facility.getId(), new Review(rating));
+				showMessage(R.string.successfully_updated_rating);
 				onRatingUpdated(rating);
 			} else {
-				ratingService.createReview(facility.getId(), new Rating(rating));
-				showSuccess(R.string.thanks_for_rating);
+				ratingService.createReview(facility.getId(), new Review(rating));
+				showMessage(R.string.thanks_for_rating);
 				onRatingAdded(rating);
 			}
 			// Assigned only after onRatingUpdated, because that method subtracts the old
@@ -363,8 +369,8 @@ public class CarwashDetailsActivity extends BaseActivity {
 		loadFacility();
 	}
 
-	private void followFacility() {
-		showLoading();
+	void followFacility() {
+		showProgress();
 		follow();
 	}
 
@@ -380,10 +386,8 @@ public class CarwashDetailsActivity extends BaseActivity {
 
 	final void confirmUnfollow() {
 		String confirmMessage = getString(R.string.confirm_unfollow, facility.getCompany().getName());
-		dialogs.showTwoButtonMessage(confirmMessage, R.string.ok, (dialogInterface, i) -> {
-			showLoading();
-			unfollow();
-		}, R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss());
+		dialogs.showTwoButtonMessage(confirmMessage, R.string.ok, new CarwashDetailsDialogListener(this),
+				R.string.cancel, new CarwashDetailsDialogListener2(this));
 	}
 
 	void showRating(double userValue, double average, int reviewsCount) {
@@ -398,16 +402,25 @@ public class CarwashDetailsActivity extends BaseActivity {
 
 	void showNews(NewsPage<News> news) {
 		// The news card and title are hidden when the page has no items.
-		newsCard.setVisibility(news.getContent().isEmpty() ? View.GONE : View.VISIBLE);
-		newsTitle.setVisibility(news.getContent().isEmpty() ? View.GONE : View.VISIBLE);
+		if (news.getContent().isEmpty()) {
+			showEmptyNews();
+			return;
+		}
+		newsCard.setVisibility(View.VISIBLE);
+		newsTitle.setVisibility(View.VISIBLE);
 		Log.d(TAG, "appendNews: " + news);
 		newsContainer.removeAllViews();
 		for (News newsItem : news.getContent()) {
-			newsContainer.addView(NewsItemView.create(this, newsItem));
+			newsContainer.addView(NewsItemView.build(this, newsItem));
 		}
 	}
 
-	void showFacilityInfo(WashFacilityDetails details) {
+	void showEmptyNews() {
+		newsCard.setVisibility(View.GONE);
+		newsTitle.setVisibility(View.GONE);
+	}
+
+	void showDetails(WashFacilityDetails details) {
 		infoText.setText(details.getInfo());
 		showRating(details.getRating(), details.getAverageRating(), details.getReviewsCount());
 		showServices(details);
@@ -422,16 +435,16 @@ public class CarwashDetailsActivity extends BaseActivity {
 
 		// Optional rows are added only when their value passes the check, always in the order
 		// phone 1, phone 2, website, working hours.
-		if (g.b.d.i.b(details.getPhone1())) {
+		if (StringUtils.hasText(details.getPhone1())) {
 			addInfoRow(ContactType.PHONE_NUMBER, details.getPhone1());
 		}
-		if (g.b.d.i.b(details.getPhone2())) {
+		if (StringUtils.hasText(details.getPhone2())) {
 			addInfoRow(ContactType.PHONE_NUMBER, details.getPhone2());
 		}
-		if (g.b.d.i.b(details.getWebsite())) {
+		if (StringUtils.hasText(details.getWebsite())) {
 			addInfoRow(ContactType.WEBSITE, details.getWebsite());
 		}
-		if (g.b.d.i.b(details.getWorkingHours())) {
+		if (StringUtils.hasText(details.getWorkingHours())) {
 			addInfoRow(ContactType.WORKING_HOURS, details.getWorkingHours());
 		}
 	}
@@ -476,7 +489,7 @@ public class CarwashDetailsActivity extends BaseActivity {
 		}
 	}
 
-	void showSuccess(int messageId) {
+	void showMessage(int messageId) {
 		Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
 	}
 
@@ -505,9 +518,9 @@ public class CarwashDetailsActivity extends BaseActivity {
 	 */
 	private class ReviewErrorHandler extends ErrorHandler {
 		@Override
-		public void handleBadRequest(g.b.e.a.f_2 response) {
-			String message = response.a();
-			if (g.b.d.i.b(message)) {
+		public void handleBadRequest(HttpStatusCodeException response) {
+			String message = response.getResponseBodyAsString();
+			if (StringUtils.hasText(message)) {
 				throw new ServerErrorException(message);
 			}
 		}

@@ -20,18 +20,18 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 
 import com.qualenia.karcher.R;
-import com.qualenia.karcher.api.CompanyApiClient_;
-import com.qualenia.karcher.api.NewsApiImpl_;
-import com.qualenia.karcher.api.ReviewApiClient_;
-import com.qualenia.karcher.api.WashFacilityApiClient_;
-import com.qualenia.karcher.api.net.MainThreadErrorHandler_;
+import com.qualenia.karcher.api.CompanyApiClient;
+import com.qualenia.karcher.api.NewsApiImpl;
+import com.qualenia.karcher.api.ReviewApiClient;
+import com.qualenia.karcher.api.WashFacilityApiClient;
+import com.qualenia.karcher.api.net.MainThreadErrorHandler;
 import com.qualenia.karcher.model.NewsPage;
 import com.qualenia.karcher.model.News;
 import com.qualenia.karcher.model.WashFacility;
 import com.qualenia.karcher.rest.dto.WashFacilityDetails;
-import com.qualenia.karcher.service.LocationService_;
-import com.qualenia.karcher.util.ContextBinding_;
-import com.qualenia.karcher.util.DialogPresenter_;
+import com.qualenia.karcher.service.LocationService;
+import com.qualenia.karcher.util.ContextBinding;
+import com.qualenia.karcher.util.DialogPresenter;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -90,10 +90,10 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
         // Registers with the notifier installed in onCreate, so onViewChanged is called on the
         // next setContentView.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        listener = MainThreadErrorHandler_.getInstance_(this);
-        mapLauncher = ContextBinding_.getInstance_(this);
-        locationTracker = LocationService_.getInstance_(this);
-        dialogs = DialogPresenter_.getInstance_(this);
+        listener = MainThreadErrorHandler.create(this);
+        mapLauncher = ContextBinding.create(this);
+        locationTracker = LocationService.getInstance(this);
+        dialogs = DialogPresenter.create(this);
         init_(savedInstanceState_);
     }
 
@@ -104,10 +104,10 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
      */
     private void init_(Bundle savedInstanceState) {
         readExtras();
-        facilityRepository_instance2 = new WashFacilityApiClient_(this);
-        ratingService_instance2 = new ReviewApiClient_(this);
-        newsApi_instance2 = new NewsApiImpl_(this);
-        followService_instance2 = new CompanyApiClient_(this);
+        facilityRepository = new WashFacilityApiClient(this);
+        ratingService = new ReviewApiClient(this);
+        newsService = new NewsApiImpl(this);
+        followService = new CompanyApiClient(this);
         setupServices();
     }
 
@@ -198,106 +198,100 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
     }
 
     @Override
-    void scrollToContent() {
-        // Waits 500 ms on the main thread before scrolling.
-        UiThreadExecutor.runTask("", new CarwashDetailsScrollRunnable(this), 500L);
-    }
-
-    @Override
     void showEmptyNews() {
         // Display updates are posted to the main thread so background tasks can call them.
-        UiThreadExecutor.runTask("", new CarwashDetailsEmptyNewsRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsTask(this), 0L);
     }
 
     @Override
     void showEmptyCampaigns() {
-        UiThreadExecutor.runTask("", new CarwashDetailsEmptyCampaignsRunnable(this), 0L);
+        UiThreadExecutor.runTask("", () -> access$2400(this), 0L);
     }
 
     @Override
     void loadNews() {
         // Loading runs on BackgroundExecutor with an empty id and serial and no delay.
-        BackgroundExecutor.execute(new CarwashDetailsLoadNewsTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new CarwashDetailsPollTask(this, "", 0L, ""));
     }
 
     @Override
     void submitRating(double rating) {
-        BackgroundExecutor.execute(new CarwashDetailsSubmitRatingTask(this, "", 0L, "", rating));
+        BackgroundExecutor.execute(new CarwashDetailsAmountTask(this, "", 0L, "", rating));
     }
 
     @Override
     void showRating(double average, double userRating, int reviewCount) {
-        UiThreadExecutor.runTask("", new CarwashDetailsShowRatingRunnable(this, average, userRating, reviewCount), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsLocationRunnable(this, average, userRating, reviewCount), 0L);
     }
 
     @Override
     void showNews(NewsPage<News> page) {
-        UiThreadExecutor.runTask("", new CarwashDetailsShowNewsRunnable(this, page), 0L);
+        UiThreadExecutor.runTask("", new CarwashItemRunnable(this, page), 0L);
     }
 
     @Override
     void showDetails(WashFacilityDetails details) {
-        UiThreadExecutor.runTask("", new CarwashDetailsShowDetailsRunnable(this, details), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsLoadRunnable(this, details), 0L);
     }
 
     @Override
     void showCampaigns(WashFacilityDetails details) {
-        UiThreadExecutor.runTask("", new CarwashDetailsShowCampaignsRunnable(this, details), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsRefreshRunnable(this, details), 0L);
     }
 
     @Override
     void showServices(WashFacilityDetails details) {
-        UiThreadExecutor.runTask("", new CarwashDetailsShowServicesRunnable(this, details), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsShowRunnable(this, details), 0L);
     }
 
     @Override
     void showMessage(int messageRes) {
-        UiThreadExecutor.runTask("", new CarwashDetailsShowMessageRunnable(this, messageRes), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsPositionRunnable(this, messageRes), 0L);
     }
 
     @Override
     void showError(int messageRes) {
-        UiThreadExecutor.runTask("", new CarwashDetailsShowErrorRunnable(this, messageRes), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsIndexRunnable(this, messageRes), 0L);
     }
 
     @Override
     void showNames() {
-        UiThreadExecutor.runTask("", new CarwashDetailsShowNamesRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsUpdateRunnable(this), 0L);
     }
 
     @Override
     void showProgress() {
-        UiThreadExecutor.runTask("", new CarwashDetailsShowProgressRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new CarwashRunnable(this), 0L);
     }
 
     @Override
     void hideProgress() {
-        UiThreadExecutor.runTask("", new CarwashDetailsHideProgressRunnable(this), 0L);
+        UiThreadExecutor.runTask("", () -> access$2100(this), 0L);
     }
 
     @Override
     void toggleFavorite() {
-        BackgroundExecutor.execute(new CarwashDetailsToggleFavoriteTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new CarwashDetailsRetryTask(this, "", 0L, ""));
     }
 
     @Override
     void loadCampaigns() {
-        BackgroundExecutor.execute(new CarwashDetailsLoadCampaignsTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new CarwashDetailsCheckTask(this, "", 0L, ""));
     }
 
     @Override
     void setupServices() {
-        BackgroundExecutor.execute(new CarwashDetailsSetupServicesTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new CarwashDetailsFetchTask(this, "", 0L, ""));
     }
 
     @Override
     void loadFacility() {
-        BackgroundExecutor.execute(new CarwashDetailsLoadFacilityTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new CarwashDetailsSyncTask(this, "", 0L, ""));
     }
 
     @Override
     void updateFavoriteIcon() {
-        UiThreadExecutor.runTask("", new CarwashDetailsFavoriteIconRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new CarwashRefreshRunnable(this), 0L);
     }
 
     // Accessors through which the posted tasks reach the superclass implementations.
@@ -363,10 +357,6 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
 
     static void access$2200(CarwashDetailsActivity_ activity) {
         activity.super$showNames();
-    }
-
-    static void access$2300(CarwashDetailsActivity_ activity) {
-        activity.super$scrollToContent();
     }
 
     static void access$2400(CarwashDetailsActivity_ activity) {
@@ -503,10 +493,6 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
 
     private void super$showNames() {
         super.showNames();
-    }
-
-    private void super$scrollToContent() {
-        super.scrollToContent();
     }
 
     private void super$showEmptyCampaigns() {

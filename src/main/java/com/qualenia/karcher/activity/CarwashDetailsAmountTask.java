@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 class CarwashDetailsAmountTask
-  extends g.a.a.b_2.a_2
+  extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final CarwashDetailsActivity_ activity;
   final double amount;
@@ -17,7 +17,7 @@ class CarwashDetailsAmountTask
   }
   
   @Override
-  public void a()
+  public void execute()
   {
     // Failures go to the default uncaught handler on this thread instead of propagating out of
     // a().

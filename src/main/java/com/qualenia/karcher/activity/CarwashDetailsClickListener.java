@@ -19,7 +19,7 @@ class CarwashDetailsClickListener implements android.view.View.OnClickListener {
                 if (activity.following) {
                     activity.confirmUnfollow();
                 } else {
-                    CarwashDetailsActivity.follow(activity);
+                    activity.followFacility();
                 }
             }
         }

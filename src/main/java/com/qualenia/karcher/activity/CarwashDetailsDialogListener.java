@@ -15,7 +15,7 @@ class CarwashDetailsDialogListener implements android.content.DialogInterface.On
 
     @Override
             public void onClick(DialogInterface dialog, int which) {
-                activity.showLoading();
+                activity.showProgress();
                 activity.unfollow();
             }
         }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Carries the index fixed at construction into a later showSuccess call.
+ * Carries the index fixed at construction into a later showError call.
  */
 class CarwashDetailsIndexRunnable implements Runnable {
     final CarwashDetailsActivity_ activity;
@@ -14,6 +14,6 @@ class CarwashDetailsIndexRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showSuccess(this.index);
+        CarwashDetailsActivity_.access$1000(this.activity, this.index);
     }
 }

@@ -14,6 +14,6 @@ class CarwashDetailsPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showMessage(this.position);
+        CarwashDetailsActivity_.access$1400(this.activity, this.position);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 class CarwashDetailsRetryTask
-  extends g.a.a.b_2.a_2
+  extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final CarwashDetailsActivity_ activity;
   
@@ -15,7 +15,7 @@ class CarwashDetailsRetryTask
   }
   
   @Override
-  public void a()
+  public void execute()
   {
     // No Throwable escapes a(). Each is handed to the default uncaught handler on this thread.
     try

@@ -12,6 +12,6 @@ class CarwashDetailsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showNames();
+        CarwashDetailsActivity_.access$2200(this.activity);
     }
 }

@@ -29,10 +29,10 @@ public class HelpActivity extends NavigationBaseActivity {
      * Puts the help fragment into activity_help. Runs from onViewChanged once the layout exists.
      */
     void loadHeader() {
-        Fragment headerFragment = com.qualenia.karcher.ui.HelpFragment.builder().a();
-        FragmentTransaction transaction = f().a();
-        transaction.b(R.id.activity_help, headerFragment);
-        transaction.a();
+        Fragment headerFragment = com.qualenia.karcher.ui.HelpFragment.builder().build();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.activity_help, headerFragment);
+        transaction.commit();
     }
 
 

@@ -107,36 +107,36 @@ public final class HelpActivity_
     }
 
     @Override
-    void showLogin() {
+    void restartToLogin() {
         // These overrides queue the base implementation on the UI thread with no delay. Each
         // runnable calls back through the matching access$ method.
-        UiThreadExecutor.runTask("", new HelpShowLoginRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new HelpLoadRunnable(this), 0L);
     }
 
     @Override
-    void refreshView() {
-        UiThreadExecutor.runTask("", new HelpRefreshViewRunnable(this), 0L);
+    void confirmLogout() {
+        UiThreadExecutor.runTask("", new HelpRefreshRunnable(this), 0L);
     }
 
     @Override
-    void showMessage(int messageId) {
-        UiThreadExecutor.runTask("", new HelpShowMessageRunnable(this, messageId), 0L);
+    void showToast(int messageId) {
+        UiThreadExecutor.runTask("", new HelpTabRunnable(this, messageId), 0L);
     }
 
     @Override
-    void showProgress() {
-        UiThreadExecutor.runTask("", new HelpShowProgressRunnable(this), 0L);
+    void showLogoutProgress() {
+        UiThreadExecutor.runTask("", new HelpSyncRunnable(this), 0L);
     }
 
     @Override
-    void hideProgress() {
-        UiThreadExecutor.runTask("", new HelpHideProgressRunnable(this), 0L);
+    void dismissLogoutProgress() {
+        UiThreadExecutor.runTask("", new HelpRefreshRunnable2(this), 0L);
     }
 
     @Override
-    void syncInBackground() {
-        // Runs the base syncInBackground on the background executor with zero delay.
-        BackgroundExecutor.execute(new HelpSyncTask(this, "", 0L, ""));
+    void logout() {
+        // Runs the base logout on the background executor with zero delay.
+        BackgroundExecutor.execute(new HelpLoadTask(this, "", 0L, ""));
     }
 
     public static HelpActivity_.IntentBuilder_ intentBuilder(Context context) {
@@ -147,27 +147,27 @@ public final class HelpActivity_
      * Static bridges that let the runnables in this package reach the private super$ methods.
      */
     static void access$700(HelpActivity_ activity_) {
-        activity_.super$refreshView();
+        activity_.super$confirmLogout();
     }
 
     static void access$800(HelpActivity_ activity_, int messageId) {
-        activity_.super$showMessage(messageId);
+        activity_.super$showToast(messageId);
     }
 
     static void access$900(HelpActivity_ activity_) {
-        activity_.super$hideProgress();
+        activity_.super$dismissLogoutProgress();
     }
 
     static void access$1000(HelpActivity_ activity_) {
-        activity_.super$showLogin();
+        activity_.super$restartToLogin();
     }
 
     static void access$1100(HelpActivity_ activity_) {
-        activity_.super$showProgress();
+        activity_.super$showLogoutProgress();
     }
 
     static void access$1200(HelpActivity_ activity_) {
-        activity_.super$syncInBackground();
+        activity_.super$logout();
     }
 
     public static class IntentBuilder_
@@ -186,21 +186,21 @@ public final class HelpActivity_
          * starts without a result and requestCode is dropped.
          */
         @Override
-        public PostActivityStarter b(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
 
     }
@@ -208,28 +208,28 @@ public final class HelpActivity_
     /**
      * Calls super directly. Calling the overrides instead would only queue the work again.
      */
-    private void super$refreshView() {
-        super.refreshView();
+    private void super$confirmLogout() {
+        super.confirmLogout();
     }
 
-    private void super$showMessage(int messageId) {
-        super.showMessage(messageId);
+    private void super$showToast(int messageId) {
+        super.showToast(messageId);
     }
 
-    private void super$hideProgress() {
-        super.hideProgress();
+    private void super$dismissLogoutProgress() {
+        super.dismissLogoutProgress();
     }
 
-    private void super$showLogin() {
-        super.showLogin();
+    private void super$restartToLogin() {
+        super.restartToLogin();
     }
 
-    private void super$showProgress() {
-        super.showProgress();
+    private void super$showLogoutProgress() {
+        super.showLogoutProgress();
     }
 
-    private void super$syncInBackground() {
-        super.syncInBackground();
+    private void super$logout() {
+        super.logout();
     }
 
 }

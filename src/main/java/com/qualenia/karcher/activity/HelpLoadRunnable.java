@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to loadHelp to whichever thread runs this Runnable.
+ * Defers restartToLogin to whichever thread runs this Runnable.
  */
 class HelpLoadRunnable implements Runnable {
     final HelpActivity_ activity;
@@ -12,6 +12,6 @@ class HelpLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadHelp();
+        HelpActivity_.access$1000(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to refreshContent to whichever thread runs this Runnable.
+ * Defers confirmLogout to whichever thread runs this Runnable.
  */
 class HelpRefreshRunnable implements Runnable {
     final HelpActivity_ activity;
@@ -12,6 +12,6 @@ class HelpRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshContent();
+        HelpActivity_.access$700(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to syncHelp to whichever thread runs this Runnable.
+ * Defers showLogoutProgress to whichever thread runs this Runnable.
  */
 class HelpSyncRunnable implements Runnable {
     final HelpActivity_ activity;
@@ -12,6 +12,6 @@ class HelpSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.syncHelp();
+        HelpActivity_.access$1100(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Passes the tab value captured at construction to showToast when run.
+ * Passes the message id captured at construction to showToast when run.
  */
 class HelpTabRunnable implements Runnable {
     final HelpActivity_ activity;
@@ -14,6 +14,6 @@ class HelpTabRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToast(tab);
+        HelpActivity_.access$800(activity, tab);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Requests the fine location permission for {@link SplashActivity} and handles the result.
  */
@@ -14,11 +16,11 @@ final class LocationPermissions {
     private static final String[] LOCATION_PERMISSIONS = new String[] {"android.permission.ACCESS_FINE_LOCATION"};
 
     /**
-     * When the h.a.a_2.a check passes, location lookup starts at once; otherwise the system
+     * When the permission is held, location lookup starts at once; otherwise the system
      * permission dialog opens with request code 0.
      */
     static void requestLocationPermission(SplashActivity activity) {
-        if (h.a.a_2.a((Context) activity, LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, LOCATION_PERMISSIONS)) {
             activity.findCurrentLocation();
         } else {
             ActivityCompat.requestPermissions(activity, LOCATION_PERMISSIONS, 0);
@@ -29,9 +31,9 @@ final class LocationPermissions {
         // Only request code 0 is handled; any other code does nothing.
         switch (requestCode) {
             case 0:
-                if (h.a.a_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.findCurrentLocation();
-                } else if (!h.a.a_2.a(activity, LOCATION_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, LOCATION_PERMISSIONS)) {
                     activity.promptLocationPermission();
                 } else {
                     activity.promptLocationDenied();

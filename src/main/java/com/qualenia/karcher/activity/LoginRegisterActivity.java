@@ -41,10 +41,10 @@ public class LoginRegisterActivity extends BaseActivity {
     private com.qualenia.karcher.rest.dto.RegistrationRequest registration = new com.qualenia.karcher.rest.dto.RegistrationRequest();
 
     void showLanding() {
-        Fragment landingFragment = com.qualenia.karcher.ui.LandingFragment.builder().a();
-        FragmentTransaction transaction = f().a();
-        transaction.a(R.id.frame, landingFragment, "LANDING_FRAGMENT_TAG");
-        transaction.a();
+        Fragment landingFragment = com.qualenia.karcher.ui.LandingFragment.builder().build();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.frame, landingFragment, "LANDING_FRAGMENT_TAG");
+        transaction.commit();
 
         // Consumed once and then cleared, so a later showLanding stays on the landing screen.
         // Passing 0 to resetToLogin skips its loop.
@@ -55,7 +55,7 @@ public class LoginRegisterActivity extends BaseActivity {
     }
 
     void checkSession() {
-        String email = preferences.getEmail().a("");
+        String email = preferences.getEmail().getOr("");
         // test accounts are served by the staging server
         if (serverSettings.isTestAccount(email)) {
             serverSettings.setEmail("stagingapi.app.example");
@@ -64,9 +64,9 @@ public class LoginRegisterActivity extends BaseActivity {
         }
         // With a stored token the user goes straight to MainActivity_. Finishing here keeps back
         // from returning to login.
-        if (preferences.getToken().b()) {
+        if (preferences.getToken().exists()) {
             Log.d(TAG, "checkToken: token exists proceeding to pulsator ...");
-            MainActivity_.intentBuilder(this).a();
+            MainActivity_.intentBuilder(this).start();
             finish();
         } else {
             // The registration language is preset from the app language only when no token exists.
@@ -79,20 +79,20 @@ public class LoginRegisterActivity extends BaseActivity {
      * Each replacement is added to the back stack under its own tag.
      */
     private void replaceFragment(Fragment fragment, String tag) {
-        FragmentTransaction transaction = f().a();
-        transaction.a(R.id.frame, fragment, tag);
-        transaction.a(tag);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.frame, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     public void resetToLogin(int backstackMaxCount) {
         // Runs backstackMaxCount times. Zero or a negative count skips the loop.
         for (int i = 0; i < backstackMaxCount; i++) {
-            f().f();
+            getSupportFragmentManager().popBackStack();
         }
-        Fragment loginFragment = com.qualenia.karcher.ui.LoginFragment2.builder().a();
+        Fragment loginFragment = com.qualenia.karcher.ui.LoginFragment2.builder().build();
         replaceFragment(loginFragment, "LOGIN_FRAGMENT_TAG");
-        f().b();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     public com.qualenia.karcher.rest.dto.RegistrationRequest getRegistration() {
@@ -100,22 +100,22 @@ public class LoginRegisterActivity extends BaseActivity {
     }
 
     public void showRegisterStep1() {
-        Fragment frag = com.qualenia.karcher.ui.RegisterStep1Fragment.builder().a();
+        Fragment frag = com.qualenia.karcher.ui.RegisterStep1Fragment.builder().build();
         replaceFragment(frag, "REGISTER_STEP_1_TAG");
     }
 
     public void showRegisterStep2() {
-        Fragment frag = com.qualenia.karcher.ui.RegisterStep2Fragment.builder().a();
+        Fragment frag = com.qualenia.karcher.ui.RegisterStep2Fragment.builder().build();
         replaceFragment(frag, "REGISTER_STEP_2_TAG");
     }
 
     public void showRegisterStep3() {
-        Fragment frag = com.qualenia.karcher.ui.RegisterStep3Fragment.builder().a();
+        Fragment frag = com.qualenia.karcher.ui.RegisterStep3Fragment.builder().build();
         replaceFragment(frag, "REGISTER_STEP_3_TAG");
     }
 
     public void showResetPassword() {
-        Fragment frag = com.qualenia.karcher.ui.ResetPasswordFragment2.builder().a();
+        Fragment frag = com.qualenia.karcher.ui.ResetPasswordFragment2.builder().build();
         replaceFragment(frag, "RESET_PASSWORD_TAG");
     }
 

@@ -100,32 +100,32 @@ public final class LoginRegisterActivity_
     public void resetToLogin(int backstackMaxCount) {
         // These overrides queue the base method on the UI thread with no delay. The runnables come
         // back through the access$ bridges.
-        UiThreadExecutor.runTask("", new ResetToLoginRunnable(this, backstackMaxCount), 0L);
+        UiThreadExecutor.runTask("", new DeferredIntRunnable(this, backstackMaxCount), 0L);
     }
 
     @Override
     public void showRegisterStep1() {
-        UiThreadExecutor.runTask("", new ShowRegisterStep1Runnable(this), 0L);
+        UiThreadExecutor.runTask("", new LoginRegisterStartRunnable(this), 0L);
     }
 
     @Override
     public void showRegisterStep2() {
-        UiThreadExecutor.runTask("", new ShowRegisterStep2Runnable(this), 0L);
+        UiThreadExecutor.runTask("", new LoginRegisterSyncRunnable(this), 0L);
     }
 
     @Override
     public void showRegisterStep3() {
-        UiThreadExecutor.runTask("", new ShowRegisterStep3Runnable(this), 0L);
+        UiThreadExecutor.runTask("", new LoginRegisterRunnable2(this), 0L);
     }
 
     @Override
     public void showResetPassword() {
-        UiThreadExecutor.runTask("", new ShowResetPasswordRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new LoginRegisterReloadRunnable(this), 0L);
     }
 
     @Override
     void showLanding() {
-        UiThreadExecutor.runTask("", new ShowLandingRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new LoginRegisterRunnable(this), 0L);
     }
 
     public static LoginRegisterActivity_.IntentBuilder_ intentBuilder(Context context) {
@@ -200,25 +200,36 @@ public final class LoginRegisterActivity_
         }
 
         /**
+         * Splash (terms role) and an expired session both open login through the shouldGoToLogin extra.
+         */
+        public LoginRegisterActivity_.IntentBuilder_ acceptTerms(boolean acceptTerms) {
+            return shouldGoToLogin(acceptTerms);
+        }
+
+        public LoginRegisterActivity_.IntentBuilder_ sessionExpired(boolean sessionExpired) {
+            return shouldGoToLogin(sessionExpired);
+        }
+
+        /**
          * Tries fragment, then supportFragment, then an Activity start for result. Otherwise it
          * starts without a result and requestCode is dropped.
          */
         @Override
-        public PostActivityStarter b(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (supportFragment!= null) {
-                    supportFragment.startActivityForResult(b, requestCode, c);
+                    supportFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
 
     }

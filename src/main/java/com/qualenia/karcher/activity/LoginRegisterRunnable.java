@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runs checkSession for the activity captured at construction.
+ * Runs showLanding for the activity captured at construction.
  */
 class LoginRegisterRunnable implements Runnable {
     final LoginRegisterActivity_ activity;
@@ -12,6 +12,6 @@ class LoginRegisterRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginRegisterActivity_.checkSession(activity);
+        LoginRegisterActivity_.access$700(activity);
     }
 }

@@ -70,7 +70,7 @@ public class MainActivity extends NavigationBaseActivity {
     void loadHeader() {
         Locale defaultLocale = Locale.getDefault();
         String lang = defaultLocale.getLanguage();
-        String prefLang = userStore.language().getOr(lang);
+        String prefLang = session.getLocale().getOr(lang);
         languageManager.setLanguage(prefLang);
     }
 
@@ -85,7 +85,7 @@ public class MainActivity extends NavigationBaseActivity {
         } else if (mainTabs.getTabIndex() > 0) {
             mainTabs.selectPreviousTab();
         } else {
-            dialogHelper.showConfirmDialog(R.string.sure_want_to_quit,
+            dialogHelper.showPositiveDialog(R.string.sure_want_to_quit,
                     R.string.yes, new ExitConfirmListener(this));
         }
     }
@@ -127,7 +127,7 @@ public class MainActivity extends NavigationBaseActivity {
         DialogInterface.OnClickListener retry = new MainDismissRestartListener(this);
         int cancel = R.string.close_app;
         DialogInterface.OnClickListener listener = new MainFinishListener(this);
-        dialogHelper.showDialog(R.string.cannot_work_without_location,
+        dialogHelper.showConfirmDialog(R.string.cannot_work_without_location,
                 R.string.location_permission_title,
                 R.string.open_settings,
                 retry,
@@ -188,7 +188,7 @@ public class MainActivity extends NavigationBaseActivity {
         Log.e(TAG, "showRationaleDialog: showing rationale");
         DialogInterface.OnClickListener click = new MainLogoutListener(this);
         DialogInterface.OnClickListener cancel = new MainNoOpListener(this);
-        dialogHelper.showDialog(R.string.cannot_work_without_location,
+        dialogHelper.showConfirmDialog(R.string.cannot_work_without_location,
                 R.string.info,
                 R.string.try_again,
                 click,
@@ -216,7 +216,7 @@ public class MainActivity extends NavigationBaseActivity {
         DialogInterface.OnClickListener listener = new MainDialogClickListener(this);
         DialogInterface.OnClickListener cancel = new MainExitDialogListener(this);
 
-        dialogHelper.showDialog(R.string.location_is_off,
+        dialogHelper.showConfirmDialog(R.string.location_is_off,
                 R.string.info,
                 R.string.open_settings, listener,
                 R.string.close_app, cancel);

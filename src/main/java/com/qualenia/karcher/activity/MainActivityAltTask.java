@@ -9,7 +9,7 @@ class MainActivityAltTask implements Runnable {
 
     @Override
     public void run() {
-        // The alternate task runs only when this runnable is executed.
-        MainActivity_.callSuperAltTask(activity);
+        // Runs restartToLogin of the parent class.
+        MainActivity_.access$700(activity);
     }
 }

@@ -9,7 +9,7 @@ class MainActivityTask2 implements Runnable {
 
     @Override
     public void run() {
-        // Settings fragment setup happens whenever the posting executor runs this task.
-        MainActivity_.callSuperInitSettingsFragment(activity);
+        // Runs confirmLogout of the parent class.
+        MainActivity_.access$1200(activity);
     }
 }

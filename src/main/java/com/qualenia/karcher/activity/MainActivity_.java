@@ -24,7 +24,7 @@ import com.qualenia.karcher.api.net.SharedTestAccountSettings;
 import com.qualenia.karcher.net.UserStore;
 import com.qualenia.karcher.service.LocationService;
 import com.qualenia.karcher.util.AppLocaleManager;
-import com.qualenia.karcher.util.DialogPresenter_;
+import com.qualenia.karcher.util.DialogPresenter;
 import com.qualenia.karcher.view.MainTabs;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -58,15 +58,15 @@ public final class MainActivity_
      * it. Both local receivers are registered here and unregistered in onDestroy.
      */
     private void initialize(Bundle savedInstanceState) {
-        userStore = new UserStore(this);
+        session = new UserStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // "location" is the value of Context.LOCATION_SERVICE.
         locationManager = (LocationManager) getSystemService("location");
-        dialogs = DialogPresenter_.create(this);
+        dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
         webDataCleaner = SharedTestAccountSettings.getInstance(this);
         locationTracker = LocationService.getInstance(this);
-        dialogHelper = DialogPresenter_.create(this);
+        dialogHelper = DialogPresenter.create(this);
         languageManager = AppLocaleManager.create(this);
         readMessageExtra();
         subscribeFilter.addAction("SUBSCRIBE_COMPLETE_ACTION");

@@ -48,7 +48,7 @@ public class MyBalanceActivity extends NavigationBaseActivity {
      * exists.
      */
     void loadHeader() {
-        balanceLoader.setErrorHandler(loadingCallback);
+        balanceLoader.setRestErrorHandler(loadingCallback);
     }
 
     void setupRecycler() {

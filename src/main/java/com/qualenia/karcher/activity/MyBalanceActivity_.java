@@ -23,7 +23,7 @@ import com.qualenia.karcher.api.net.BackgroundTokenUpdater;
 import com.qualenia.karcher.api.net.MainThreadErrorHandler;
 import com.qualenia.karcher.api.net.SharedTestAccountSettings;
 import com.qualenia.karcher.net.UserStore;
-import com.qualenia.karcher.util.DialogPresenter_;
+import com.qualenia.karcher.util.DialogPresenter;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -52,9 +52,9 @@ public final class MyBalanceActivity_
      * unregistered in onDestroy.
      */
     private void initialize(Bundle savedInstanceState) {
-        userStore = new UserStore(this);
+        session = new UserStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        dialogs = DialogPresenter_.create(this);
+        dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
         webDataCleaner = SharedTestAccountSettings.getInstance(this);
         balanceAdapter = LoyaltyAdapterImpl.create(this);

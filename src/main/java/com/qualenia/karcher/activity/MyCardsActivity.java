@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.qualenia.karcher.R;
-import com.qualenia.karcher.api.PaymentApi;
+import com.qualenia.karcher.api.PaymentApi2;
 import com.qualenia.karcher.api.net.ErrorHandler;
 import com.qualenia.karcher.rest.dto.TokenizedCard;
 import com.qualenia.karcher.view.CreditCardItemWithDeletion;
@@ -25,7 +25,7 @@ public class MyCardsActivity extends NavigationBaseActivity implements CreditCar
 
     ProgressBar progressBar;
 
-    PaymentApi cardsLoader;
+    PaymentApi2 cardsLoader;
 
     ErrorHandler loadingCallback;
 
@@ -47,7 +47,7 @@ public class MyCardsActivity extends NavigationBaseActivity implements CreditCar
     /**
      * Reads cached cards only. A failure is logged and leaves the container as it was.
      */
-    void loadHeader() {
+    void fetchCards() {
         try {
             showProgress();
             cards = cardsLoader.getCachedPayments();
@@ -69,7 +69,7 @@ public class MyCardsActivity extends NavigationBaseActivity implements CreditCar
      * Only attaches the error handler to cardsLoader.
      */
     void reloadCards() {
-        cardsLoader.setErrorHandler(loadingCallback);
+        cardsLoader.setRestErrorHandler(loadingCallback);
     }
 
     void showProgress() {

@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.qualenia.karcher.R;
-import com.qualenia.karcher.rest.dto.TokenisedCard;
+import com.qualenia.karcher.rest.dto.TokenizedCard;
 import com.qualenia.karcher.api.PaymentApiImpl;
 import com.qualenia.karcher.api.net.BackgroundTokenUpdater;
 import com.qualenia.karcher.api.net.MainThreadErrorHandler;
@@ -158,7 +158,7 @@ public final class MyCardsActivity_
     }
 
     @Override
-    void showCards(List<TokenisedCard> tokenisedCards)
+    void showCards(List<TokenizedCard> tokenisedCards)
     {
         UiThreadExecutor.runTask("", new MyCardsListRunnable(this, tokenisedCards), 0L);
     }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to fetchCards to whichever thread runs this Runnable.
+ * Defers hideProgress to whichever thread runs this Runnable.
  */
 class MyCardsFetchRunnable implements Runnable {
     final MyCardsActivity_ activity;
@@ -12,6 +12,6 @@ class MyCardsFetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.fetchCards();
+        MyCardsActivity_.access$1400(this.activity);
     }
 }

@@ -16,6 +16,6 @@ class MyCardsListRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showCards(this.cards);
+        MyCardsActivity_.access$900(this.activity, this.cards);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to loadCards to whichever thread runs this Runnable.
+ * Defers confirmLogout to whichever thread runs this Runnable.
  */
 class MyCardsLoadRunnable implements Runnable {
     final MyCardsActivity_ activity;
@@ -12,6 +12,6 @@ class MyCardsLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadCards();
+        MyCardsActivity_.access$1100(this.activity);
     }
 }

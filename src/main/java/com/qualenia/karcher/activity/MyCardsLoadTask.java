@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 class MyCardsLoadTask
-  extends g.a.a.b_2.a_2
+  extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final MyCardsActivity_ activity;
   
@@ -15,7 +15,7 @@ class MyCardsLoadTask
   }
   
   @Override
-  public void a()
+  public void execute()
   {
     // Errors are routed to the default uncaught handler instead of leaving a().
     try

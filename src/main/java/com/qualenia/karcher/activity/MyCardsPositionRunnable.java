@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Passes the position captured at construction to selectCard when run.
+ * Passes the position captured at construction to showToast when run.
  */
 class MyCardsPositionRunnable implements Runnable {
     final MyCardsActivity_ activity;
@@ -14,6 +14,6 @@ class MyCardsPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.selectCard(this.position);
+        MyCardsActivity_.access$800(this.activity, this.position);
     }
 }

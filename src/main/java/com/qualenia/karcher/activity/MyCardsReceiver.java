@@ -15,11 +15,11 @@ class MyCardsReceiver
   }
   
   /**
-   * Any broadcast refreshes the card list. The intent's action and extras are ignored.
+   * Any broadcast refreshes the drawer header's user type. The intent's action and extras are ignored.
    */
   @Override
   public void onReceive(Context context, Intent intent)
   {
-    this.activity.refresh();
+    this.activity.refreshUserType();
   }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to reloadCards to whichever thread runs this Runnable.
+ * Defers dismissLogoutProgress to whichever thread runs this Runnable.
  */
 class MyCardsReloadRunnable implements Runnable {
     final MyCardsActivity_ activity;
@@ -12,6 +12,6 @@ class MyCardsReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.reloadCards();
+        MyCardsActivity_.access$1000(this.activity);
     }
 }

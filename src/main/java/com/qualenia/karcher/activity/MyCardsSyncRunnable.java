@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to syncCards to whichever thread runs this Runnable.
+ * Defers restartToLogin to whichever thread runs this Runnable.
  */
 class MyCardsSyncRunnable implements Runnable {
     final MyCardsActivity_ activity;
@@ -12,6 +12,6 @@ class MyCardsSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.syncCards();
+        MyCardsActivity_.access$1200(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to updateCards to whichever thread runs this Runnable.
+ * Defers showLogoutProgress to whichever thread runs this Runnable.
  */
 class MyCardsUpdateRunnable implements Runnable {
     final MyCardsActivity_ activity;
@@ -12,6 +12,6 @@ class MyCardsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.updateCards();
+        MyCardsActivity_.access$700(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to updateCardsTask to whichever thread runs this Runnable.
+ * Defers showProgress to whichever thread runs this Runnable.
  */
 class MyCardsUpdateTaskRunnable implements Runnable {
     final MyCardsActivity_ activity;
@@ -12,6 +12,6 @@ class MyCardsUpdateTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.updateCardsTask();
+        MyCardsActivity_.access$1300(this.activity);
     }
 }

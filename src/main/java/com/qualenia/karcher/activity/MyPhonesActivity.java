@@ -66,7 +66,7 @@ public class MyPhonesActivity extends NavigationBaseActivity {
             List<PhoneNumber> phoneNumbers = phoneService.getPhoneNumbers();
             hideProgress();
             setPhoneNumbers(phoneNumbers);
-        } catch (g.b.e.a.h_2 e) {
+        } catch (org.springframework.web.client.ResourceAccessException e) {
             Log.e(TAG, "fetchNumbers: ", e);
             hideProgress();
             dialogs2.showOkDialog(R.string.no_connection);
@@ -123,7 +123,7 @@ public class MyPhonesActivity extends NavigationBaseActivity {
             phoneService.deletePhoneNumber(wsNumber.getId());
             hideProgress();
             removePhoneAt(position);
-        } catch (g.b.e.a.h_2 e) {
+        } catch (org.springframework.web.client.ResourceAccessException e) {
             Log.e(TAG, "removeNumberFromServer: ", e);
             hideProgress();
             dialogs2.showOkDialog(R.string.no_connection);

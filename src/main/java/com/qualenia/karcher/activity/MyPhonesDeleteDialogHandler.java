@@ -14,6 +14,6 @@ class MyPhonesDeleteDialogHandler implements PhoneNumberItemView.PhoneNumberActi
     @Override
     public void onPhoneNumberAction(PhoneNumber number, int position) {
         String message = this.activity.getString(R.string.delete_phone_dialog_confirmation, new Object[]{number.getNumber()});
-        this.activity.dialogs2.showConfirmation(message, R.string.ok, new PhoneNumberDeleteListener(this, number, position));
+        this.activity.dialogs2.showMessageWithCancel(message, R.string.ok, new PhoneNumberDeleteListener(this, number, position));
     }
 }

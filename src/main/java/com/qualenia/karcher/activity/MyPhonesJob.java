@@ -1,6 +1,6 @@
 package com.qualenia.karcher.activity;
 
-class MyPhonesJob extends g.a.a.b_2.a_2 {
+class MyPhonesJob extends org.androidannotations.api.BackgroundExecutor.Task {
     final MyPhonesActivity_ activity;
 
     MyPhonesJob(MyPhonesActivity_ activity, String name, long delay, String tag) {
@@ -9,11 +9,11 @@ class MyPhonesJob extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            // A throwable from loadHeader goes to the thread's default uncaught handler rather
+            // A throwable from logout goes to the thread's default uncaught handler rather
             // than being swallowed.
-            activity.loadHeader();
+            MyPhonesActivity_.access$1400(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to loadPhones to whichever thread runs this Runnable.
+ * Defers showEmptyState to whichever thread runs this Runnable.
  */
 class MyPhonesLoadRunnable2 implements Runnable {
     final MyPhonesActivity_ activity;
@@ -12,6 +12,6 @@ class MyPhonesLoadRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadPhones();
+        MyPhonesActivity_.access$2000(this.activity);
     }
 }

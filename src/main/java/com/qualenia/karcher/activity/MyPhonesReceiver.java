@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast triggers refresh; the intent's contents are ignored.
+ * Any broadcast refreshes the user type; the intent's contents are ignored.
  */
 class MyPhonesReceiver
         extends BroadcastReceiver {
@@ -18,6 +18,6 @@ class MyPhonesReceiver
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.refresh();
+        activity.refreshUserType();
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to refreshPhones to whichever thread runs this Runnable.
+ * Defers hideProgress to whichever thread runs this Runnable.
  */
 class MyPhonesRefreshRunnable3 implements Runnable {
     final MyPhonesActivity_ activity;
@@ -12,6 +12,6 @@ class MyPhonesRefreshRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshPhones();
+        MyPhonesActivity_.access$1900(this.activity);
     }
 }

@@ -18,6 +18,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.net.PushTokenManager;
 import com.qualenia.karcher.api.net.TestAccountSettings;
@@ -25,6 +27,8 @@ import com.qualenia.karcher.net.UserStore;
 import com.qualenia.karcher.util.DialogHelper;
 
 import org.androidannotations.api.builder.IntentBuilder;
+
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * Base for drawer screens. Subclasses supply the toolbar title and the menu id to check, and must
@@ -91,10 +95,10 @@ public abstract class NavigationBaseActivity extends BaseActivity implements Nav
 
         String serverAddress = fileLink;
 
-        b.b.a.J request = b.b.a.C.a(this).a(serverAddress);
-        request.a(new f.a.a.a.a_2());
-        request.b(R.drawable.ic_default_avatar);
-        request.a((ImageView) headerView.findViewById(R.id.profileImage));
+        RequestCreator request = Picasso.with(this).load(serverAddress);
+        request.transform(new CropCircleTransformation());
+        request.placeholder(R.drawable.ic_default_avatar);
+        request.into((ImageView) headerView.findViewById(R.id.profileImage));
 
         TextView name = headerView.findViewById(R.id.name);
         TextView email = headerView.findViewById(R.id.email);
@@ -240,7 +244,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements Nav
         // Brings an existing MainActivity forward and clears the screens above it. This screen is
         // not finished explicitly.
         builder.flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ((MainActivity_.MainIntentBuilder) builder).start();
+        ((MainActivity_.MainActivityIntentBuilder) builder).start();
     }
 
     protected void openBalance() {
@@ -266,7 +270,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements Nav
     }
 
     protected void openTransactions() {
-        TransactionActivity_.createIntentBuilder(this).start();
+        TransactionActivity_.intent(this).start();
         closeActivity();
     }
 
@@ -290,9 +294,9 @@ public abstract class NavigationBaseActivity extends BaseActivity implements Nav
     void logout() {
         try {
             showLogoutProgress();
-            authService.removeToken();
+            authService.deleteToken();
             FirebaseInstanceId.getInstance().deleteInstanceId();
-            webDataCleaner.clear("api.service.example");
+            webDataCleaner.setEmail("api.service.example");
             dismissLogoutProgress();
             restartToLogin();
         } catch (Exception e) {

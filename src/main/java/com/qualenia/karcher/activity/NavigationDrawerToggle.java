@@ -20,9 +20,9 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle
     }
 
     @Override
-    public void b(View drawerView)
+    public void onDrawerClosed(View drawerView)
     {
-        super.b(drawerView);
+        super.onDrawerClosed(drawerView);
         Log.d(NavigationBaseActivity.TAG, "onDrawerClosed: drawer closed");
         // -1 means nothing is pending. The chosen item runs only after the drawer has fully
         // closed. It is then reset to -1, so it runs once per selection.

@@ -24,7 +24,7 @@ import com.qualenia.karcher.net.SettingsStore;
 import com.qualenia.karcher.service.LocationTracker;
 import com.qualenia.karcher.util.DialogHelper;
 
-import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class PulsatorActivity extends BaseActivity implements StatusCallback {
     @Override
     public void onProgress(int which) {
         WashFacility facility = this.facilities.get(which);
-        WashActivity_.createBuilder(this).facility(facility).start();
+        WashActivity_.createBuilder(this).washFacility(facility).start();
         finish();
     }
 
@@ -127,7 +127,7 @@ public class PulsatorActivity extends BaseActivity implements StatusCallback {
         if (facilities == null) {
             return;
         }
-        UiThreadExecutor.cancelAll("PULSATOR_TIMEOUT");
+        BackgroundExecutor.cancelAll("PULSATOR_TIMEOUT", true);
         Log.d(TAG, "onLocationReceived: about to call processReceivedData ..");
         showFacilities(facilities);
     }
@@ -240,7 +240,7 @@ public class PulsatorActivity extends BaseActivity implements StatusCallback {
 
     void startDiscovery() {
         // Installs the error handler before any request is made.
-        facilitiesRepository.setErrorHandler(discoveryFilter);
+        facilitiesRepository.setRestErrorHandler(discoveryFilter);
     }
 
     void showDiscoveryInstructions() {

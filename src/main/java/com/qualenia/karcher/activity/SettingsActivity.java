@@ -8,7 +8,7 @@ import com.qualenia.karcher.R;
 import com.qualenia.karcher.ui.AccountDetailsFragment;
 import com.qualenia.karcher.ui.ProfileFragment;
 import com.qualenia.karcher.ui.SettingsFragment;
-import com.qualenia.karcher.ui.SettingsFragment_;
+import com.qualenia.karcher.ui.SettingsFragment2;
 
 public class SettingsActivity extends NavigationBaseActivity implements FragmentManager.OnBackStackChangedListener{
 
@@ -48,7 +48,7 @@ public class SettingsActivity extends NavigationBaseActivity implements Fragment
         // The listener is registered before the first entry is added, so the title is updated from
         // this first push onward.
         getSupportFragmentManager().addOnBackStackChangedListener(this);
-        SettingsFragment fragment = SettingsFragment_.builder().build();
+        SettingsFragment fragment = SettingsFragment2.builder().build();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.frame, fragment, ScreenId.SETTINGS.name());
         ft.addToBackStack(ScreenId.SETTINGS.name());

@@ -124,65 +124,83 @@ public final class SettingsActivity_ extends SettingsActivity
     @Override
     void restartToLogin() {
         // Posts the parent method to the main thread, so it can be called from background work
-        // such as fetchAccountDetails.
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SettingsActivity_.super.restartToLogin();
-            }
-        }, 0L);
+        // such as logout.
+        UiThreadExecutor.runTask("", new SettingsLoadRunnable(this), 0L);
     }
 
     @Override
     void showToast(final int messageId) {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SettingsActivity_.super.showToast(messageId);
-            }
-        }, 0L);
+        UiThreadExecutor.runTask("", new SettingsIndexRunnable(this, messageId), 0L);
+    }
+
+    @Override
+    void confirmLogout() {
+        UiThreadExecutor.runTask("", new SettingsRefreshRunnable(this), 0L);
+    }
+
+    @Override
+    void showLogoutProgress() {
+        UiThreadExecutor.runTask("", new SettingsSyncRunnable(this), 0L);
+    }
+
+    @Override
+    void dismissLogoutProgress() {
+        UiThreadExecutor.runTask("", new SettingsRefreshTask(this), 0L);
     }
 
     @Override
     void logout() {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SettingsActivity_.super.logout();
-            }
-        }, 0L);
-    }
-
-    @Override
-    void showLoading() {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SettingsActivity_.super.showLoading();
-            }
-        }, 0L);
-    }
-
-    @Override
-    void hideLoading() {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SettingsActivity_.super.hideLoading();
-            }
-        }, 0L);
-    }
-
-    @Override
-    void fetchAccountDetails() {
         // Runs the parent method on a background thread, with no task id, no delay and no serial
         // queue.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-            @Override
-            public void execute() {
-                SettingsActivity_.super.fetchAccountDetails();
-            }
-        });
+        BackgroundExecutor.execute(new SettingsTask(this, "", 0L, ""));
+    }
+
+    static void access$700(SettingsActivity_ activity) {
+        activity.superRestartToLogin();
+    }
+
+    static void access$800(SettingsActivity_ activity, int messageId) {
+        activity.superShowToast(messageId);
+    }
+
+    static void access$900(SettingsActivity_ activity) {
+        activity.superConfirmLogout();
+    }
+
+    static void access$1000(SettingsActivity_ activity) {
+        activity.superShowLogoutProgress();
+    }
+
+    static void access$1100(SettingsActivity_ activity) {
+        activity.superDismissLogoutProgress();
+    }
+
+    static void access$1200(SettingsActivity_ activity) {
+        activity.superLogout();
+    }
+
+    private void superRestartToLogin() {
+        super.restartToLogin();
+    }
+
+    private void superShowToast(int messageId) {
+        super.showToast(messageId);
+    }
+
+    private void superConfirmLogout() {
+        super.confirmLogout();
+    }
+
+    private void superShowLogoutProgress() {
+        super.showLogoutProgress();
+    }
+
+    private void superDismissLogoutProgress() {
+        super.dismissLogoutProgress();
+    }
+
+    private void superLogout() {
+        super.logout();
     }
 
     public static SettingsActivityBuilder intentBuilder(Context context) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast refreshes the activity. The intent's action and extras are ignored.
+ * Any broadcast refreshes the drawer header's user type. The intent's action and extras are ignored.
  */
 class SettingsReceiver
   extends BroadcastReceiver
@@ -20,6 +20,6 @@ class SettingsReceiver
   @Override
   public void onReceive(Context context, Intent intent)
   {
-    this.activity.refresh();
+    this.activity.refreshUserType();
   }
 }

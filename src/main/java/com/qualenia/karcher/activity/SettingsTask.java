@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 class SettingsTask
-  extends g.a.a.b_2.a_2
+  extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final SettingsActivity_ activity;
   
@@ -15,9 +15,9 @@ class SettingsTask
   }
   
   @Override
-  public void a()
+  public void execute()
   {
-    // Errors are routed to the default uncaught handler instead of leaving a().
+    // Errors are routed to the default uncaught handler instead of leaving execute().
     try
     {
       SettingsActivity_.access$1200(this.activity);

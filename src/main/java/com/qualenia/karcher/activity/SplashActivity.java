@@ -32,7 +32,9 @@ import com.qualenia.karcher.service.LocationTracker;
 import com.qualenia.karcher.util.DialogHelper;
 import com.qualenia.karcher.util.LocaleManager;
 
-import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.springframework.web.client.HttpClientErrorException;
+import org.springframework.web.client.ResourceAccessException;
 
 import java.io.IOException;
 import java.util.List;
@@ -138,15 +140,10 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
             }
             // The permission request starts only after all settings are stored.
             LocationPermissions.requestLocationPermission(this);
-        } catch (g.b.e.a.h_2 e) {
+        } catch (ResourceAccessException e) {
             Log.e(TAG, "checkLanguage: ", e);
-            dialogHelper.showNonCancelableDialog(R.string.connection_error, R.string.ok, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    finish();
-                }
-            });
-        } catch (g.b.e.a.c_2 e) {
+            dialogHelper.showNonCancelableDialog(R.string.connection_error, R.string.ok, new SplashFinishListener(this));
+        } catch (HttpClientErrorException e) {
             // Unlike the other failures, this one clears preferences and returns to login before
             // finishing.
             dialogHelper.showNonCancelableDialog(R.string.unknown_error, R.string.ok, new DialogInterface.OnClickListener() {
@@ -159,12 +156,7 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
             });
         } catch (Exception e) {
             Log.e(TAG, "checkLanguage: ", e);
-            dialogHelper.showNonCancelableDialog(R.string.unknown_error, R.string.ok, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    finish();
-                }
-            });
+            dialogHelper.showNonCancelableDialog(R.string.unknown_error, R.string.ok, new SplashAffinityClickListener(this));
         }
     }
 
@@ -193,18 +185,7 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
                 return;
             }
             dialogHelper.showConfirmDialog(R.string.location_is_off, R.string.info,
-                    R.string.open_settings, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface d, int which) {
-                            returningFromSettings = true;
-                            startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                            d.dismiss();
-                        }
-                    }, R.string.close_app, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface d, int which) {
-                            d.dismiss();
-                            finish();
-                        }
-                    });
+                    R.string.open_settings, new SplashDismissListener(this), R.string.close_app, new SplashExitListener(this));
         }
     }
 
@@ -246,7 +227,7 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
         Log.d(TAG, "onLocationReceived: ");
         List<WashFacility> facilities = findFacilitiesNear(location);
         if (facilities == null) return;
-        UiThreadExecutor.cancelAll("PULSATOR_TIMEOUT");
+        BackgroundExecutor.cancelAll("PULSATOR_TIMEOUT", true);
         Log.d(TAG, "onLocationReceived: about to call processReceivedData ..");
         processFacilities(facilities);
     }
@@ -277,8 +258,8 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
         dialogHelper.showTitledConfirmDialog(
                 getString(R.string.one_facility_found_confirmation, facility.getName()),
                 getString(R.string.your_location_dialog_title),
-                R.string.correct, new SplashFacilityConfirmListener(this, this, facility),
-                R.string.back_to_home, new SplashBackToHomeListener(this, this));
+                R.string.correct, new SplashWashFacilityListener(this, this, facility),
+                R.string.back_to_home, new SplashMainActivityListener(this, this));
     }
 
     void showFacilityChoice(List<WashFacility> facilities) {
@@ -300,7 +281,7 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
     public void onProgress(int position) {
         // position indexes the list stored by processFacilities.
         WashFacility facility = facilities.get(position);
-        WashActivity_.createBuilder(this).facility(facility).start();
+        WashActivity_.createBuilder(this).washFacility(facility).start();
         finish();
     }
 
@@ -333,22 +314,12 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
     }
 
     void promptLocationPermission() {
-        dialogHelper.showConfirmDialog(R.string.cannot_work_without_location, R.string.location_permission_title, R.string.open_settings, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface d, int which) {
-                d.dismiss();
-                openAppSettings();
-            }
-        }, R.string.close_app, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface d, int which) {
-                d.dismiss();
-                finish();
-            }
-        });
+        dialogHelper.showConfirmDialog(R.string.cannot_work_without_location, R.string.location_permission_title, R.string.open_settings, new SplashDismissListener2(this), R.string.close_app, new SplashExitListener2(this));
     }
 
     void promptLocationDenied() {
 
-        dialogHelper.showConfirmDialog(R.string.cannot_work_without_location, R.string.info, R.string.try_again, new SplashClearListener(this), R.string.deny, new SplashDenyListener(this));
+        dialogHelper.showConfirmDialog(R.string.cannot_work_without_location, R.string.info, R.string.try_again, new SplashClearListener(this), R.string.deny, new SplashAffinityListener(this));
     }
 
     final void openAppSettings() {

@@ -107,8 +107,8 @@ public final class SplashActivity_ extends SplashActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // SplashActivity handles the result once.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LocationPermissions.onPermissionResult(this, requestCode, grantResults);
         // Reset after the result is handled, so the next findCurrentLocation starts with a fresh
         // permission request.
         permissionRequested = false;
@@ -135,44 +135,24 @@ public final class SplashActivity_ extends SplashActivity
     void processFacilities(final List<WashFacility> facilities) {
         // Called from the background onLocationReceived. It shows dialogs and changes views, so it
         // is posted to the main thread.
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SplashActivity_.super.processFacilities(facilities);
-            }
-        }, 0L);
+        UiThreadExecutor.runTask("", new SplashListRunnable(this, facilities), 0L);
     }
 
     @Override
     void onLocationReceived(final Location location) {
         // The facility lookup behind this call hits the network, so it runs off the main thread.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-            @Override
-            public void execute() {
-                SplashActivity_.super.onLocationReceived(location);
-            }
-        });
+        BackgroundExecutor.execute(new SplashLocationJob(this, "", 0L, "", location));
     }
 
     @Override
     void checkLanguage() {
         // getCurrentPayment is a network call, so it runs in the background.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-            @Override
-            public void execute() {
-                SplashActivity_.super.checkLanguage();
-            }
-        });
+        BackgroundExecutor.execute(new SplashJob(this, "", 0L, ""));
     }
 
     @Override
     void promptEnableGps() {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SplashActivity_.super.promptEnableGps();
-            }
-        }, 0L);
+        UiThreadExecutor.runTask("", new SplashStartRunnable(this), 0L);
     }
 
     // Every other call goes through the permission check instead of looking up the location directly.
@@ -189,22 +169,12 @@ public final class SplashActivity_ extends SplashActivity
 
     @Override
     void hideProgress() {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SplashActivity_.super.hideProgress();
-            }
-        }, 0L);
+        UiThreadExecutor.runTask("", new SplashRefreshRunnable(this), 0L);
     }
 
     @Override
     void refreshFirebaseToken() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-            @Override
-            public void execute() {
-                SplashActivity_.super.refreshFirebaseToken();
-            }
-        });
+        BackgroundExecutor.execute(new SplashLoadTask(this, "", 0L, ""));
     }
 
     @Override
@@ -212,42 +182,63 @@ public final class SplashActivity_ extends SplashActivity
         // Runs 15000 ms after startLocating under the id PULSATOR_TIMEOUT. For example, if a
         // location arrives at 3 s, locationReceived is already true at 15 s and the parent method
         // returns at once.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("PULSATOR_TIMEOUT", 15000L, "") {
-            @Override
-            public void execute() {
-                SplashActivity_.super.useLastLocation();
-            }
-        });
+        BackgroundExecutor.execute(new SplashLaunchTask(this, "PULSATOR_TIMEOUT", 15000L, ""));
     }
 
     @Override
     void promptLocationPermission() {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SplashActivity_.super.promptLocationPermission();
-            }
-        }, 0L);
+        UiThreadExecutor.runTask("", new SplashLoadRunnable(this), 0L);
     }
 
     @Override
     void showProgress() {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SplashActivity_.super.showProgress();
-            }
-        }, 0L);
+        UiThreadExecutor.runTask("", new SplashReloadRunnable(this), 0L);
     }
 
     @Override
     void promptLocationDenied() {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SplashActivity_.super.promptLocationDenied();
-            }
-        }, 0L);
+        UiThreadExecutor.runTask("", new SplashSyncRunnable(this), 0L);
+    }
+
+    // Bridges through which the helper runnables and tasks reach the SplashActivity methods.
+    static void access$700(SplashActivity_ activity) {
+        activity.super$promptEnableGps();
+    }
+
+    static void access$800(SplashActivity_ activity, Location location) {
+        activity.super$onLocationReceived(location);
+    }
+
+    static void access$900(SplashActivity_ activity, List<WashFacility> facilities) {
+        activity.super$processFacilities(facilities);
+    }
+
+    static void access$1000(SplashActivity_ activity) {
+        activity.super$checkLanguage();
+    }
+
+    static void access$1100(SplashActivity_ activity) {
+        activity.super$refreshFirebaseToken();
+    }
+
+    static void access$1200(SplashActivity_ activity) {
+        activity.super$hideProgress();
+    }
+
+    static void access$1300(SplashActivity_ activity) {
+        activity.super$promptLocationPermission();
+    }
+
+    static void access$1400(SplashActivity_ activity) {
+        activity.super$showProgress();
+    }
+
+    static void access$1500(SplashActivity_ activity) {
+        activity.super$promptLocationDenied();
+    }
+
+    static void access$1600(SplashActivity_ activity) {
+        activity.super$useLastLocation();
     }
 
     public static SplashActivityBuilder intentBuilder(androidx.fragment.app.Fragment fragment) {
@@ -286,6 +277,46 @@ public final class SplashActivity_ extends SplashActivity
             return new PostActivityStarter(context);
         }
 
+    }
+
+    private void super$promptEnableGps() {
+        super.promptEnableGps();
+    }
+
+    private void super$onLocationReceived(Location location) {
+        super.onLocationReceived(location);
+    }
+
+    private void super$processFacilities(List<WashFacility> facilities) {
+        super.processFacilities(facilities);
+    }
+
+    private void super$checkLanguage() {
+        super.checkLanguage();
+    }
+
+    private void super$refreshFirebaseToken() {
+        super.refreshFirebaseToken();
+    }
+
+    private void super$hideProgress() {
+        super.hideProgress();
+    }
+
+    private void super$promptLocationPermission() {
+        super.promptLocationPermission();
+    }
+
+    private void super$showProgress() {
+        super.showProgress();
+    }
+
+    private void super$promptLocationDenied() {
+        super.promptLocationDenied();
+    }
+
+    private void super$useLastLocation() {
+        super.useLastLocation();
     }
 
 }

@@ -12,6 +12,6 @@ class SplashClearListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // No dismiss or finish here; the button only requests location permission.
-        SplashActivityPermissions.requestLocationPermission(this.activity);
+        LocationPermissions.requestLocationPermission(this.activity);
     }
 }

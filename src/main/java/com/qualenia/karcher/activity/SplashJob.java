@@ -1,6 +1,8 @@
 package com.qualenia.karcher.activity;
 
-class SplashJob extends g.a.a.b_2.a_2 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class SplashJob extends BackgroundExecutor.Task {
     final SplashActivity_ activity;
 
     SplashJob(SplashActivity_ activity, String name, long delay, String tag) {
@@ -9,11 +11,11 @@ class SplashJob extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // A throwable from checkLanguage goes to the thread's default uncaught handler rather than
         // being swallowed.
         try {
-            activity.checkLanguage();
+            SplashActivity_.access$1000(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

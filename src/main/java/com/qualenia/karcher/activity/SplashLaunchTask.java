@@ -14,7 +14,7 @@ class SplashLaunchTask extends BackgroundExecutor.Task
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {

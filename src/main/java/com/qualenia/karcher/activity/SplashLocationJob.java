@@ -2,11 +2,13 @@ package com.qualenia.karcher.activity;
 
 import android.location.Location;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Delivers the location captured at construction to onLocationReceived when the job runs; any
  * throwable goes to the default uncaught handler.
  */
-class SplashLocationJob extends g.a.a.b_2.a_2 {
+class SplashLocationJob extends BackgroundExecutor.Task {
     final SplashActivity_ activity;
     final Location location;
 
@@ -17,9 +19,9 @@ class SplashLocationJob extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            activity.onLocationReceived(location);
+            SplashActivity_.access$800(activity, location);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -14,7 +14,7 @@ class SplashMainActivityListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Launch the main screen, then finish splash so back navigation does not return to it.
-        MainActivity_.intentBuilder(this.activity).a();
+        MainActivity_.intentBuilder(this.activity).start();
         this.activity.finish();
     }
 }

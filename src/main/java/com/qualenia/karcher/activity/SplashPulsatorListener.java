@@ -17,6 +17,6 @@ class SplashPulsatorListener implements DialogInterface.OnClickListener {
         // Finishes splash before starting the pulsator; the start uses the context passed in, not
         // the activity.
         this.activity.finish();
-        PulsatorActivity_.intentBuilder(this.context).a();
+        PulsatorActivity_.intentBuilder(this.context).start();
     }
 }

@@ -2,11 +2,14 @@ package com.qualenia.karcher.activity;
 
 import android.content.DialogInterface;
 
+import org.springframework.http.HttpStatus;
+import org.springframework.web.client.HttpClientErrorException;
+
 class SplashUnauthorizedListener implements DialogInterface.OnClickListener {
     final SplashActivity activity;
-    final g.b.e.a.c_2 error;
+    final HttpClientErrorException error;
 
-    SplashUnauthorizedListener(SplashActivity activity, g.b.e.a.c_2 error) {
+    SplashUnauthorizedListener(SplashActivity activity, HttpClientErrorException error) {
         this.activity = activity;
         this.error = error;
     }
@@ -15,9 +18,9 @@ class SplashUnauthorizedListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Only UNAUTHORIZED resets terms and opens login marked session-expired; every error,
         // including this one, then finishes the affinity.
-        if(this.error.b() == g.b.c.j.UNAUTHORIZED) {
-            this.activity.termsChecker.reset();
-            LoginRegisterActivity_.intentBuilder(this.activity).sessionExpired(true).a();
+        if(this.error.getStatusCode() == HttpStatus.UNAUTHORIZED) {
+            this.activity.termsChecker.clear();
+            LoginRegisterActivity_.intentBuilder(this.activity).sessionExpired(true).start();
         }
 
         this.activity.finishAffinity();

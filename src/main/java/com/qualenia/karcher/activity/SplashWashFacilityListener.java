@@ -19,7 +19,7 @@ class SplashWashFacilityListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Launch the wash screen for the facility captured at construction, then finish splash so
         // back navigation does not return to it.
-        WashActivity_.intentBuilder(this.activity).washFacility(this.facility).a();
+        WashActivity_.createBuilder(this.activity).washFacility(this.facility).start();
         this.activity.finish();
     }
 }

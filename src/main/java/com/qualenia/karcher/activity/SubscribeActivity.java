@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.ui.SubscribeFormFragment;
-import com.qualenia.karcher.ui.SubscribeFragment_;
+import com.qualenia.karcher.ui.SubscribeFragment;
 import com.qualenia.karcher.util.DialogHelper;
 
 public class SubscribeActivity extends BaseActivity {
@@ -20,8 +20,8 @@ public class SubscribeActivity extends BaseActivity {
     DialogHelper dialogHelper;
 
     void showSubscribeFragment(){
-        SubscribeFragment_.Builder builder = SubscribeFragment_.builder();
-        builder.setUserType(userType);
+        SubscribeFragment.Builder builder = SubscribeFragment.builder();
+        builder.userType(userType);
         SubscribeFormFragment subscribeFragment = builder.build();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // replace, not add, so a repeated call does not stack fragments in the container.

@@ -10,19 +10,26 @@ import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.qualenia.karcher.R;
-import com.qualenia.karcher.util.DialogPresenter_;
+import com.qualenia.karcher.util.DialogPresenter;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that fills SubscribeActivity's fields from shared instances and the intent, sets the
  * layout, and listens for "SUBSCRIBE_COMPLETE_ACTION" only while resumed.
  */
 public final class SubscribeActivity_ extends SubscribeActivity
-    implements g.a.a.c.a_2, g.a.a.c.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final g.a.a.c.c_2 onViewChangedNotifier_ = new g.a.a.c.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final IntentFilter intentFilter_ = new IntentFilter();
     private final BroadcastReceiver broadcastReceiver_ = new SubscribeReceiver(this);
 
@@ -31,15 +38,15 @@ public final class SubscribeActivity_ extends SubscribeActivity
     }
 
     /**
-     * Runs before super.onCreate, so dialogPresenter and userType are already set when the base
+     * Runs before super.onCreate, so dialogHelper and userType are already set when the base
      * onCreate runs.
      */
     private void init_(Bundle savedInstanceState) {
-        dialogPresenter = DialogPresenter_.getInstance_(this);
+        dialogHelper = DialogPresenter.create(this);
         readUserType();
         // The action must be in the filter before onResume registers the receiver with it.
         intentFilter_.addAction("SUBSCRIBE_COMPLETE_ACTION");
-        g.a.a.c.c_2.a((g.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -58,35 +65,35 @@ public final class SubscribeActivity_ extends SubscribeActivity
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is passed back after super.onCreate, so the object swapped in here is
         // current only during init and the base onCreate.
-        g.a.a.c.c_2 previousNotifier = g.a.a.c.c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        g.a.a.c.c_2.a(previousNotifier);
-        // This overload calls onViewChanged, so refreshViews runs once the layout exists.
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // This overload calls onViewChanged, so showSubscribeFragment runs once the layout exists.
         setContentView(R.layout.activity_subscribe);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((g.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((g.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((g.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewChanged(g.a.a.c.a_2 hasViews) {
-        refreshViews();
+    public void onViewChanged(HasViews hasViews) {
+        showSubscribeFragment();
     }
 
     @Override
@@ -98,14 +105,14 @@ public final class SubscribeActivity_ extends SubscribeActivity
     public void onPause() {
         // Unregistered before super.onPause, the mirror of onResume, which registers after
         // super.onResume.
-        a.l.a.b_2.a(this).a(broadcastReceiver_);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver_);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        a.l.a.b_2.a(this).a(broadcastReceiver_, intentFilter_);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver_, intentFilter_);
     }
 
     @Override
@@ -116,7 +123,7 @@ public final class SubscribeActivity_ extends SubscribeActivity
     }
 
     public static class SubscribeIntentBuilder_
-        extends g.a.a.a.a_2<com.qualenia.karcher.activity.SubscribeActivity_.SubscribeIntentBuilder_> {
+        extends ActivityIntentBuilder<com.qualenia.karcher.activity.SubscribeActivity_.SubscribeIntentBuilder_> {
 
         private android.app.Fragment fragmentSupport_;
         private Fragment supportFragment;
@@ -132,28 +139,28 @@ public final class SubscribeActivity_ extends SubscribeActivity
          * context with a request code, else plain startActivity, where requestCode is dropped.
          */
         @Override
-        public g.a.a.a.f_2 b(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragmentSupport_!= null) {
-                    fragmentSupport_.startActivityForResult(b, requestCode, c);
+                    fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new g.a.a.a.f_2(a);
+            return new PostActivityStarter(context);
         }
 
         /**
          * Stored under "userType", the key readUserType reads.
          */
         public SubscribeActivity_.SubscribeIntentBuilder_ withUserType(int userType) {
-            super.a("userType", userType);
+            super.extra("userType", userType);
             return this;
         }
 

@@ -22,6 +22,6 @@ class SubscribeReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        activity.onBroadcastReceived();
+        activity.notifyUpdateAndFinish();
     }
 }

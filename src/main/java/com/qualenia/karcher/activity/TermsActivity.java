@@ -12,7 +12,7 @@ import com.qualenia.karcher.api.net.ErrorHandler;
 import com.qualenia.karcher.net.SettingsStore;
 import com.qualenia.karcher.net.UserStore;
 import com.qualenia.karcher.util.DialogHelper;
-import com.qualenia.karcher.util.LanguageSettings;
+import com.qualenia.karcher.util.LocaleManager;
 
 import java.util.Locale;
 
@@ -26,7 +26,7 @@ public class TermsActivity extends BaseActivity {
     boolean showAccept;
     UserStore localeSource;
     SettingsStore dataStore;
-    LanguageSettings languageStore;
+    LocaleManager languageStore;
     TermsApi dataLoader;
     DialogHelper helper;
     ErrorHandler tracker;
@@ -41,11 +41,11 @@ public class TermsActivity extends BaseActivity {
     }
 
     void applyLanguage() {
-        dataLoader.setErrorHandler(tracker);
+        dataLoader.setRestErrorHandler(tracker);
         // A throwaway WebView is created before the stored language is applied again.
         new WebView(this).destroy();
         String language = Locale.getDefault().getLanguage();
-        languageStore.setLanguage(localeSource.getLocale().withLanguage(language));
+        languageStore.setLanguage(localeSource.getLocale().getOr(language));
     }
 
     /**

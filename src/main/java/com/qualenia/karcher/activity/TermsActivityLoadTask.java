@@ -15,7 +15,7 @@ class TermsActivityLoadTask extends BackgroundExecutor.Task {
     // Any failure is passed to the process-wide default handler rather than being lost on the
     // background thread.
     try {
-      TermsActivity_.access$1000(activity);
+      TermsActivity_.accessAcceptTerms(activity);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

@@ -11,6 +11,6 @@ class TermsActivityRefresher implements Runnable {
   }
 
   public void run() {
-    TermsActivity_.access$800(activity);
+    TermsActivity_.accessShowProgress(activity);
   }
 }

@@ -11,6 +11,6 @@ class TermsActivityTask implements Runnable {
   }
 
   public void run() {
-    TermsActivity_.access$900(activity);
+    TermsActivity_.accessHideProgress(activity);
   }
 }

@@ -12,21 +12,29 @@ import androidx.fragment.app.Fragment;
 
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.TermsApiClient;
-import com.qualenia.karcher.api.net.MainThreadErrorHandler_;
+import com.qualenia.karcher.api.net.MainThreadErrorHandler;
 import com.qualenia.karcher.net.SettingsStore;
 import com.qualenia.karcher.net.UserStore;
-import com.qualenia.karcher.util.AppLocaleManager_;
-import com.qualenia.karcher.util.DialogPresenter_;
+import com.qualenia.karcher.util.AppLocaleManager;
+import com.qualenia.karcher.util.DialogPresenter;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that injects TermsActivity's collaborators and moves acceptTerms onto a background
  * thread and the progress and finish calls onto posted tasks.
  */
 public final class TermsActivity_ extends TermsActivity
-    implements g.a.a.c.a_2, g.a.a.c.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final g.a.a.c.c_2 onViewChangedNotifier_ = new g.a.a.c.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static com.qualenia.karcher.activity.TermsActivity_.TermsIntentBuilder_ intent(Context context) {
         return new com.qualenia.karcher.activity.TermsActivity_.TermsIntentBuilder_(context);
@@ -43,10 +51,10 @@ public final class TermsActivity_ extends TermsActivity
     private void init_(Bundle savedInstanceState) {
         localeSource = new UserStore(this);
         dataStore = new SettingsStore(this);
-        g.a.a.c.c_2.a((g.a.a.c.b_2) this);
-        helper = DialogPresenter_.getInstance_(this);
-        tracker = MainThreadErrorHandler_.getInstance_(this);
-        languageStore = AppLocaleManager_.getInstance_(this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        helper = DialogPresenter.create(this);
+        tracker = MainThreadErrorHandler.create(this);
+        languageStore = AppLocaleManager.create(this);
         readIntentExtras();
         dataLoader = new TermsApiClient(this);
         applyLanguage();
@@ -90,10 +98,10 @@ public final class TermsActivity_ extends TermsActivity
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is passed back after super.onCreate, so the swap lasts only for init
         // and the base onCreate.
-        g.a.a.c.c_2 previousNotifier = g.a.a.c.c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        g.a.a.c.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Calls onViewChanged, which binds the views and calls loadPage.
         setContentView(R.layout.activity_terms);
     }
@@ -101,23 +109,23 @@ public final class TermsActivity_ extends TermsActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((g.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((g.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((g.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(g.a.a.c.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A layout without one of these ids leaves that field null; listeners are attached only to
         // buttons that were found.
         this.webView = hasViews.internalFindViewById(R.id.webView);
@@ -149,27 +157,27 @@ public final class TermsActivity_ extends TermsActivity
     void acceptTerms() {
         // The base acceptTerms runs inside TermsAcceptTask; its finishAccepted call is posted back
         // through the override below.
-        g.a.a.b_2.a(new TermsAcceptTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new TermsActivityLoadTask(this, "", 0L, ""));
     }
 
     // The following are posted to the UI thread.
     @Override
     void finishAccepted() {
-        g.a.a.d_2.a("", new TermsFinishRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new TermsRunnable(this), 0L);
     }
 
     @Override
     void hideProgress() {
-        g.a.a.d_2.a("", new TermsHideProgressRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new TermsActivityTask(this), 0L);
     }
 
     @Override
     void showProgress() {
-        g.a.a.d_2.a("", new TermsShowProgressRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new TermsActivityRefresher(this), 0L);
     }
 
     public static class TermsIntentBuilder_
-        extends g.a.a.a.a_2<com.qualenia.karcher.activity.TermsActivity_.TermsIntentBuilder_> {
+        extends ActivityIntentBuilder<com.qualenia.karcher.activity.TermsActivity_.TermsIntentBuilder_> {
 
         private android.app.Fragment fragment;
         private Fragment supportFragment;
@@ -188,12 +196,12 @@ public final class TermsActivity_ extends TermsActivity
         }
 
         public com.qualenia.karcher.activity.TermsActivity_.TermsIntentBuilder_ withUrl(String url_) {
-            super.a("url", url_);
+            super.extra("url", url_);
             return this;
         }
 
         public com.qualenia.karcher.activity.TermsActivity_.TermsIntentBuilder_ withShowAccept(boolean showAccept_) {
-            super.a("showAccept", showAccept_);
+            super.extra("showAccept", showAccept_);
             return this;
         }
 
@@ -202,21 +210,21 @@ public final class TermsActivity_ extends TermsActivity
          * context with a request code, else plain startActivity, where requestCode is dropped.
          */
         @Override
-        public g.a.a.a.f_2 b(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new g.a.a.a.f_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

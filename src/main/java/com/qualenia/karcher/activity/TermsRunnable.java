@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runs TermsActivity_.access$700 for the stored activity on whatever thread executes it.
+ * Runs TermsActivity_.accessFinishAccepted for the stored activity on whatever thread executes it.
  */
 class TermsRunnable
     implements Runnable
@@ -17,6 +17,6 @@ class TermsRunnable
     @Override
     public void run()
     {
-        TermsActivity_.access$700(activity);
+        TermsActivity_.accessFinishAccepted(activity);
     }
 }

@@ -95,7 +95,7 @@ public class TransactionActivity extends NavigationBaseActivity {
     }
 
     void registerListener() {
-        transactionService.setErrorHandler(listener);
+        transactionService.setRestErrorHandler(listener);
     }
 
     @Override
@@ -126,7 +126,6 @@ public class TransactionActivity extends NavigationBaseActivity {
         loadingBar.setVisibility(loadingVisibility);
     }
 
-    @Override
     protected void updateNavigationState() {}
 
 }

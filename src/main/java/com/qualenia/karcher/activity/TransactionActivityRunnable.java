@@ -13,6 +13,6 @@ class TransactionActivityRunnable implements Runnable {
   }
 
   public void run() {
-    TransactionActivity_.access$1100(activity, val$position);
+    TransactionActivity_.accessSetLoadingVisibility(activity, val$position);
   }
 }

@@ -10,6 +10,6 @@ class TransactionActivityTask implements Runnable {
     @Override
     public void run() {
         // The transaction view step runs on whichever thread executes this task.
-        TransactionActivity_.callSuperViewTransaction(activity);
+        TransactionActivity_.accessUpdateAdapter(activity);
     }
 }

@@ -10,24 +10,33 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.UserApiClient;
-import com.qualenia.karcher.api.net.BackgroundTokenUpdater_;
-import com.qualenia.karcher.api.net.MainThreadErrorHandler_;
-import com.qualenia.karcher.api.net.SharedTestAccountSettings_;
+import com.qualenia.karcher.api.net.BackgroundTokenUpdater;
+import com.qualenia.karcher.api.net.MainThreadErrorHandler;
+import com.qualenia.karcher.api.net.SharedTestAccountSettings;
 import com.qualenia.karcher.net.UserStore;
-import com.qualenia.karcher.util.DialogPresenter_;
+import com.qualenia.karcher.util.DialogPresenter;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that injects TransactionActivity's collaborators, runs loading and logout on background
  * threads, and posts every view update as a task.
  */
 public final class TransactionActivity_ extends TransactionActivity
-    implements g.a.a.c.a_2, g.a.a.c.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final g.a.a.c.c_2 onViewChangedNotifier_ = new g.a.a.c.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final IntentFilter intentFilter_ = new IntentFilter();
     private final BroadcastReceiver broadcastReceiver_ = new TransactionReceiver(this);
 
@@ -41,17 +50,17 @@ public final class TransactionActivity_ extends TransactionActivity
      */
     private void init_(Bundle savedInstanceState) {
         session = new UserStore(this);
-        g.a.a.c.c_2.a((g.a.a.c.b_2) this);
-        dialogs = DialogPresenter_.getInstance_(this);
-        authService = BackgroundTokenUpdater_.getInstance_(this);
-        webDataCleaner = SharedTestAccountSettings_.getInstance_(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        dialogs = DialogPresenter.create(this);
+        authService = BackgroundTokenUpdater.create(this);
+        webDataCleaner = SharedTestAccountSettings.getInstance(this);
         // The action must be in the filter before the receiver is registered below.
         intentFilter_.addAction("SUBSCRIBE_COMPLETE_ACTION");
-        listener = MainThreadErrorHandler_.getInstance_(this);
+        listener = MainThreadErrorHandler.create(this);
         transactionService = new UserApiClient(this);
         registerListener();
         // Registered for the whole lifetime, from init until onDestroy, not only while resumed.
-        a.l.a.b_2.a(this).a(broadcastReceiver_, intentFilter_);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver_, intentFilter_);
     }
 
     // Let the posted tasks reach the superclass implementations.
@@ -111,10 +120,10 @@ public final class TransactionActivity_ extends TransactionActivity
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is passed back after super.onCreate, so the swap lasts only for init
         // and the base onCreate.
-        g.a.a.c.c_2 previousNotifier = g.a.a.c.c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        g.a.a.c.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Calls onViewChanged, which sets up the drawer and list and starts the first page load.
         setContentView(R.layout.activity_transaction);
     }
@@ -122,26 +131,26 @@ public final class TransactionActivity_ extends TransactionActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((g.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((g.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((g.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
     }
 
     /**
      * Every view field must be bound before setupDrawer and setupList use them.
      */
     @Override
-    public void onViewChanged(g.a.a.c.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.navigationView = hasViews.internalFindViewById(R.id.navigationView);
         this.toolbar = hasViews.internalFindViewById(R.id.toolbar);
         this.refreshLayout = hasViews.internalFindViewById(R.id.swipe);
@@ -166,83 +175,83 @@ public final class TransactionActivity_ extends TransactionActivity
     @Override
     public void onDestroy() {
         // Pairs with the registration in init_.
-        a.l.a.b_2.a(this).a(broadcastReceiver_);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver_);
         super.onDestroy();
     }
 
     // Posted to the UI thread.
     @Override
-    void refreshDrawerHeader() {
-        g.a.a.d_2.a("", new TransactionDrawerHeaderRunnable(this), 0L);
+    protected void refreshUserType() {
+        UiThreadExecutor.runTask("", new TransactionRunnable2(this), 0L);
     }
 
     @Override
-    void showBusyIndicator() {
-        g.a.a.d_2.a("", new TransactionShowBusyRunnable(this), 0L);
+    void showLogoutProgress() {
+        UiThreadExecutor.runTask("", new TransactionRunnable(this), 0L);
     }
 
     // Runs on a background thread.
     @Override
     void loadHeader() {
-        // The base loadHeader runs inside TransactionLoadTask; its view updates return through the
+        // The base loadHeader runs inside TransactionRetryTask; its view updates return through the
         // posted overrides below, in the order they were called.
-        g.a.a.b_2.a(new TransactionLoadTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new TransactionRetryTask(this, "", 0L, ""));
     }
 
     @Override
     void stopRefreshing() {
-        g.a.a.d_2.a("", new TransactionStopRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new TransactionUpdateRunnable(this), 0L);
     }
 
     @Override
     void updateAdapter() {
-        g.a.a.d_2.a("", new TransactionAdapterUpdateRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new TransactionActivityTask(this), 0L);
     }
 
     @Override
     void setRefreshEnabled(boolean refreshEnabled) {
-        g.a.a.d_2.a("", new TransactionRefreshEnabledRunnable(this, refreshEnabled), 0L);
+        UiThreadExecutor.runTask("", new TransactionFlagRunnable(this, refreshEnabled), 0L);
     }
 
     @Override
-    void showInfoMessage(int i) {
-        g.a.a.d_2.a("", new TransactionMessageRunnable(this, i), 0L);
+    void showToast(int i) {
+        UiThreadExecutor.runTask("", new TransactionPositionRunnable(this, i), 0L);
     }
 
     @Override
     void navigateTo(int view) {
-        g.a.a.d_2.a("", new TransactionEmptyViewRunnable(this, view), 0L);
+        UiThreadExecutor.runTask("", new TransactionEmptyViewRunnable(this, view), 0L);
     }
 
     @Override
     void setMoreButtonVisibility(int moreButtonVisibility) {
-        g.a.a.d_2.a("", new TransactionMoreButtonRunnable(this, moreButtonVisibility), 0L);
+        UiThreadExecutor.runTask("", new TransactionMoreButtonRunnable(this, moreButtonVisibility), 0L);
     }
 
     @Override
     void setLoadingVisibility(int loadingVisibility) {
-        g.a.a.d_2.a("", new TransactionLoadingBarRunnable(this, loadingVisibility), 0L);
+        UiThreadExecutor.runTask("", new TransactionActivityRunnable(this, loadingVisibility), 0L);
     }
 
     @Override
-    void hideBusyIndicator() {
-        g.a.a.d_2.a("", new TransactionHideBusyRunnable(this), 0L);
+    void dismissLogoutProgress() {
+        UiThreadExecutor.runTask("", new TransactionRefreshRunnable2(this), 0L);
     }
 
     @Override
-    void openLoginScreen() {
-        g.a.a.d_2.a("", new TransactionLoginRunnable(this), 0L);
+    void restartToLogin() {
+        UiThreadExecutor.runTask("", new TransactionRefreshRunnable(this), 0L);
     }
 
     // Runs on a background thread.
     @Override
-    void performLogout() {
-        // The base performLogout runs inside TransactionLogoutTask.
-        g.a.a.b_2.a(new TransactionLogoutTask(this, "", 0L, ""));
+    void logout() {
+        // The base logout runs inside TransactionBackgroundTask.
+        BackgroundExecutor.execute(new TransactionBackgroundTask(this, "", 0L, ""));
     }
 
     public static class TransactionIntentBuilder_
-        extends g.a.a.a.a_2<com.qualenia.karcher.activity.TransactionActivity_.TransactionIntentBuilder_> {
+        extends ActivityIntentBuilder<com.qualenia.karcher.activity.TransactionActivity_.TransactionIntentBuilder_> {
 
         private Fragment fragment;
         private androidx.fragment.app.Fragment supportFragment;
@@ -256,21 +265,21 @@ public final class TransactionActivity_ extends TransactionActivity
          * context with a request code, else plain startActivity, where requestCode is dropped.
          */
         @Override
-        public g.a.a.a.f_2 b(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new g.a.a.a.f_2(a);
+            return new PostActivityStarter(context);
         }
 
     }
@@ -280,11 +289,11 @@ public final class TransactionActivity_ extends TransactionActivity
      * task and never reach the base code.
      */
     private void superShowBusyIndicator() {
-        super.showBusyIndicator();
+        super.showLogoutProgress();
     }
 
     private void superShowInfoMessage(int i) {
-        super.showInfoMessage(i);
+        super.showToast(i);
     }
 
     private void superSetRefreshEnabled(boolean refreshEnabled) {
@@ -300,7 +309,7 @@ public final class TransactionActivity_ extends TransactionActivity
     }
 
     private void superOpenLoginScreen() {
-        super.openLoginScreen();
+        super.restartToLogin();
     }
 
     private void superNavigateTo(int i) {
@@ -308,7 +317,7 @@ public final class TransactionActivity_ extends TransactionActivity
     }
 
     private void superPerformLogout() {
-        super.performLogout();
+        super.logout();
     }
 
     private void superSetMoreButtonVisibility(int i) {
@@ -320,11 +329,11 @@ public final class TransactionActivity_ extends TransactionActivity
     }
 
     private void superRefreshDrawerHeader() {
-        super.refreshDrawerHeader();
+        super.refreshUserType();
     }
 
     private void superHideBusyIndicator() {
-        super.hideBusyIndicator();
+        super.dismissLogoutProgress();
     }
 
     private void superStopRefreshing() {

@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls access$1400 on the transaction activity. Any throwable is passed to
+ * Background task that calls accessPerformLogout on the transaction activity. Any throwable is passed to
  * the default uncaught exception handler.
  */
 class TransactionBackgroundTask
@@ -18,7 +18,7 @@ extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            TransactionActivity_.access$1400(this.activity);
+            TransactionActivity_.accessPerformLogout(this.activity);
             return;
         }
         catch (Throwable throwable) {

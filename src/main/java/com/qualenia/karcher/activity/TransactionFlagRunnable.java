@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * The flag's value is fixed at construction and goes unchanged to access$900 when run.
+ * The flag's value is fixed at construction and goes unchanged to accessSetRefreshEnabled when run.
  */
 class TransactionFlagRunnable
   implements Runnable
@@ -18,6 +18,6 @@ class TransactionFlagRunnable
   @Override
   public void run()
   {
-    TransactionActivity_.access$900(this.activity, this.enabled);
+    TransactionActivity_.accessSetRefreshEnabled(this.activity, this.enabled);
   }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * The position is fixed at construction and goes to access$800 with no range check.
+ * The position is fixed at construction and goes to accessShowInfoMessage with no range check.
  */
 class TransactionPositionRunnable
   implements Runnable
@@ -18,6 +18,6 @@ class TransactionPositionRunnable
   @Override
   public void run()
   {
-    TransactionActivity_.access$800(this.activity, this.position);
+    TransactionActivity_.accessShowInfoMessage(this.activity, this.position);
   }
 }

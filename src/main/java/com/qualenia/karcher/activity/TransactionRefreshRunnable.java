@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runnable that calls access$1200 on the transaction activity.
+ * Runnable that calls accessOpenLoginScreen on the transaction activity.
  */
 class TransactionRefreshRunnable
 implements Runnable {
@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        TransactionActivity_.access$1200(this.activity);
+        TransactionActivity_.accessOpenLoginScreen(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers TransactionActivity_.access$1800 and keeps the activity reachable until it runs.
+ * Defers TransactionActivity_.accessHideBusyIndicator and keeps the activity reachable until it runs.
  */
 class TransactionRefreshRunnable2
   implements Runnable
@@ -16,6 +16,6 @@ class TransactionRefreshRunnable2
   @Override
   public void run()
   {
-    TransactionActivity_.access$1800(this.activity);
+    TransactionActivity_.accessHideBusyIndicator(this.activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runnable that calls access$700 on the transaction activity.
+ * Runnable that calls accessShowBusyIndicator on the transaction activity.
  */
 class TransactionRunnable
 implements Runnable {
@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        TransactionActivity_.access$700(this.activity);
+        TransactionActivity_.accessShowBusyIndicator(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers TransactionActivity_.access$1700 and keeps the activity reachable until it runs.
+ * Defers TransactionActivity_.accessRefreshDrawerHeader and keeps the activity reachable until it runs.
  */
 class TransactionRunnable2
   implements Runnable
@@ -16,6 +16,6 @@ class TransactionRunnable2
   @Override
   public void run()
   {
-    TransactionActivity_.access$1700(this.activity);
+    TransactionActivity_.accessRefreshDrawerHeader(this.activity);
   }
 }

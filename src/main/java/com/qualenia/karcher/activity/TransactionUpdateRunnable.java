@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers TransactionActivity_.access$1900 and keeps the activity reachable until it runs.
+ * Defers TransactionActivity_.accessStopRefreshing and keeps the activity reachable until it runs.
  */
 class TransactionUpdateRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class TransactionUpdateRunnable
   @Override
   public void run()
   {
-    TransactionActivity_.access$1900(this.activity);
+    TransactionActivity_.accessStopRefreshing(this.activity);
   }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.B;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.qualenia.karcher.R;
@@ -26,8 +26,8 @@ import com.qualenia.karcher.util.DialogHelper;
 import com.qualenia.karcher.view.RedeemFragment;
 import com.qualenia.karcher.view.VoucherDialog;
 
-import g.b.e.a.f_2;
-import g.b.e.a.h_2;
+import org.springframework.web.client.HttpStatusCodeException;
+import org.springframework.web.client.ResourceAccessException;
 
 public class VoucherActivity extends BaseActivity {
     private static final String tag = "VoucherActivity";
@@ -70,7 +70,7 @@ public class VoucherActivity extends BaseActivity {
 
     void pauseCamera() {
         if (manualEntryDialog != null) {
-            manualEntryDialog.z();
+            manualEntryDialog.dismiss();
         }
     }
 
@@ -110,7 +110,7 @@ public class VoucherActivity extends BaseActivity {
         super.onResume();
 
         // If permission is denied and no rationale is due, nothing happens here. Once permission
-        // is granted, the camera fragment is added again on every resume.
+        // is granted, the camera fragment is replaced on every resume.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 showPermissionRationale();
@@ -127,15 +127,15 @@ public class VoucherActivity extends BaseActivity {
     private void showCameraFragment() {
         Log.d(tag, "Showing camera fragment...");
 
-        ScannerFragment cameraFragment = CameraFragment.builder().a();
+        ScannerFragment cameraFragment = CameraFragment.builder().build();
 
-        m fm = super.f();
-        B transaction = fm.a();
+        FragmentManager fm = super.getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.a(R.id.camera_frame, cameraFragment, "Voucher");
+        transaction.replace(R.id.camera_frame, cameraFragment, "Voucher");
 
-        transaction.a();
-        fm.b();
+        transaction.commit();
+        fm.executePendingTransactions();
     }
 
     private void showPermissionRationale() {
@@ -160,7 +160,7 @@ public class VoucherActivity extends BaseActivity {
     void hideLoading() {
         if (manualEntryDialog != null) {
             manualEntryDialog.showRedeemButton();
-            manualEntryDialog.z();
+            manualEntryDialog.dismiss();
         }
         else {
             progressBar.setVisibility(View.GONE);
@@ -198,12 +198,12 @@ public class VoucherActivity extends BaseActivity {
             Voucher voucher = voucherService.getVoucherByCode(voucherCode);
             hideLoading();
             showVoucher(voucher);
-        } catch (f_2 e) {
+        } catch (HttpStatusCodeException e) {
             String badRequestError = "";
             hideLoading();
             // Only BAD_REQUEST produces a message. Other statuses just hide loading and show
             // nothing.
-            switch (e.b()) {
+            switch (e.getStatusCode()) {
                 case BAD_REQUEST:
                     badRequestError = getString(R.string.invalid_voucher, voucherCode);
                     break;
@@ -211,7 +211,7 @@ public class VoucherActivity extends BaseActivity {
             if (badRequestError != null && !badRequestError.isEmpty()) {
                 showErrorDialog(badRequestError);
             }
-        } catch (h_2 e) {
+        } catch (ResourceAccessException e) {
             hideLoading();
             showErrorDialog(getString(R.string.no_connection));
         } catch (Exception e) {
@@ -238,12 +238,12 @@ public class VoucherActivity extends BaseActivity {
             voucherService.redeemVoucher(redeemRequest);
             hideLoading();
             showRedemptionSuccess();
-        } catch (f_2 e) {
-            switch (e.b()) {
+        } catch (HttpStatusCodeException e) {
+            switch (e.getStatusCode()) {
                 case BAD_REQUEST:
                     // "ALREADY_USED" selects the already-used text. Any other bad request counts
                     // as an invalid code.
-                    if (e.a().equals("ALREADY_USED")) {
+                    if (e.getResponseBodyAsString().equals("ALREADY_USED")) {
                         hideLoading();
                         error = getString(R.string.already_used_voucher, voucherCode);
                     } else {
@@ -255,7 +255,7 @@ public class VoucherActivity extends BaseActivity {
             if (error != null && !error.isEmpty()) {
                 showErrorDialog(error);
             }
-        } catch (h_2 e) {
+        } catch (ResourceAccessException e) {
             hideLoading();
             showErrorDialog(getString(R.string.no_connection));
         } catch (Exception e) {
@@ -278,13 +278,13 @@ public class VoucherActivity extends BaseActivity {
         // changes how loading, pausing and restart behave.
         Intent pauseCamera = new Intent("Pause camera");
         LocalBroadcastManager.getInstance(this).sendBroadcast(pauseCamera);
-        manualEntryDialog = VoucherDialog.builder().a();
-        m fragmentManager = f();
-        manualEntryDialog.a(fragmentManager, "VOUCHER_DIALOG");
-        fragmentManager.b();
+        manualEntryDialog = VoucherDialog.builder().build();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        manualEntryDialog.show(fragmentManager, "VOUCHER_DIALOG");
+        fragmentManager.executePendingTransactions();
 
         // The dismiss listener is attached only after the dialog has been shown.
-        manualEntryDialog.B().setOnDismissListener(new VoucherDismissListener2(this));
+        manualEntryDialog.getDialog().setOnDismissListener(new VoucherDismissListener2(this));
     }
 
     void showRedemptionSuccess() {
@@ -295,12 +295,12 @@ public class VoucherActivity extends BaseActivity {
 
     void setupToolbar() {
         toolbar.setTitle(R.string.voucher);
-        a(toolbar);
-        j().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

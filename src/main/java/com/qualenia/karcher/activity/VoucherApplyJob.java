@@ -1,10 +1,12 @@
 package com.qualenia.karcher.activity;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
- * Keeps the token given at construction so redeemVoucher receives that value; errors go to the
+ * Keeps the code given at construction so loadVoucher receives that value; errors go to the
  * default uncaught handler.
  */
-class VoucherApplyJob extends g.a.a.b_2.a_2 {
+class VoucherApplyJob extends BackgroundExecutor.Task {
     final VoucherActivity_ activity;
     final String token;
 
@@ -15,9 +17,9 @@ class VoucherApplyJob extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            activity.redeemVoucher(this.token);
+            VoucherActivity_.callSuperLoadVoucher(activity, this.token);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Passes the code fixed at construction to loadVoucher when run.
+ * Passes the message fixed at construction to showErrorDialog when run.
  */
 class VoucherCodeRunnable implements Runnable {
     final VoucherActivity_ activity;
@@ -14,6 +14,6 @@ class VoucherCodeRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadVoucher(this.code);
+        VoucherActivity_.callSuperShowErrorDialog(this.activity, this.code);
     }
 }

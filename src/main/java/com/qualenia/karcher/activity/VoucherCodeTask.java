@@ -1,7 +1,9 @@
 package com.qualenia.karcher.activity;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 // Background task; any failure is passed to the default uncaught exception handler.
-class VoucherCodeTask extends g.a.a.b_2.a_2 {
+class VoucherCodeTask extends BackgroundExecutor.Task {
     final VoucherActivity_ activity;
     final String code;
 
@@ -15,10 +17,10 @@ class VoucherCodeTask extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             // redeemVoucher receives the code fixed at construction.
-            this.activity.redeemVoucher(this.code);
+            VoucherActivity_.callSuperRedeemVoucher(this.activity, this.code);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -16,6 +16,6 @@ class VoucherDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showVoucher(this.voucher);
+        VoucherActivity_.callSuperShowVoucher(this.activity, this.voucher);
     }
 }

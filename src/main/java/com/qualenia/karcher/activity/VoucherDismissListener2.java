@@ -12,7 +12,7 @@ class VoucherDismissListener2 implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         // Drop the activity's reference to the dismissed dialog before the camera restarts.
-        this.activity.dialog = null;
+        this.activity.manualEntryDialog = null;
         this.activity.restartCamera();
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to showCameraFragment to whichever thread runs this Runnable.
+ * Defers a call to showLoading to whichever thread runs this Runnable.
  */
 class VoucherLoadRunnable implements Runnable {
     final VoucherActivity_ activity;
@@ -12,6 +12,6 @@ class VoucherLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showCameraFragment();
+        VoucherActivity_.callSuperShowLoading(this.activity);
     }
 }

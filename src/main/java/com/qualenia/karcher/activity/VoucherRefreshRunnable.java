@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to restartCamera to whichever thread runs this Runnable.
+ * Defers a call to hideLoading to whichever thread runs this Runnable.
  */
 class VoucherRefreshRunnable implements Runnable {
     final VoucherActivity_ activity;
@@ -12,6 +12,6 @@ class VoucherRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.restartCamera();
+        VoucherActivity_.callSuperHideLoading(this.activity);
     }
 }

@@ -12,6 +12,6 @@ class VoucherRefreshRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        activity.pauseCamera();
+        VoucherActivity_.callSuperPauseCamera(activity);
     }
 }

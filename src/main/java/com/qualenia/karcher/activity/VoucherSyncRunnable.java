@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers requestCameraPermission to whichever thread runs this Runnable.
+ * Defers showRedemptionSuccess to whichever thread runs this Runnable.
  */
 class VoucherSyncRunnable implements Runnable {
     final VoucherActivity_ activity;
@@ -12,6 +12,6 @@ class VoucherSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.requestCameraPermission();
+        VoucherActivity_.callSuperShowRedemptionSuccess(this.activity);
     }
 }

@@ -7,13 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.model.OrderStatus;
 import com.qualenia.karcher.model.WashBox;
 import com.qualenia.karcher.model.WashFacility;
-import com.qualenia.karcher.model.notification.Notification;
+import com.qualenia.karcher.model.notification.Notification2;
 import com.qualenia.karcher.model.notification.WashNotification;
 import com.qualenia.karcher.rest.dto.CompleteBalanceDto;
 import com.qualenia.karcher.ui.InstructionsFragment;
@@ -23,6 +25,10 @@ import com.qualenia.karcher.ui.WashStep1Fragment;
 import com.qualenia.karcher.ui.WashTokensFragment;
 
 import java.util.concurrent.atomic.AtomicInteger;
+
+import org.springframework.util.StringUtils;
+import org.springframework.web.client.HttpStatusCodeException;
+import org.springframework.web.client.ResourceAccessException;
 
 public class WashActivity extends NavigationBaseActivity {
 
@@ -64,19 +70,23 @@ public class WashActivity extends NavigationBaseActivity {
     }
 
     void registerListeners() {
-        tokenService.setErrorHandler(sessionErrorHandler);
-        boxService.setErrorHandler(sessionErrorHandler);
+        tokenService.setRestErrorHandler(sessionErrorHandler);
+        boxService.setRestErrorHandler(sessionErrorHandler);
         // Clears any balance left from an earlier session before this screen fetches its own.
         balanceManager.clearBalance();
     }
 
     void showInitialScreen() {
-        f().a(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
         showInstructions(facility);
     }
 
     void refreshBalance() {
         balance = balanceManager.fetchBalance();
+    }
+
+    void reloadActivity() {
+        recreate();
     }
 
     public void showProcessing() {
@@ -85,7 +95,7 @@ public class WashActivity extends NavigationBaseActivity {
                 // already showing the processing step
                 return;
             }
-            final ProcessingFragment fragment = ProcessingFragment.builder().build();
+            final PaymentResultFragment fragment = ProcessingFragment.builder().build();
             showFragment(fragment, Step.PROCESSING.name());
         }
     }
@@ -102,7 +112,7 @@ public class WashActivity extends NavigationBaseActivity {
 
     void openBuyTokens() {
         // Request code 1 identifies the buy-tokens result.
-        BuyVirtualTokensActivity_.builder(this).withFacility(facility).startForResult(1);
+        BuyVirtualTokensActivity_.builder(this).withWashFacility(facility).startForResult(1);
     }
 
     void dismissProgress() {
@@ -123,9 +133,9 @@ public class WashActivity extends NavigationBaseActivity {
         }
 
         Log.d(TAG, "onContinue: ");
-        f().a(Step.WASH_STEP_1.name(), 0);
+        getSupportFragmentManager().popBackStack(Step.WASH_STEP_1.name(), 0);
         // by popping the backstack, we go back to the first step
-        f().b();
+        getSupportFragmentManager().executePendingTransactions();
         Log.d(TAG, "onContinue: popped");
     }
 
@@ -140,8 +150,8 @@ public class WashActivity extends NavigationBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.f(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
             return;
         }
 
@@ -149,17 +159,17 @@ public class WashActivity extends NavigationBaseActivity {
             case PROCESSING:
                 // leaving is only allowed once the result is shown
                 final PaymentResultFragment paymentResultFragment =
-                        (PaymentResultFragment) f()
-                                .a(Step.PROCESSING.name());
+                        (PaymentResultFragment) getSupportFragmentManager()
+                                .findFragmentByTag(Step.PROCESSING.name());
                 if (paymentResultFragment.isResultShown()) {
-                    f().f();
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     Toast.makeText(this, R.string.not_allowed, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case INSTRUCTIONS:
                 // return to the main screen
-                MainActivity_.intentBuilder(this).build();
+                MainActivity_.intentBuilder(this).start();
                 finish();
                 break;
             default:
@@ -170,19 +180,20 @@ public class WashActivity extends NavigationBaseActivity {
 
     private Step getCurrentStep() {
         // An empty back stack yields null, so callers must handle a missing step.
-        if (f().c() == 0) {
+        final FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() == 0) {
             return null;
         }
-        final String text = f().a(f().c() - 1).getName();
+        final String text = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
         // Each entry name must be a Step name, otherwise valueOf throws. showFragment uses Step
         // names as tags, which keeps this parse valid.
         return Step.valueOf(text);
     }
 
     void goToSecondStep() {
-        f().a(Step.WASH_STEP_2.name(), 0);
+        getSupportFragmentManager().popBackStack(Step.WASH_STEP_2.name(), 0);
         // by popping the backstack, we go back to the second step
-        f().b();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     void showProgress() {
@@ -222,8 +233,8 @@ public class WashActivity extends NavigationBaseActivity {
             } else {
                 deliverNotification(new WashNotification(WashActivity.this));
             }
-        } catch (final g.b.e.a.f_2 e) {
-            switch (e.b()) {
+        } catch (final HttpStatusCodeException e) {
+            switch (e.getStatusCode()) {
                 case FORBIDDEN:
                     deliverNotification(new WashNotification(WashActivity.this, getString(R.string.box_not_functional)));
                     break;
@@ -234,7 +245,7 @@ public class WashActivity extends NavigationBaseActivity {
                     break;
             }
 
-        } catch (final g.b.e.a.h_2 e) {
+        } catch (final ResourceAccessException e) {
             Log.e(TAG, "activate: ", e);
             deliverNotification(new WashNotification(this, getString(R.string.connection_error)));
         } catch (final Exception e) {
@@ -254,9 +265,9 @@ public class WashActivity extends NavigationBaseActivity {
             }
 
             WashStep1Fragment.WashStep1Builder builder = WashStep1Fragment.builder();
-            builder.withFacility(facility);
-            builder.withBalance(balance);
-            final WashStep1Fragment fragment = builder.build();
+            builder.washFacility(facility);
+            builder.balance(balance);
+            final Fragment fragment = builder.build();
             showFragment(fragment, Step.WASH_STEP_1.name());
         }
     }
@@ -264,11 +275,11 @@ public class WashActivity extends NavigationBaseActivity {
     void showFragment(final Fragment fragment, final String backStackTag) {
         // The tag is used both as the fragment tag and as the back-stack entry name, which
         // getCurrentStep and the lookups by Step.PROCESSING.name() depend on.
-        final androidx.fragment.app.B transaction = f().a();
-        transaction.a(R.id.frame, fragment, backStackTag);
-        transaction.a(backStackTag);
-        transaction.a();
-        f().b();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.frame, fragment, backStackTag);
+        transaction.addToBackStack(backStackTag);
+        transaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     void showWashStep2(final WashBox selectedUnit) {
@@ -285,10 +296,10 @@ public class WashActivity extends NavigationBaseActivity {
                 return;
             }
 
-            WashTokensFragment.WashTokensBuilder builder = WashTokensFragment.builder();
-            builder.withBox(selectedUnit);
-            builder.withFacility(facility);
-            final WashTokensFragment fragment = builder.build();
+            WashTokensFragment.Builder builder = WashTokensFragment.builder();
+            builder.washBox(selectedUnit);
+            builder.washFacility(facility);
+            final Fragment fragment = builder.build();
             showFragment(fragment, Step.WASH_STEP_2.name());
         }
     }
@@ -316,18 +327,18 @@ public class WashActivity extends NavigationBaseActivity {
 
             InstructionsFragment.Builder builder = InstructionsFragment.builder();
             builder.withWashFacility(facility);
-            final InstructionsFragment fragment = builder.build();
+            final Fragment fragment = builder.build();
             showFragment(fragment, Step.INSTRUCTIONS.name());
         }
     }
 
-    public void deliverNotification(final Notification notification) {
+    public void deliverNotification(final Notification2 notification) {
         // Notifications arrive only while the processing step is on top. In any other step they
         // are dropped.
         synchronized (lock) {
             // deliver the result to the result fragment
             if (getCurrentStep() == Step.PROCESSING) {
-                ((PaymentResultFragment) f().a(Step.PROCESSING.name()))
+                ((PaymentResultFragment) getSupportFragmentManager().findFragmentByTag(Step.PROCESSING.name()))
                     .displayResult(notification);
             }
         }
@@ -402,11 +413,11 @@ public class WashActivity extends NavigationBaseActivity {
                 Log.d(TAG, "onServiceConnected: got error" + e.getMessage());
                 showToast(R.string.in_use_error);
             }
-        } catch (g.b.e.a.f_2 errorResponse) {
-            switch (errorResponse.b()) {
+        } catch (HttpStatusCodeException errorResponse) {
+            switch (errorResponse.getStatusCode()) {
                 case FORBIDDEN:
                     // the box is not functional
-                    dialogHelper.showOkDialog(R.string.box_not_functional);
+                    notifier.showOkDialog(R.string.box_not_functional);
                     break;
                 case BAD_REQUEST:
                     // the box may already be in use
@@ -414,16 +425,16 @@ public class WashActivity extends NavigationBaseActivity {
                         Log.d(TAG, "onServiceConnected: got error" + errorResponse.getMessage());
                         showToast(R.string.in_use_error);
                     } else {
-                        dialogHelper.showOkDialog(R.string.unknown_error);
+                        notifier.showOkDialog(R.string.unknown_error);
                     }
                     break;
                 default:
                     showToast(R.string.unknown_error);
             }
-        } catch (g.b.e.a.h_2 e) {
+        } catch (ResourceAccessException e) {
             // check the connection
             Log.e(TAG, "lockRemoteSession: ", e);
-            dialogHelper.showOkDialog(R.string.connection_error);
+            notifier.showOkDialog(R.string.connection_error);
         } catch (Exception e) {
             // something else wrong
             Log.e(TAG, "lockRemoteSession: ", e);
@@ -485,10 +496,10 @@ public class WashActivity extends NavigationBaseActivity {
     class SessionErrorHandler extends com.qualenia.karcher.api.net.ErrorHandler {
 
         @Override
-        public void handleBadRequest(final g.b.e.a.f_2 response) {
-            final String body = response.a();
-            if (g.b.d.i.b(body)) {
-                // When g.b.d.i.b accepts the body, the bad request turns into a
+        public void handleBadRequest(final HttpStatusCodeException response) {
+            final String body = response.getResponseBodyAsString();
+            if (StringUtils.hasText(body)) {
+                // When the body has text, the bad request turns into a
                 // SessionInUseException that carries the body. Callers compare that message with
                 // MISSING_WASH_SESSION or POINT_IN_USE.
                 throw new SessionInUseException(body);
@@ -508,7 +519,7 @@ public class WashActivity extends NavigationBaseActivity {
         }
     }
 
-    class BackStackListener implements androidx.fragment.app.m.c_2 {
+    class BackStackListener implements FragmentManager.OnBackStackChangedListener {
 
         @Override
         public void onBackStackChanged() {
@@ -531,7 +542,7 @@ public class WashActivity extends NavigationBaseActivity {
             }
 
             if (snackbar != null) {
-                snackbar.h();
+                snackbar.dismiss();
             }
 
             final boolean hide = Step.PROCESSING.equals(currentStep) || Step.RESULT.equals(currentStep);

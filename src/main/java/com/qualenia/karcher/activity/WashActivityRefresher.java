@@ -11,6 +11,6 @@ class WashActivityRefresher implements Runnable {
   }
 
   public void run() {
-    WashActivity_.access$2000(activity);
+    WashActivity_.access$1500(activity);
   }
 }

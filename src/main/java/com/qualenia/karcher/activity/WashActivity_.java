@@ -19,7 +19,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.model.WashBox;
 import com.qualenia.karcher.model.WashFacility;
-import com.qualenia.karcher.model.notification.NotificationEntry;
+import com.qualenia.karcher.model.notification.Notification2;
 import com.qualenia.karcher.api.BalanceApiClient;
 import com.qualenia.karcher.api.SessionRestClient;
 import com.qualenia.karcher.api.net.BackgroundTokenUpdater;
@@ -157,7 +157,7 @@ public final class WashActivity_ extends WashActivity
         activity_.super$showWashStep1(washFacility);
     }
 
-    static void access$1300(WashActivity_ activity_, NotificationEntry notification)
+    static void access$1300(WashActivity_ activity_, Notification2 notification)
     {
         activity_.super$deliverNotification(notification);
     }
@@ -264,7 +264,7 @@ public final class WashActivity_ extends WashActivity
     }
 
     @Override
-    public void deliverNotification(NotificationEntry notification)
+    public void deliverNotification(Notification2 notification)
     {
         UiThreadExecutor.runTask("", new WashNotificationRunnable(this, notification), 0L);
     }
@@ -279,10 +279,10 @@ public final class WashActivity_ extends WashActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 goes to navigateTo. Results for any other code are handled by the
+        // Only request code 1 goes to onBuyTokensResult. Results for any other code are handled by the
         // superclass alone.
         if(requestCode == 1)
-            navigateTo(resultCode);
+            onBuyTokensResult(resultCode);
     }
 
     @Override
@@ -404,7 +404,7 @@ public final class WashActivity_ extends WashActivity
     }
 
     @Override
-    void showProcessing()
+    public void showProcessing()
     {
         UiThreadExecutor.runTask("", new WashRefreshRunnable2(this), 0L);
     }
@@ -544,7 +544,7 @@ public final class WashActivity_ extends WashActivity
         super.showWashStep1(washFacility);
     }
 
-    private void super$deliverNotification(NotificationEntry notification)
+    private void super$deliverNotification(Notification2 notification)
     {
         super.deliverNotification(notification);
     }

@@ -1,19 +1,19 @@
 package com.qualenia.karcher.activity;
 
-import com.qualenia.karcher.model.notification.Notification;
+import com.qualenia.karcher.model.notification.Notification2;
 
 class WashNotificationRunnable
     implements Runnable
 {
 
     final WashActivity_ activity;
-    final Notification notification;
+    final Notification2 notification;
 
     /**
      * Keeps the notification given at construction and forwards it unchanged to access$1300 when
      * run.
      */
-    WashNotificationRunnable(WashActivity_ activity1, Notification notification1)
+    WashNotificationRunnable(WashActivity_ activity1, Notification2 notification1)
     {
         activity = activity1;
         notification = notification1;

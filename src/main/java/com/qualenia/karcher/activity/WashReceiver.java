@@ -17,11 +17,11 @@ class WashReceiver extends BroadcastReceiver
 
     /**
      * The intent and its extras are ignored. Any matching broadcast just triggers
-     * onBroadcastReceived.
+     * refreshUserType.
      */
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        activity.onBroadcastReceived();
+        activity.refreshUserType();
     }
 }

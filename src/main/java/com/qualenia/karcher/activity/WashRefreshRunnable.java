@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runs refreshBalance for the activity captured at construction.
+ * Runs restartToLogin for the activity captured at construction.
  */
 class WashRefreshRunnable implements Runnable {
     final WashActivity_ activity;
@@ -12,6 +12,6 @@ class WashRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        WashActivity_.refreshBalance(activity);
+        WashActivity_.access$1900(activity);
     }
 }

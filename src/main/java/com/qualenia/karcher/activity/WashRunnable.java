@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runs WashActivity_.access$1900 on the given activity when executed.
+ * Runs WashActivity_.access$2500 on the given activity when executed.
  */
 class WashRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class WashRunnable implements Runnable {
 
     @Override
     public void run() {
-        WashActivity_.access$1900(washActivity_);
+        WashActivity_.access$2500(washActivity_);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runs showInitialScreen for the activity captured at construction.
+ * Runs confirmLogout for the activity captured at construction.
  */
 class WashStartRunnable implements Runnable {
     final WashActivity_ activity;
@@ -12,6 +12,6 @@ class WashStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        WashActivity_.showInitialScreen(activity);
+        WashActivity_.access$2400(activity);
     }
 }

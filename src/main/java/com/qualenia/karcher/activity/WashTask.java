@@ -1,10 +1,12 @@
 package com.qualenia.karcher.activity;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
- * Background task that calls showProgress with the label, index and delay captured at
+ * Background task that calls checkInsertTokenStatus with the label, index and delay captured at
  * construction.
  */
-class WashTask extends g.a.a.b_2.a_2 {
+class WashTask extends BackgroundExecutor.Task {
 
     final WashActivity_ activity;
     final long delay;
@@ -12,7 +14,7 @@ class WashTask extends g.a.a.b_2.a_2 {
     final String label;
 
     /**
-     * id, flags and tag go to the superclass; label, index and delay are kept for a().
+     * id, flags and tag go to the superclass; label, index and delay are kept for execute().
      */
     WashTask(WashActivity_ activity, String id, long flags, String tag, String label, int index, long delay) {
         super(id, flags, tag);
@@ -23,11 +25,11 @@ class WashTask extends g.a.a.b_2.a_2 {
     }
 
     @Override
-        public void a() {
+        public void execute() {
             // Any throwable goes to the default uncaught handler rather than ending silently on
             // the worker thread.
             try {
-                WashActivity_.showProgress(activity, label, index, delay);
+                WashActivity_.access$1400(activity, label, index, delay);
             } catch (Throwable exception) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
             }

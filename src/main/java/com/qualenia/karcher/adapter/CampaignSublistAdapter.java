@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.CompanyApi2;
 import com.qualenia.karcher.rest.dto.LoyaltyCampaign;
@@ -75,12 +77,12 @@ public class CampaignSublistAdapter extends BaseRecyclerAdapter<List<LoyaltyCamp
 
     void removeItem(int position) {
         items.remove(position);
-        c(position);
+        notifyItemRemoved(position);
         // Checked after removing, so the event fires only once the last group is gone.
         if (items.isEmpty()) {
             // Tell listeners that the list has no entries left
             Intent intent = new Intent("RECYCLER_EMPTY");
-            a.l.a.b_2.a(context).a(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 

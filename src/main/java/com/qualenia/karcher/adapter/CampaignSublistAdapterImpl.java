@@ -3,7 +3,10 @@ package com.qualenia.karcher.adapter;
 import android.content.Context;
 
 import com.qualenia.karcher.api.CompanyApiImpl;
-import com.qualenia.karcher.util.DialogPresenter_;
+import com.qualenia.karcher.util.DialogPresenter;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Wires the context, dialogs and service, and moves dialog, network and list work to the proper
@@ -31,7 +34,7 @@ public final class CampaignSublistAdapterImpl extends CampaignSublistAdapter {
     }
 
     private void init() {
-        dialogs = DialogPresenter_.create(context2);
+        dialogs = DialogPresenter.create(context2);
         context = context2;
         service = new CompanyApiImpl(context2);
     }
@@ -39,7 +42,7 @@ public final class CampaignSublistAdapterImpl extends CampaignSublistAdapter {
     // Shows the dialog on the UI thread
     @Override
     void showUnfollowDialog(final int position, final String company) {
-        g.a.a.d_2.a("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 CampaignSublistAdapterImpl.super.showUnfollowDialog(position, company);
             }
@@ -52,9 +55,9 @@ public final class CampaignSublistAdapterImpl extends CampaignSublistAdapter {
     void unfollow(final long id, final int position) {
         // The super call shows its own toast for Exception. Any other Throwable goes to the
         // default uncaught handler instead of being lost on the worker thread.
-        g.a.a.b_2.a(new g.a.a.b_2.a_2("", 0l, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
 
-            public void a() {
+            public void execute() {
                 try {
                     CampaignSublistAdapterImpl.super.unfollow(id, position);
                 } catch (Throwable _e_) {
@@ -68,7 +71,7 @@ public final class CampaignSublistAdapterImpl extends CampaignSublistAdapter {
     // Updates the list on the UI thread
     @Override
     void removeItem(final int position) {
-        g.a.a.d_2.a("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 CampaignSublistAdapterImpl.super.removeItem(position);
             }

@@ -61,7 +61,7 @@ public class ItemListAdapter extends BaseAdapter {
         if (convertView != null) {
             view = (NewsItemView) convertView;
         } else {
-            view = NewsItemView_.createInstance(context);
+            view = NewsItemView_.build(context);
         }
         return view.bind(data);
     }

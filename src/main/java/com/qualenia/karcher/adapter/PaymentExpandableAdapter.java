@@ -43,6 +43,11 @@ public class PaymentExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
+    public long getChildId(int i, int i2) {
+        return i2;
+    }
+
+    @Override
     public boolean isChildSelectable(int i, int i2) {
         return false;
     }

@@ -41,7 +41,7 @@ public class PhoneNumberAdapter extends BaseRecyclerAdapter<PhoneNumber, PhoneNu
      */
     public void removeItem(int position) {
         items.remove(position);
-        c(position);
+        notifyItemRemoved(position);
     }
 
 }

@@ -24,6 +24,6 @@ class PhoneNumberDeleteListener implements View.OnClickListener {
         // With no listener set, the click is ignored. The listener is read at click time, so a
         // later setListener applies to rows already bound.
         if (presenter.listener == null) return;
-        presenter.listener.onPhoneNumberAction(number, holder.f());
+        presenter.listener.onPhoneNumberAction(number, holder.getAdapterPosition());
     }
 }

@@ -2,7 +2,7 @@ package com.qualenia.karcher.adapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.qualenia.karcher.ui.FacilityMapFragment;
 import com.qualenia.karcher.ui.InfoFragment;
@@ -11,29 +11,29 @@ import com.qualenia.karcher.ui.NewsFragment2;
 /**
  * Three fixed tabs, each built fresh when requested.
  */
-public class TabsPagerAdapter extends z {
+public class TabsPagerAdapter extends FragmentStatePagerAdapter {
 
     public TabsPagerAdapter(AppCompatActivity activity) {
-        super(activity.f());
+        super(activity.getSupportFragmentManager());
     }
 
     @Override
-    public int a() {
-        // Must equal the number of cases in c, or a position with no case throws.
+    public int getCount() {
+        // Must equal the number of cases in getItem, or a position with no case throws.
         return 3;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return InfoFragment.builder().a();
+                return InfoFragment.builder().build();
 
             case 1:
-                return NewsFragment2.builder().a();
+                return NewsFragment2.builder().build();
 
             case 2:
-                return FacilityMapFragment.builder().a();
+                return FacilityMapFragment.builder().build();
 
             default:
                 // Any position outside 0 to 2 ends up here.

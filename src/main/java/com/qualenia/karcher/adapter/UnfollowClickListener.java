@@ -24,9 +24,9 @@ class UnfollowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The index is read from the holder when clicked rather than fixed at bind time. The group
         // must hold at least one campaign.
-        List<LoyaltyCampaign> list = adapter.items.get(holder.f());
+        List<LoyaltyCampaign> list = adapter.items.get(holder.getAdapterPosition());
         String company = list.get(0).getCompany();
-        adapter.showUnfollowDialog(holder.f(), company);
+        adapter.showUnfollowDialog(holder.getAdapterPosition(), company);
     }
 
 }

@@ -32,7 +32,7 @@ public class WashBoxAdapter extends BaseRecyclerAdapter<ListItem, WashBoxWrapper
         // Any type other than 1 or 2 throws, so every ListItem must report one of them.
         switch (type) {
             case 1:
-                return WashBoxHeaderView.build(context);
+                return WashBoxHeaderView.create(context);
             case 2:
                 return WashBoxView_.build(context);
             default:
@@ -48,7 +48,7 @@ public class WashBoxAdapter extends BaseRecyclerAdapter<ListItem, WashBoxWrapper
     @Override
     public void onBindViewHolder(ViewHolderBase<WashBoxWrapperView> holder, int position) {
         // The item is looked up by the holder's index, not by the position argument.
-        ListItem item = items.get(holder.f());
+        ListItem item = items.get(holder.getAdapterPosition());
         WashBoxWrapperView view = holder.getView();
         // Items of any other type are left unbound.
         switch (item.getViewType()) {

@@ -19,7 +19,7 @@ public class WashFacilityInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
     Location location;
 
     @Override
-    public View a(final Marker marker) {
+    public View getInfoContents(final Marker marker) {
         // Markers without a tag get no custom view. Any other tag must be a WashFacility or the
         // cast throws.
         if (marker.getTag() == null) return null;
@@ -28,7 +28,7 @@ public class WashFacilityInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
     }
 
     @Override
-    public View b(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 

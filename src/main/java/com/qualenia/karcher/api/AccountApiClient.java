@@ -8,6 +8,12 @@ import com.qualenia.karcher.rest.dto.AccountDto;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Unlike the other clients, this one has no error handler. deleteAccount has no try block, so any
@@ -17,27 +23,27 @@ public final class AccountApiClient implements AccountApi {
 
     private String baseUrl;
 
-    private g.b.e.a.n client;
+    private RestTemplate client;
 
     public AccountApiClient (Context context) {
         this.baseUrl = "https://api.carcare.example/api";
-        this.client = new g.b.e.a.n();
-        this.client.d().clear();
-        this.client.d().add(new g.b.c.b.b.b_2());
-        this.client.a(new ArrayList());
-        this.client.b().add(DefaultAuthInterceptor.getInstance(context));
-        this.client.a(ConfiguredRequestFactory.create(context));
+        this.client = new RestTemplate();
+        this.client.getMessageConverters().clear();
+        this.client.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        this.client.setInterceptors(new ArrayList());
+        this.client.getInterceptors().add(DefaultAuthInterceptor.getInstance(context));
+        this.client.setRequestFactory(ConfiguredRequestFactory.create(context));
     }
 
 
     @Override
     public void deleteAccount (AccountDto accountDto) {
-        g.b.c.d_2 headers = new g.b.c.d_2();
-        headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
-        g.b.c.c_2 apiRequest = new g.b.c.c_2(accountDto, headers);
+        HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
+        HttpEntity apiRequest = new HttpEntity(accountDto, headers);
 
         // Account removal is a POST to /users/me/delete with the AccountDto as body, not a DELETE.
-        client.a(baseUrl.concat("/users/me/delete"), g.b.c.g_2.POST, apiRequest, (Class) null);
+        client.exchange(baseUrl.concat("/users/me/delete"), HttpMethod.POST, apiRequest, (Class) null);
     }
 
 }

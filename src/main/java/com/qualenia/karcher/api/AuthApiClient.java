@@ -9,6 +9,15 @@ import com.qualenia.karcher.rest.dto.ResetPasswordRequest;
 import com.qualenia.karcher.rest.dto.SignInResponse;
 
 import java.util.Collections;
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * These calls go out without DefaultAuthInterceptor, unlike every other client in this package.
@@ -19,40 +28,40 @@ public final class AuthApiClient implements AuthApi {
 
     private String baseUrl;
 
-    private g.a.b.a.a.b_2 errorHandler;
+    private RestErrorHandler errorHandler;
 
-    private g.b.e.a.n client;
+    private RestTemplate client;
 
     public AuthApiClient (Context context) {
         this.baseUrl="https://api.carcare.example/api";
-        this.client = new g.b.e.a.n();
+        this.client = new RestTemplate();
         // Two entries are added here, j first and then b_2, where the other clients add only b_2.
-        this.client.d().clear();
-        this.client.d().add(new g.b.c.b.j());
-        this.client.d().add(new g.b.c.b.b.b_2());
-        this.client.a(ConfiguredRequestFactory.create(context));
+        this.client.getMessageConverters().clear();
+        this.client.getMessageConverters().add(new StringHttpMessageConverter());
+        this.client.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        this.client.setRequestFactory(ConfiguredRequestFactory.create(context));
     }
 
 
     @Override
     public SignInResponse signIn (AccountDto accountDto) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/vnd.authentication.v2+json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(accountDto, headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/vnd.authentication.v2+json")));
+            HttpEntity apiRequest = new HttpEntity(accountDto, headers);
 
             // With a handler set, a failed sign-in gives the caller null instead of a
             // SignInResponse.
-            return (SignInResponse) client.a(baseUrl.concat("/emailSignIn"), g.b.c.g_2.POST, apiRequest, SignInResponse.class).a();
-        } catch (g.b.b.c_2 exception) {
+            return (SignInResponse) client.exchange(baseUrl.concat("/emailSignIn"), HttpMethod.POST, apiRequest, SignInResponse.class).getBody();
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
         return null;
     }
 
     @Override
-    public void a(g.a.b.a.a.b_2 errorHandler) {
+    public void setRestErrorHandler(RestErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
@@ -60,14 +69,14 @@ public final class AuthApiClient implements AuthApi {
     @Override
     public void register (RegistrationRequest registrationRequest) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(registrationRequest, headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity apiRequest = new HttpEntity(registrationRequest, headers);
 
-            client.a(baseUrl.concat("/emailRegistration"), g.b.c.g_2.POST, apiRequest, (Class) null);
-        } catch (g.b.b.c_2 exception) {
+            client.exchange(baseUrl.concat("/emailRegistration"), HttpMethod.POST, apiRequest, (Class) null);
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
     }
 
@@ -75,29 +84,29 @@ public final class AuthApiClient implements AuthApi {
     @Override
     public void resetPassword (ResetPasswordRequest resetPasswordRequest) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/vnd.resetpassword.v1+json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(resetPasswordRequest, headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/vnd.resetpassword.v1+json")));
+            HttpEntity apiRequest = new HttpEntity(resetPasswordRequest, headers);
 
-            client.a(baseUrl.concat("/passwordReset"), g.b.c.g_2.PUT, apiRequest, (Class) null);
-        } catch (g.b.b.c_2 exception) {
+            client.exchange(baseUrl.concat("/passwordReset"), HttpMethod.PUT, apiRequest, (Class) null);
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
     }
 
     @Override
     public void sendVerificationMail (String email) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             // The email goes in as the bare String body, not wrapped in an object.
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(email, headers);
+            HttpEntity apiRequest = new HttpEntity(email, headers);
 
-            client.a(baseUrl.concat("/verificationMail"), g.b.c.g_2.POST, apiRequest, (Class) null);
-        } catch (g.b.b.c_2 exception) {
+            client.exchange(baseUrl.concat("/verificationMail"), HttpMethod.POST, apiRequest, (Class) null);
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
     }
 
@@ -105,16 +114,16 @@ public final class AuthApiClient implements AuthApi {
     @Override
     public SignInResponse refreshToken (String refreshToken) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/vnd.authentication.v2+json")));
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/vnd.authentication.v2+json")));
             // The refresh token is sent as the bare String body with a PUT. It uses the same v2
             // authentication media type as signIn.
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(refreshToken, headers);
+            HttpEntity apiRequest = new HttpEntity(refreshToken, headers);
 
-            return (SignInResponse) client.a(baseUrl.concat("/refreshToken"), g.b.c.g_2.PUT, apiRequest, SignInResponse.class).a();
-        } catch (g.b.b.c_2 exception) {
+            return (SignInResponse) client.exchange(baseUrl.concat("/refreshToken"), HttpMethod.PUT, apiRequest, SignInResponse.class).getBody();
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
         return null;
     }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.api;
 import android.content.Context;
 
 import com.qualenia.karcher.api.net.DefaultAuthInterceptor;
-import com.qualenia.karcher.api.net.TimeoutRequestFactory;
+import com.qualenia.karcher.api.net.ConfiguredRequestFactory;
 import com.qualenia.karcher.model.OrderStatus;
 import com.qualenia.karcher.rest.dto.CompleteBalanceDto;
 
@@ -23,8 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Balance and activation calls. This client uses the timeout request factory instead of the
- * configured one.
+ * Balance and activation calls, through the configured request factory (15 s timeouts).
  */
 public final class BalanceApiClient implements BalanceApi {
 
@@ -49,7 +48,7 @@ public final class BalanceApiClient implements BalanceApi {
         client.setInterceptors(new ArrayList<>());
         client.getInterceptors().add(DefaultAuthInterceptor.getInstance(context));
 
-        client.setRequestFactory(TimeoutRequestFactory.create(context));
+        client.setRequestFactory(ConfiguredRequestFactory.create(context));
     }
 
     @Override

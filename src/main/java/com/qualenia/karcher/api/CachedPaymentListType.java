@@ -1,11 +1,13 @@
 package com.qualenia.karcher.api;
 
+import org.springframework.core.ParameterizedTypeReference;
+
 /**
  * Type reference for deserializing a list of TokenizedCards
  */
 @SuppressWarnings("unused")
 class CachedPaymentListType
-        extends g.b.b.d_2<java.util.List<com.qualenia.karcher.rest.dto.TokenizedCard>> {
+        extends ParameterizedTypeReference<java.util.List<com.qualenia.karcher.rest.dto.TokenizedCard>> {
 
     final PaymentApiImpl owner;
 

@@ -1,11 +1,13 @@
 package com.qualenia.karcher.api;
 
+import org.springframework.core.ParameterizedTypeReference;
+
 /**
  * Type reference for deserializing a list of LoyaltyCampaigns
  */
 @SuppressWarnings("unused")
 class CampaignProgressListType
-        extends g.b.b.d_2<java.util.List<com.qualenia.karcher.rest.dto.LoyaltyCampaign>> {
+        extends ParameterizedTypeReference<java.util.List<com.qualenia.karcher.rest.dto.LoyaltyCampaign>> {
 
     final CompanyApiImpl owner;
 

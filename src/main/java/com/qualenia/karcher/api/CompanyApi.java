@@ -1,9 +1,11 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestClientErrorHandling;
+
 /**
  * Both calls take the company id used in the /companies/{id}/membership path.
  */
-public interface CompanyApi extends g.a.b.a.a.a_2 {
+public interface CompanyApi extends RestClientErrorHandling {
 
     void removeMembership (long id);
 

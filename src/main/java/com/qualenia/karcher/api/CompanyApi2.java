@@ -1,9 +1,11 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestClientErrorHandling;
+
 /**
  * Implemented by CompanyApiImpl, whose methods return null after a handled failure.
  */
-public interface CompanyApi2 extends g.a.b.a.a.a_2 {
+public interface CompanyApi2 extends RestClientErrorHandling {
 
 	/**
 	 * Deletes a company membership

@@ -9,6 +9,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * baseUrl ends in /companies, and ids go into the {id} placeholder. Errors are rethrown without a
@@ -18,27 +27,27 @@ public final class CompanyApiClient implements CompanyApi {
 
     private String baseUrl;
 
-    private g.a.b.a.a.b_2 errorHandler;
+    private RestErrorHandler errorHandler;
 
-    private g.b.e.a.n client;
+    private RestTemplate client;
 
     public CompanyApiClient (Context context) {
         this.baseUrl = "https://api.carcare.example/api/companies";
-        this.client = new g.b.e.a.n();
-        this.client.d().clear();
-        this.client.d().add(new g.b.c.b.b.b_2());
-        this.client.a(new ArrayList());
-        this.client.b().add(DefaultAuthInterceptor.getInstance(context));
-        this.client.a(ConfiguredRequestFactory.create(context));
+        this.client = new RestTemplate();
+        this.client.getMessageConverters().clear();
+        this.client.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        this.client.setInterceptors(new ArrayList());
+        this.client.getInterceptors().add(DefaultAuthInterceptor.getInstance(context));
+        this.client.setRequestFactory(ConfiguredRequestFactory.create(context));
     }
 
 
     @Override
     public void removeMembership (long id) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity apiRequest = new HttpEntity(headers);
 
             // The key "id" must match the {id} placeholder in the path.
             HashMap params = new HashMap();
@@ -46,15 +55,15 @@ public final class CompanyApiClient implements CompanyApi {
 
             // DELETE carries headers only, while addMembership PUTs a fresh f_2 body to the same
             // path.
-            this.client.a(baseUrl.concat("/{id}/membership"), g.b.c.g_2.DELETE, apiRequest, (Class) null, (Map) params);
-        } catch (g.b.b.c_2 exception) {
+            this.client.exchange(baseUrl.concat("/{id}/membership"), HttpMethod.DELETE, apiRequest, (Class) null, (Map) params);
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
     }
 
     @Override
-    public void a(g.a.b.a.a.b_2 errorHandler) {
+    public void setRestErrorHandler(RestErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
@@ -62,18 +71,18 @@ public final class CompanyApiClient implements CompanyApi {
     @Override
     public void addMembership (long id) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
-            g.b.d.f_2 body = new g.b.d.f_2();
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(body, headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
+            LinkedMultiValueMap body = new LinkedMultiValueMap();
+            HttpEntity apiRequest = new HttpEntity(body, headers);
 
             HashMap params = new HashMap();
             params.put("id", id);
 
-            this.client.a(baseUrl.concat("/{id}/membership"), g.b.c.g_2.PUT, apiRequest, (Class) null, (Map) params);
-        } catch (g.b.b.c_2 exception) {
+            this.client.exchange(baseUrl.concat("/{id}/membership"), HttpMethod.PUT, apiRequest, (Class) null, (Map) params);
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
     }
 

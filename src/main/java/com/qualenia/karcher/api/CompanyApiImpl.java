@@ -1,5 +1,14 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
+
 /**
  * Company management 
  */
@@ -10,19 +19,19 @@ public final class CompanyApiImpl implements CompanyApi2 {
      * path, such as "/companies/..." or "/users/me/...".
      */
     private String baseUrl = "https://api.service.example/api";
-    private g.b.e.a.n restClient;
-    private g.a.b.a.a.b_2 errorHandler;
+    private RestTemplate restClient;
+    private RestErrorHandler errorHandler;
 
     public CompanyApiImpl(final android.content.Context context) {
-        this.restClient = new g.b.e.a.n();
+        this.restClient = new RestTemplate();
 
         // Only one entry is added here, unlike EndpointApi, which adds a second.
-        this.restClient.d().clear();
-        this.restClient.d().add(new g.b.c.b.b.b_2());
+        this.restClient.getMessageConverters().clear();
+        this.restClient.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
 
-        this.restClient.a(new java.util.ArrayList());
-        this.restClient.b().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
-        this.restClient.a(com.qualenia.karcher.api.net.ConfiguredRequestFactory.create(context));
+        this.restClient.setInterceptors(new java.util.ArrayList());
+        this.restClient.getInterceptors().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
+        this.restClient.setRequestFactory(com.qualenia.karcher.api.net.ConfiguredRequestFactory.create(context));
     }
 
     /**
@@ -31,22 +40,22 @@ public final class CompanyApiImpl implements CompanyApi2 {
     @Override
     public void deleteMembership(final long companyId) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(headers);
+            final HttpEntity entity = new HttpEntity<>(headers);
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
 
             queryParams.put("companyId", companyId);
 
             // The "companyId" key fills the {companyId} placeholder in the path.
-            this.restClient.a(this.baseUrl.concat("/companies/{companyId}/membership"), g.b.c.g_2.DELETE, entity, (Class) null, queryParams);
-        } catch (final g.b.b.c_2 exception) {
+            this.restClient.exchange(this.baseUrl.concat("/companies/{companyId}/membership"), HttpMethod.DELETE, entity, (Class) null, queryParams);
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
                 // A handled failure is consumed, so the caller cannot tell it from a successful
                 // delete.
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
             } else {
                 throw exception;
             }
@@ -54,12 +63,12 @@ public final class CompanyApiImpl implements CompanyApi2 {
     }
 
     /**
-     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link g.b.b.c_2} is thrown instead.
+     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link NestedRuntimeException} is thrown instead.
      *
      * @param errorHandler Error handler implementation
      */
     @Override
-    public void a(final g.a.b.a.a.b_2 errorHandler) {
+    public void setRestErrorHandler(final RestErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
@@ -69,18 +78,18 @@ public final class CompanyApiImpl implements CompanyApi2 {
     @Override
     public java.util.List<com.qualenia.karcher.rest.dto.LoyaltyCampaign> getCampaignProgress() {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
+            final HttpHeaders headers = new HttpHeaders();
             // A versioned vendor media type is used here instead of application/json.
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/vnd.campaignprogress.v2+json")));
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/vnd.campaignprogress.v2+json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(headers);
+            final HttpEntity entity = new HttpEntity<>(headers);
             java.util.List<com.qualenia.karcher.rest.dto.LoyaltyCampaign> response;
 
-            response = (java.util.List) this.restClient.a(this.baseUrl.concat("/users/me/campaignProgress"), g.b.c.g_2.GET, entity, new CampaignProgressListType(this)).a();
+            response = (java.util.List) this.restClient.exchange(this.baseUrl.concat("/users/me/campaignProgress"), HttpMethod.GET, entity, new CampaignProgressListType(this)).getBody();
             return response;
-        } catch (final g.b.b.c_2 exception) {
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
                 // Returns null, not an empty list, after a handled failure.
                 return null;
             } else {

@@ -1,5 +1,15 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
+
 /**
  * REST client for endpoints.
  */
@@ -9,23 +19,23 @@ public final class EndpointApi implements VehicleApi {
      * Paths are appended with concat; an empty suffix targets this collection URL itself.
      */
     private String baseUrl = "https://api.service.example/api/endpoints";
-    private g.b.e.a.n restClient;
-    private g.a.b.a.a.b_2 errorHandler;
+    private RestTemplate restClient;
+    private RestErrorHandler errorHandler;
 
     public EndpointApi(final android.content.Context context) {
-        this.restClient = new g.b.e.a.n();
+        this.restClient = new RestTemplate();
 
         // Cleared first so only the two entries added below remain; PaymentApiImpl and
         // PhoneNumberApiImpl add the same two types in the opposite order.
-        this.restClient.d().clear();
-        this.restClient.d().add(new g.b.c.b.b.b_2());
-        this.restClient.d().add(new g.b.c.b.j());
+        this.restClient.getMessageConverters().clear();
+        this.restClient.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        this.restClient.getMessageConverters().add(new StringHttpMessageConverter());
 
-        this.restClient.a(new java.util.ArrayList());
-        this.restClient.b().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
+        this.restClient.setInterceptors(new java.util.ArrayList());
+        this.restClient.getInterceptors().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
         // Endpoint, company, news and order clients use ConfiguredRequestFactory; payment and
         // phone number clients use DefaultRequestFactory.
-        this.restClient.a(com.qualenia.karcher.api.net.ConfiguredRequestFactory.create(context));
+        this.restClient.setRequestFactory(com.qualenia.karcher.api.net.ConfiguredRequestFactory.create(context));
     }
 
     /**
@@ -36,18 +46,18 @@ public final class EndpointApi implements VehicleApi {
         // On a failed call the exception goes to the error handler and null is returned instead of
         // an id; with no handler it propagates.
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(vehicle, headers);
+            final HttpEntity entity = new HttpEntity<>(vehicle, headers);
             java.lang.Long response;
 
             // POSTs to the collection URL and casts the result to Long.
-            response = (java.lang.Long) this.restClient.a(this.baseUrl.concat(""), g.b.c.g_2.POST, entity, java.lang.Long.class).a();
+            response = (java.lang.Long) this.restClient.exchange(this.baseUrl.concat(""), HttpMethod.POST, entity, java.lang.Long.class).getBody();
             return response;
-        } catch (final g.b.b.c_2 exception) {
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
                 return null;
             } else {
                 throw exception;
@@ -61,10 +71,10 @@ public final class EndpointApi implements VehicleApi {
     @Override
     public void updateVehicle(final long id, final com.qualenia.karcher.rest.dto.Endpoint vehicle) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(vehicle, headers);
+            final HttpEntity entity = new HttpEntity<>(vehicle, headers);
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
 
@@ -72,12 +82,12 @@ public final class EndpointApi implements VehicleApi {
 
             // The "id" key fills the {id} placeholder; with a null response type nothing is
             // returned to the caller.
-            this.restClient.a(this.baseUrl.concat("/{id}"), g.b.c.g_2.PUT, entity, (Class) null, queryParams);
-        } catch (final g.b.b.c_2 exception) {
+            this.restClient.exchange(this.baseUrl.concat("/{id}"), HttpMethod.PUT, entity, (Class) null, queryParams);
+        } catch (final NestedRuntimeException exception) {
             // When a handler is registered the failure is consumed here, so the caller sees a
             // normal return.
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
             } else {
                 throw exception;
             }
@@ -85,12 +95,12 @@ public final class EndpointApi implements VehicleApi {
     }
 
     /**
-     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link g.b.b.c_2} is thrown instead.
+     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link NestedRuntimeException} is thrown instead.
      *
      * @param errorHandler Error handler implementation
      */
     @Override
-    public void a(final g.a.b.a.a.b_2 errorHandler) {
+    public void setRestErrorHandler(final RestErrorHandler errorHandler) {
         // Setting null makes every method rethrow again.
         this.errorHandler = errorHandler;
     }
@@ -101,19 +111,19 @@ public final class EndpointApi implements VehicleApi {
     @Override
     public java.util.List<com.qualenia.karcher.rest.dto.Endpoint> getVehicles() {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(headers);
+            final HttpEntity entity = new HttpEntity<>(headers);
             java.util.List<com.qualenia.karcher.rest.dto.Endpoint> response;
 
             // A new VehicleListCallback per call carries the element type; the raw List cast is
             // unchecked.
-            response = (java.util.List) this.restClient.a(this.baseUrl.concat(""), g.b.c.g_2.GET, entity, new VehicleListCallback(this)).a();
+            response = (java.util.List) this.restClient.exchange(this.baseUrl.concat(""), HttpMethod.GET, entity, new VehicleListCallback(this)).getBody();
             return response;
-        } catch (final g.b.b.c_2 exception) {
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
                 // After a handled failure callers get null here, not an empty list.
                 return null;
             } else {
@@ -128,20 +138,20 @@ public final class EndpointApi implements VehicleApi {
     @Override
     public void deleteVehicle(final long id) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(headers);
+            final HttpEntity entity = new HttpEntity<>(headers);
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
 
             queryParams.put("id", id);
 
             // Uses the same {id} template as updateVehicle, but sends no body.
-            this.restClient.a(this.baseUrl.concat("/{id}"), g.b.c.g_2.DELETE, entity, (Class) null, queryParams);
-        } catch (final g.b.b.c_2 exception) {
+            this.restClient.exchange(this.baseUrl.concat("/{id}"), HttpMethod.DELETE, entity, (Class) null, queryParams);
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
             } else {
                 throw exception;
             }

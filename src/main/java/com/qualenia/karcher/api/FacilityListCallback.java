@@ -3,9 +3,10 @@ package com.qualenia.karcher.api;
 import com.qualenia.karcher.model.WashFacility;
 
 import java.util.List;
+import org.springframework.core.ParameterizedTypeReference;
 
 // Type token for reading a list of wash facilities from the response.
-class FacilityListCallback extends g.b.b.d_2<List<WashFacility>> {
+class FacilityListCallback extends ParameterizedTypeReference<List<WashFacility>> {
 
     final WashFacilityApiClient facilityApi;
 

@@ -1,9 +1,11 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestClientErrorHandling;
+
 /**
  * Implemented by NewsApiImpl; getNewsByLocation returns null after a handled failure.
  */
-public interface NewsApi extends g.a.b.a.a.a_2 {
+public interface NewsApi extends RestClientErrorHandling {
 
 	/**
 	 * Get a page of news for a location.

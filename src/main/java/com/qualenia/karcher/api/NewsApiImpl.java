@@ -1,25 +1,35 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
+
 /**
  * API to execute operations on news messages.
  */
 public final class NewsApiImpl implements NewsApi {
     
     private String baseUrl = "https://api.service.example/api/news";
-    private g.b.e.a.n restClient;
-    private g.a.b.a.a.b_2 errorHandler;
+    private RestTemplate restClient;
+    private RestErrorHandler errorHandler;
 
     public NewsApiImpl(final android.content.Context context) {
-        this.restClient = new g.b.e.a.n();
+        this.restClient = new RestTemplate();
 
-        this.restClient.d().clear();
-        this.restClient.d().add(new g.b.c.b.b.b_2());
+        this.restClient.getMessageConverters().clear();
+        this.restClient.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
         // Same two entries, in the same order, as EndpointApi.
-        this.restClient.d().add(new g.b.c.b.j());
+        this.restClient.getMessageConverters().add(new StringHttpMessageConverter());
 
-        this.restClient.a(new java.util.ArrayList());
-        this.restClient.b().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
-        this.restClient.a(com.qualenia.karcher.api.net.ConfiguredRequestFactory.create(context));
+        this.restClient.setInterceptors(new java.util.ArrayList());
+        this.restClient.getInterceptors().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
+        this.restClient.setRequestFactory(com.qualenia.karcher.api.net.ConfiguredRequestFactory.create(context));
     }
 
     /**
@@ -28,11 +38,11 @@ public final class NewsApiImpl implements NewsApi {
     @Override
     public com.qualenia.karcher.model.NewsPage<com.qualenia.karcher.model.News> getNewsByLocation(final double latitude, final double longitude, final int page, final int size) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
+            final HttpHeaders headers = new HttpHeaders();
             // A versioned vendor media type, v1, is used instead of application/json.
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/vnd.newsbylocation.v1+json")));
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/vnd.newsbylocation.v1+json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(headers);
+            final HttpEntity entity = new HttpEntity<>(headers);
             com.qualenia.karcher.model.NewsPage<com.qualenia.karcher.model.News> response;
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
@@ -45,11 +55,11 @@ public final class NewsApiImpl implements NewsApi {
 
             // Here the parameters travel in the query string rather than the path; the raw
             // NewsPage cast is unchecked.
-            response = (com.qualenia.karcher.model.NewsPage) this.restClient.a(this.baseUrl.concat("/myNews?latitude={latitude}&longitude={longitude}&page={page}&size={size}"), g.b.c.g_2.GET, entity, new NewsListType(this), queryParams).a();
+            response = (com.qualenia.karcher.model.NewsPage) this.restClient.exchange(this.baseUrl.concat("/myNews?latitude={latitude}&longitude={longitude}&page={page}&size={size}"), HttpMethod.GET, entity, new NewsListType(this), queryParams).getBody();
             return response;
-        } catch (final g.b.b.c_2 exception) {
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
                 // Returns null, not an empty page, after a handled failure.
                 return null;
             } else {
@@ -59,12 +69,12 @@ public final class NewsApiImpl implements NewsApi {
     }
 
     /**
-     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link g.b.b.c_2} is thrown instead.
+     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link NestedRuntimeException} is thrown instead.
      *
      * @param errorHandler Error handler implementation
      */
     @Override
-    public void a(final g.a.b.a.a.b_2 errorHandler) {
+    public void setRestErrorHandler(final RestErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 }

@@ -1,11 +1,13 @@
 package com.qualenia.karcher.api;
 
+import org.springframework.core.ParameterizedTypeReference;
+
 /**
  * Type reference for deserializing a page of news
  */
 @SuppressWarnings("unused")
 class NewsListType
-        extends g.b.b.d_2<com.qualenia.karcher.model.NewsPage<com.qualenia.karcher.model.News>> {
+        extends ParameterizedTypeReference<com.qualenia.karcher.model.NewsPage<com.qualenia.karcher.model.News>> {
 
     final NewsApiImpl owner;
 

@@ -1,9 +1,11 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestClientErrorHandling;
+
 /**
  * Implemented by OrderApiImpl; createOrder returns null after a handled failure.
  */
-public interface OrderApi extends g.a.b.a.a.a_2 {
+public interface OrderApi extends RestClientErrorHandling {
 
 	/**
 	 * Creates a new order from a token package

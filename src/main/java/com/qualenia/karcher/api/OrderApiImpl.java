@@ -1,33 +1,43 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.web.client.RestTemplate;
+
 /**
  * Order management
  */
 public final class OrderApiImpl implements OrderApi {
     
     private String baseUrl = "https://api.service.example/api/order";
-    private g.b.e.a.n restClient;
-    private g.a.b.a.a.b_2 errorHandler;
+    private RestTemplate restClient;
+    private RestErrorHandler errorHandler;
 
     public OrderApiImpl(final android.content.Context context) {
-        this.restClient = new g.b.e.a.n();
+        this.restClient = new RestTemplate();
 
-        this.restClient.d().clear();
+        this.restClient.getMessageConverters().clear();
         // Only one entry is added, as in CompanyApiImpl.
-        this.restClient.d().add(new g.b.c.b.b.b_2());
+        this.restClient.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
 
-        this.restClient.a(new java.util.ArrayList());
-        this.restClient.b().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
-        this.restClient.a(com.qualenia.karcher.api.net.ConfiguredRequestFactory.create(context));
+        this.restClient.setInterceptors(new java.util.ArrayList());
+        this.restClient.getInterceptors().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
+        this.restClient.setRequestFactory(com.qualenia.karcher.api.net.ConfiguredRequestFactory.create(context));
     }
 
     /**
-     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link g.b.b.c_2} is thrown instead.
+     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link NestedRuntimeException} is thrown instead.
      *
      * @param errorHandler Error handler implementation
      */
     @Override
-    public void a(final g.a.b.a.a.b_2 errorHandler) {
+    public void setRestErrorHandler(final RestErrorHandler errorHandler) {
         // Setting null makes createOrder rethrow again.
         this.errorHandler = errorHandler;
     }
@@ -38,13 +48,13 @@ public final class OrderApiImpl implements OrderApi {
     @Override
     public com.qualenia.karcher.model.Order createOrder(final long tokenPackageId) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
             // The body is a new f_2 built without arguments; the package id travels only in the
             // path.
-            final g.b.d.f_2 body = new g.b.d.f_2<>();
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(body, headers);
+            final LinkedMultiValueMap body = new LinkedMultiValueMap<>();
+            final HttpEntity entity = new HttpEntity<>(body, headers);
             com.qualenia.karcher.model.Order response;
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
@@ -53,11 +63,11 @@ public final class OrderApiImpl implements OrderApi {
 
             // The "tokenPackageId" key fills the {tokenPackageId} placeholder; the result is read
             // as an Order.
-            response = (com.qualenia.karcher.model.Order) this.restClient.a(this.baseUrl.concat("/{tokenPackageId}/create"), g.b.c.g_2.POST, entity, com.qualenia.karcher.model.Order.class, queryParams).a();
+            response = (com.qualenia.karcher.model.Order) this.restClient.exchange(this.baseUrl.concat("/{tokenPackageId}/create"), HttpMethod.POST, entity, com.qualenia.karcher.model.Order.class, queryParams).getBody();
             return response;
-        } catch (final g.b.b.c_2 exception) {
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
                 // Callers must handle null here when an error handler consumed the failure.
                 return null;
             } else {

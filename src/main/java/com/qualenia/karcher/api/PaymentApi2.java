@@ -1,9 +1,11 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestClientErrorHandling;
+
 /**
  * Payment API
  */
-public interface PaymentApi2 extends g.a.b.a.a.a_2 {
+public interface PaymentApi2 extends RestClientErrorHandling {
 
 	/**
 	 * Creates a registration order and returns the response page.

@@ -1,5 +1,15 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
+
 /**
  * Payment API
  */
@@ -10,23 +20,23 @@ public final class PaymentApiImpl implements PaymentApi2 {
      * "/cachePayment".
      */
     private String baseUrl = "https://api.service.example/api/vas";
-    private g.b.e.a.n restClient;
-    private g.a.b.a.a.b_2 errorHandler;
+    private RestTemplate restClient;
+    private RestErrorHandler errorHandler;
 
     public PaymentApiImpl(final android.content.Context context) {
-        this.restClient = new g.b.e.a.n();
+        this.restClient = new RestTemplate();
 
         // Cleared first; the two entries are then added in the opposite order to EndpointApi and
         // NewsApiImpl.
-        this.restClient.d().clear();
-        this.restClient.d().add(new g.b.c.b.j());
-        this.restClient.d().add(new g.b.c.b.b.b_2());
+        this.restClient.getMessageConverters().clear();
+        this.restClient.getMessageConverters().add(new StringHttpMessageConverter());
+        this.restClient.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
 
-        this.restClient.a(new java.util.ArrayList());
-        this.restClient.b().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
+        this.restClient.setInterceptors(new java.util.ArrayList());
+        this.restClient.getInterceptors().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
         // Uses DefaultRequestFactory, as PhoneNumberApiImpl does, rather than the
         // ConfiguredRequestFactory of the other clients.
-        this.restClient.a(com.qualenia.karcher.api.net.DefaultRequestFactory.create(context));
+        this.restClient.setRequestFactory(com.qualenia.karcher.api.net.DefaultRequestFactory.create(context));
     }
 
     /**
@@ -35,11 +45,11 @@ public final class PaymentApiImpl implements PaymentApi2 {
     @Override
     public String createRegistrationOrder(final long registrationRequest, final com.qualenia.karcher.rest.dto.TokenizedCardRequest tokenizedCardRequest) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
+            final HttpHeaders headers = new HttpHeaders();
             // text/html matches the page this method returns as a String.
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("text/html")));
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("text/html")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(tokenizedCardRequest, headers);
+            final HttpEntity entity = new HttpEntity<>(tokenizedCardRequest, headers);
             String response;
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
@@ -49,11 +59,11 @@ public final class PaymentApiImpl implements PaymentApi2 {
 
             // Same URL and method as submitRegistrationOrder; this one returns the response body,
             // while that one discards it.
-            response = (String) this.restClient.a(this.baseUrl.concat("/orders/{orderId}/registrationOrder"), g.b.c.g_2.POST, entity, java.lang.String.class, queryParams).a();
+            response = (String) this.restClient.exchange(this.baseUrl.concat("/orders/{orderId}/registrationOrder"), HttpMethod.POST, entity, java.lang.String.class, queryParams).getBody();
             return response;
-        } catch (final g.b.b.c_2 exception) {
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
                 // Returns null instead of a page after a handled failure.
                 return null;
             } else {
@@ -68,13 +78,13 @@ public final class PaymentApiImpl implements PaymentApi2 {
     @Override
     public String getCheckoutPage(final long orderId, final String language, final com.qualenia.karcher.model.PaymentOption paymentMethod) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
+            final HttpHeaders headers = new HttpHeaders();
             // A versioned HTML type is paired with an explicit JSON Content-Type, because the body
             // sent is the PaymentOption object while the result is HTML.
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("text/vnd.paymentmethod.v2+html")));
-            headers.b("Content-Type", "application/json");
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("text/vnd.paymentmethod.v2+html")));
+            headers.set("Content-Type", "application/json");
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(paymentMethod, headers);
+            final HttpEntity entity = new HttpEntity<>(paymentMethod, headers);
             String response;
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
@@ -84,11 +94,11 @@ public final class PaymentApiImpl implements PaymentApi2 {
             // path.
             queryParams.put("language", language);
 
-            response = (String) this.restClient.a(this.baseUrl.concat("/orders/{orderId}/checkout?language={language}"), g.b.c.g_2.POST, entity, java.lang.String.class, queryParams).a();
+            response = (String) this.restClient.exchange(this.baseUrl.concat("/orders/{orderId}/checkout?language={language}"), HttpMethod.POST, entity, java.lang.String.class, queryParams).getBody();
             return response;
-        } catch (final g.b.b.c_2 exception) {
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
                 // Returns null instead of HTML after a handled failure.
                 return null;
             } else {
@@ -103,10 +113,10 @@ public final class PaymentApiImpl implements PaymentApi2 {
     @Override
     public void confirmSmsPayment(final long orderId, final String language, final com.qualenia.karcher.model.SmsConfirmation smsConfirmation) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(smsConfirmation, headers);
+            final HttpEntity entity = new HttpEntity<>(smsConfirmation, headers);
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
 
@@ -115,12 +125,12 @@ public final class PaymentApiImpl implements PaymentApi2 {
 
             // With a null response type nothing is returned, so success shows only as no exception
             // and no handler call.
-            this.restClient.a(this.baseUrl.concat("/orders/{orderId}/confirmSmsPayment?language={language}"), g.b.c.g_2.POST, entity, (Class) null, queryParams);
-        } catch (final g.b.b.c_2 exception) {
+            this.restClient.exchange(this.baseUrl.concat("/orders/{orderId}/confirmSmsPayment?language={language}"), HttpMethod.POST, entity, (Class) null, queryParams);
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
                 // A handled failure is consumed, so the caller returns normally without learning
                 // that the confirmation failed.
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
             } else {
                 throw exception;
             }
@@ -133,10 +143,10 @@ public final class PaymentApiImpl implements PaymentApi2 {
     @Override
     public void initSmsPayment(final long orderId, final String language, final com.qualenia.karcher.model.SmsPaymentOption smsPaymentOption) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(smsPaymentOption, headers);
+            final HttpEntity entity = new HttpEntity<>(smsPaymentOption, headers);
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
 
@@ -145,11 +155,11 @@ public final class PaymentApiImpl implements PaymentApi2 {
 
             // Same path shape and parameters as confirmSmsPayment, but with a different action
             // segment and body type.
-            this.restClient.a(this.baseUrl.concat("/orders/{orderId}/initSmsPayment?language={language}"), g.b.c.g_2.POST, entity, (Class) null, queryParams);
-        } catch (final g.b.b.c_2 exception) {
+            this.restClient.exchange(this.baseUrl.concat("/orders/{orderId}/initSmsPayment?language={language}"), HttpMethod.POST, entity, (Class) null, queryParams);
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
                 // As in confirmSmsPayment, a handled failure returns normally.
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
             } else {
                 throw exception;
             }
@@ -157,12 +167,12 @@ public final class PaymentApiImpl implements PaymentApi2 {
     }
 
     /**
-     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link g.b.b.c_2} is thrown instead.
+     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link NestedRuntimeException} is thrown instead.
      *
      * @param errorHandler Error handler implementation
      */
     @Override
-    public void a(final g.a.b.a.a.b_2 errorHandler) {
+    public void setRestErrorHandler(final RestErrorHandler errorHandler) {
         // Setting null makes every method of this client rethrow again.
         this.errorHandler = errorHandler;
     }
@@ -173,10 +183,10 @@ public final class PaymentApiImpl implements PaymentApi2 {
     @Override
     public com.qualenia.karcher.model.notification.BuyTokensNotification getOrderStatus(final long orderId) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(headers);
+            final HttpEntity entity = new HttpEntity<>(headers);
             com.qualenia.karcher.model.notification.BuyTokensNotification response;
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
@@ -184,11 +194,11 @@ public final class PaymentApiImpl implements PaymentApi2 {
             queryParams.put("orderId", orderId);
 
             // The status is read as a BuyTokensNotification.
-            response = (com.qualenia.karcher.model.notification.BuyTokensNotification) this.restClient.a(this.baseUrl.concat("/orders/{orderId}/status"), g.b.c.g_2.GET, entity, com.qualenia.karcher.model.notification.BuyTokensNotification.class, queryParams).a();
+            response = (com.qualenia.karcher.model.notification.BuyTokensNotification) this.restClient.exchange(this.baseUrl.concat("/orders/{orderId}/status"), HttpMethod.GET, entity, com.qualenia.karcher.model.notification.BuyTokensNotification.class, queryParams).getBody();
             return response;
-        } catch (final g.b.b.c_2 exception) {
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
                 // Callers must expect null here after a handled failure.
                 return null;
             } else {
@@ -203,10 +213,10 @@ public final class PaymentApiImpl implements PaymentApi2 {
     @Override
     public void submitRegistrationOrder(final long orderId, final com.qualenia.karcher.rest.dto.TokenizedCardRequest tokenizedCardRequest) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(tokenizedCardRequest, headers);
+            final HttpEntity entity = new HttpEntity<>(tokenizedCardRequest, headers);
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
 
@@ -214,10 +224,10 @@ public final class PaymentApiImpl implements PaymentApi2 {
 
             // Same URL as createRegistrationOrder, but sent with application/json and no response
             // read.
-            this.restClient.a(this.baseUrl.concat("/orders/{orderId}/registrationOrder"), g.b.c.g_2.POST, entity, (Class) null, queryParams);
-        } catch (final g.b.b.c_2 exception) {
+            this.restClient.exchange(this.baseUrl.concat("/orders/{orderId}/registrationOrder"), HttpMethod.POST, entity, (Class) null, queryParams);
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
             } else {
                 throw exception;
             }
@@ -230,20 +240,20 @@ public final class PaymentApiImpl implements PaymentApi2 {
     @Override
     public void deleteCachedPayment(final String registrationId) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(headers);
+            final HttpEntity entity = new HttpEntity<>(headers);
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
 
             // registrationId is a String placed in the query string, not the path.
             queryParams.put("registrationId", registrationId);
 
-            this.restClient.a(this.baseUrl.concat("/cachePayment?registrationId={registrationId}"), g.b.c.g_2.DELETE, entity, (Class) null, queryParams);
-        } catch (final g.b.b.c_2 exception) {
+            this.restClient.exchange(this.baseUrl.concat("/cachePayment?registrationId={registrationId}"), HttpMethod.DELETE, entity, (Class) null, queryParams);
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
             } else {
                 throw exception;
             }
@@ -256,19 +266,19 @@ public final class PaymentApiImpl implements PaymentApi2 {
     @Override
     public java.util.List<com.qualenia.karcher.rest.dto.TokenizedCard> getCachedPayments() {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(headers);
+            final HttpEntity entity = new HttpEntity<>(headers);
             java.util.List<com.qualenia.karcher.rest.dto.TokenizedCard> response;
 
             // A new CachedPaymentListType per call carries the element type; the raw List cast is
             // unchecked.
-            response = (java.util.List) this.restClient.a(this.baseUrl.concat("/cachePayment"), g.b.c.g_2.GET, entity, new CachedPaymentListType(this)).a();
+            response = (java.util.List) this.restClient.exchange(this.baseUrl.concat("/cachePayment"), HttpMethod.GET, entity, new CachedPaymentListType(this)).getBody();
             return response;
-        } catch (final g.b.b.c_2 exception) {
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
                 // Returns null, not an empty list, after a handled failure.
                 return null;
             } else {
@@ -283,22 +293,22 @@ public final class PaymentApiImpl implements PaymentApi2 {
     @Override
     public java.util.List<com.qualenia.karcher.model.PaymentOption> getPaymentMethods(final long orderId) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
+            final HttpHeaders headers = new HttpHeaders();
             // This v3 vendor type differs from the v2 type used by getCheckoutPage.
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/vnd.paymentmethod.v3+json")));
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/vnd.paymentmethod.v3+json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(headers);
+            final HttpEntity entity = new HttpEntity<>(headers);
             java.util.List<com.qualenia.karcher.model.PaymentOption> response;
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
 
             queryParams.put("orderId", orderId);
 
-            response = (java.util.List) this.restClient.a(this.baseUrl.concat("/orders/{orderId}/paymentMethods"), g.b.c.g_2.GET, entity, new PaymentOptionListType(this), queryParams).a();
+            response = (java.util.List) this.restClient.exchange(this.baseUrl.concat("/orders/{orderId}/paymentMethods"), HttpMethod.GET, entity, new PaymentOptionListType(this), queryParams).getBody();
             return response;
-        } catch (final g.b.b.c_2 exception) {
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
                 // Returns null, not an empty list, after a handled failure.
                 return null;
             } else {

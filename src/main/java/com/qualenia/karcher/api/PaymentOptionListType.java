@@ -1,10 +1,12 @@
 package com.qualenia.karcher.api;
 
+import org.springframework.core.ParameterizedTypeReference;
+
 /**
  * Type reference for deserializing a list of PaymentOptions
  */
 @SuppressWarnings("unused")
-class PaymentOptionListType extends g.b.b.d_2<java.util.List<com.qualenia.karcher.model.PaymentOption>> {
+class PaymentOptionListType extends ParameterizedTypeReference<java.util.List<com.qualenia.karcher.model.PaymentOption>> {
 
     final PaymentApiImpl owner;
 

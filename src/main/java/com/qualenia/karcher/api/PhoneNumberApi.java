@@ -1,9 +1,11 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestClientErrorHandling;
+
 /**
  * Implemented by PhoneNumberApiImpl; getPhoneNumbers returns null after a handled failure.
  */
-public interface PhoneNumberApi extends g.a.b.a.a.a_2 {
+public interface PhoneNumberApi extends RestClientErrorHandling {
 
 	/**
 	 * Delete an existing phone number

@@ -1,26 +1,36 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
+
 /**
  * REST client for phone numbers
  */
 public final class PhoneNumberApiImpl implements PhoneNumberApi {
     
     private String baseUrl = "https://api.service.example/api/phoneNumber";
-    private g.b.e.a.n restClient;
-    private g.a.b.a.a.b_2 errorHandler;
+    private RestTemplate restClient;
+    private RestErrorHandler errorHandler;
 
     public PhoneNumberApiImpl(final android.content.Context context) {
-        this.restClient = new g.b.e.a.n();
+        this.restClient = new RestTemplate();
 
         // Same entry order as PaymentApiImpl, which is the opposite of EndpointApi.
-        this.restClient.d().clear();
-        this.restClient.d().add(new g.b.c.b.j());
-        this.restClient.d().add(new g.b.c.b.b.b_2());
+        this.restClient.getMessageConverters().clear();
+        this.restClient.getMessageConverters().add(new StringHttpMessageConverter());
+        this.restClient.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
 
-        this.restClient.a(new java.util.ArrayList());
-        this.restClient.b().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
+        this.restClient.setInterceptors(new java.util.ArrayList());
+        this.restClient.getInterceptors().add(com.qualenia.karcher.api.net.DefaultAuthInterceptor.getInstance(context));
         // DefaultRequestFactory is used here, as in PaymentApiImpl.
-        this.restClient.a(com.qualenia.karcher.api.net.DefaultRequestFactory.create(context));
+        this.restClient.setRequestFactory(com.qualenia.karcher.api.net.DefaultRequestFactory.create(context));
     }
 
     /**
@@ -29,21 +39,21 @@ public final class PhoneNumberApiImpl implements PhoneNumberApi {
     @Override
     public void deletePhoneNumber(final long id) {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(headers);
+            final HttpEntity entity = new HttpEntity<>(headers);
 
             java.util.Map<String, Object> queryParams = new java.util.HashMap<String, Object>();
 
             // The "id" key fills the {id} placeholder appended to the base path.
             queryParams.put("id", id);
 
-            this.restClient.a(this.baseUrl.concat("/{id}"), g.b.c.g_2.DELETE, entity, (Class) null, queryParams);
-        } catch (final g.b.b.c_2 exception) {
+            this.restClient.exchange(this.baseUrl.concat("/{id}"), HttpMethod.DELETE, entity, (Class) null, queryParams);
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
                 // A handled failure is consumed, so the caller sees a normal return.
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
             } else {
                 throw exception;
             }
@@ -56,18 +66,18 @@ public final class PhoneNumberApiImpl implements PhoneNumberApi {
     @Override
     public java.util.List<com.qualenia.karcher.model.PhoneNumber> getPhoneNumbers() {
         try {
-            final g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(java.util.Collections.singletonList(g.b.c.m.b("application/json")));
+            final HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            final g.b.c.c_2 entity = new g.b.c.c_2<>(headers);
+            final HttpEntity entity = new HttpEntity<>(headers);
             java.util.List<com.qualenia.karcher.model.PhoneNumber> response;
 
             // An empty suffix GETs the collection URL itself.
-            response = (java.util.List) this.restClient.a(this.baseUrl.concat(""), g.b.c.g_2.GET, entity, new PhoneNumberListType(this)).a();
+            response = (java.util.List) this.restClient.exchange(this.baseUrl.concat(""), HttpMethod.GET, entity, new PhoneNumberListType(this)).getBody();
             return response;
-        } catch (final g.b.b.c_2 exception) {
+        } catch (final NestedRuntimeException exception) {
             if (this.errorHandler != null) {
-                this.errorHandler.a(exception);
+                this.errorHandler.onRestClientExceptionThrown(exception);
                 // Returns null, not an empty list, after a handled failure.
                 return null;
             } else {
@@ -77,12 +87,12 @@ public final class PhoneNumberApiImpl implements PhoneNumberApi {
     }
 
     /**
-     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link g.b.b.c_2} is thrown instead.
+     * Registers the handler that is invoked on REST client errors.<br> If no error handler is registered, {@link NestedRuntimeException} is thrown instead.
      *
      * @param errorHandler Error handler implementation
      */
     @Override
-    public void a(final g.a.b.a.a.b_2 errorHandler) {
+    public void setRestErrorHandler(final RestErrorHandler errorHandler) {
         // Setting null makes both methods rethrow again.
         this.errorHandler = errorHandler;
     }

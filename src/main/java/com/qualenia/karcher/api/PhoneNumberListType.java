@@ -1,10 +1,12 @@
 package com.qualenia.karcher.api;
 
+import org.springframework.core.ParameterizedTypeReference;
+
 /**
  * Type reference for deserializing a list of PhoneNumbers
  */
 @SuppressWarnings("unused")
-class PhoneNumberListType extends g.b.b.d_2<java.util.List<com.qualenia.karcher.model.PhoneNumber>> {
+class PhoneNumberListType extends ParameterizedTypeReference<java.util.List<com.qualenia.karcher.model.PhoneNumber>> {
 
     final PhoneNumberApiImpl owner;
 

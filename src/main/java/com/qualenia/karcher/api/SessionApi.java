@@ -1,9 +1,11 @@
 package com.qualenia.karcher.api;
 
+import org.androidannotations.rest.spring.api.RestClientErrorHandling;
+
 /**
  * Both finders take id first, then the session's own id or key.
  */
-public interface SessionApi extends g.a.b.a.a.a_2 {
+public interface SessionApi extends RestClientErrorHandling {
 
 	/**
 	 * Finds a session by its id.

@@ -9,6 +9,16 @@ import com.qualenia.karcher.model.Session;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Every call below returns null only when an error listener is set and that listener returns
@@ -17,22 +27,22 @@ import java.util.HashMap;
 public final class SessionRestClient
   implements SessionApi
 {
-  private g.a.b.a.a.b_2 errorListener;
+  private RestErrorHandler errorListener;
   private String baseUrl = "https://api.backend.example/api/points";
-  private g.b.e.a.n restClient = new g.b.e.a.n();
+  private RestTemplate restClient = new RestTemplate();
   
   public SessionRestClient(Context context)
   {
     // The list is emptied before the two entries are added, so only those two are present, in this
     // order.
-    this.restClient.d().clear();
-    this.restClient.d().add(new g.b.c.b.j());
-    this.restClient.d().add(new g.b.c.b.b.b_2());
-    this.restClient.a(new ArrayList());
+    this.restClient.getMessageConverters().clear();
+    this.restClient.getMessageConverters().add(new StringHttpMessageConverter());
+    this.restClient.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+    this.restClient.setInterceptors(new ArrayList());
     // getInstance hands out one shared interceptor, so every client built here refreshes and
     // attaches tokens through the same object.
-    this.restClient.b().add(DefaultAuthInterceptor.getInstance(context));
-    this.restClient.a(DefaultRequestFactory.create(context));
+    this.restClient.getInterceptors().add(DefaultAuthInterceptor.getInstance(context));
+    this.restClient.setRequestFactory(DefaultRequestFactory.create(context));
   }
   
   @Override
@@ -40,24 +50,24 @@ public final class SessionRestClient
   {
     try
     {
-      g.b.c.d_2 headers = new g.b.c.d_2();
-      headers.a(Collections.singletonList(g.b.c.m.b("application/vnd.session.v1+json")));
-      g.b.c.c_2<Void> headersEntity = new g.b.c.c_2<>(headers);
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/vnd.session.v1+json")));
+      HttpEntity<Void> headersEntity = new HttpEntity<>(headers);
       // Map keys must match the {pointId} and {sessionId} names in the URL template below.
       HashMap<String, Object> placeholders = new HashMap<>();
       placeholders.put("pointId", Long.valueOf(pointId));
       placeholders.put("sessionId", Long.valueOf(id));
-      return (Session)this.restClient.a(this.baseUrl + "/{pointId}/sessions/{sessionId}", 
-        g.b.c.g_2.GET, headersEntity, Session.class, placeholders).a();
+      return (Session)this.restClient.exchange(this.baseUrl + "/{pointId}/sessions/{sessionId}", 
+        HttpMethod.GET, headersEntity, Session.class, placeholders).getBody();
     }
-    catch (g.b.b.c_2 e)
+    catch (NestedRuntimeException e)
     {
       // With a listener set, the exception is passed on and the method falls through to return
       // null.
       if (this.errorListener == null) {
         throw e;
       }
-      this.errorListener.a(e);
+      this.errorListener.onRestClientExceptionThrown(e);
     }
     return null;
   }
@@ -67,28 +77,28 @@ public final class SessionRestClient
   {
     try
     {
-      g.b.c.d_2 headers = new g.b.c.d_2();
-      headers.a(Collections.singletonList(g.b.c.m.b("application/vnd.session.v1+json")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/vnd.session.v1+json")));
       // The key string is sent as the POST body; getSession posts to the same path with a
       // different body and accept type.
-      g.b.c.c_2<String> headersEntity = new g.b.c.c_2<>(key, headers);
+      HttpEntity<String> headersEntity = new HttpEntity<>(key, headers);
       HashMap<String, Object> placeholders = new HashMap<>();
       placeholders.put("id", Long.valueOf(pointId));
-      return (Session)this.restClient.a(this.baseUrl + "/{id}/sessions", 
-        g.b.c.g_2.POST, headersEntity, Session.class, placeholders).a();
+      return (Session)this.restClient.exchange(this.baseUrl + "/{id}/sessions", 
+        HttpMethod.POST, headersEntity, Session.class, placeholders).getBody();
     }
-    catch (g.b.b.c_2 e)
+    catch (NestedRuntimeException e)
     {
       if (this.errorListener == null) {
         throw e;
       }
-      this.errorListener.a(e);
+      this.errorListener.onRestClientExceptionThrown(e);
     }
     return null;
   }
   
   @Override
-  public void setErrorHandler(g.a.b.a.a.b_2 errorHandler)
+  public void setRestErrorHandler(RestErrorHandler errorHandler)
   {
     this.errorListener = errorHandler;
   }
@@ -98,22 +108,22 @@ public final class SessionRestClient
   {
     try
     {
-      g.b.c.d_2 headers = new g.b.c.d_2();
-      headers.a(Collections.singletonList(g.b.c.m.b("application/json")));
+      HttpHeaders headers = new HttpHeaders();
+      headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
       // Unlike findSessionByKey, this POST asks for plain application/json.
-      g.b.c.c_2<g.b.d.f_2> headersEntity = new g.b.c.c_2<>(new g.b.d.f_2(), headers);
+      HttpEntity<LinkedMultiValueMap> headersEntity = new HttpEntity<>(new LinkedMultiValueMap(), headers);
       HashMap<String, Object> placeholders = new HashMap<>();
       placeholders.put("id", Long.valueOf(pointId));
-      return (Session)this.restClient.a(this.baseUrl + "/{id}/sessions", 
-        g.b.c.g_2.POST, headersEntity, 
-        Session.class, placeholders).a();
+      return (Session)this.restClient.exchange(this.baseUrl + "/{id}/sessions", 
+        HttpMethod.POST, headersEntity, 
+        Session.class, placeholders).getBody();
     }
-    catch (g.b.b.c_2 e)
+    catch (NestedRuntimeException e)
     {
       if (this.errorListener == null) {
         throw e;
       }
-      this.errorListener.a(e);
+      this.errorListener.onRestClientExceptionThrown(e);
     }
     return null;
   }

@@ -14,6 +14,14 @@ import com.qualenia.karcher.rest.dto.SignInResponse;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Client for the /users/me endpoints. Each call with a try block follows one rule. With no error
@@ -24,30 +32,30 @@ public final class UserApiClient implements PaymentApi {
 
     private String baseUrl;
 
-    private g.a.b.a.a.b_2 errorHandler;
+    private RestErrorHandler errorHandler;
 
-    private g.b.e.a.n client;
+    private RestTemplate client;
 
     public UserApiClient (Context context) {
         this.baseUrl="https://api.carcare.example/api";
-        this.client = new g.b.e.a.n();
+        this.client = new RestTemplate();
         // d() is emptied before the single entry is added, so only that entry is left in it.
-        this.client.d().clear();
-        this.client.d().add(new g.b.c.b.b.b_2());
-        this.client.a(new ArrayList());
+        this.client.getMessageConverters().clear();
+        this.client.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        this.client.setInterceptors(new ArrayList());
         // Every request from this client goes through DefaultAuthInterceptor, unlike
         // AuthApiClient.
-        this.client.b().add( DefaultAuthInterceptor.getInstance( context ) );
-        this.client.a(ConfiguredRequestFactory.create(context));
+        this.client.getInterceptors().add( DefaultAuthInterceptor.getInstance( context ) );
+        this.client.setRequestFactory(ConfiguredRequestFactory.create(context));
     }
 
 
     @Override
     public NewsPage<PaymentDetails> getPaymentDetails (int page, int size) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity apiRequest = new HttpEntity(headers);
 
             // Keys must match the {page} and {size} placeholders in the URL below.
             HashMap params = new HashMap();
@@ -57,10 +65,10 @@ public final class UserApiClient implements PaymentApi {
             // Sorted by transactionTime descending, so the first page holds the newest entries. A
             // class literal cannot carry the NewsPage<PaymentDetails> type argument, hence the
             // type object.
-            return (NewsPage<PaymentDetails>) client.a(baseUrl.concat("/users/me/topUps?page={page}&size={size}&sort=transactionTime,desc"), g.b.c.g_2.GET, apiRequest, new PaymentDetailsListType(this), params).a();
-        } catch (g.b.b.c_2 exception) {
+            return (NewsPage<PaymentDetails>) client.exchange(baseUrl.concat("/users/me/topUps?page={page}&size={size}&sort=transactionTime,desc"), HttpMethod.GET, apiRequest, new PaymentDetailsListType(this), params).getBody();
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
         return null;
     }
@@ -68,17 +76,17 @@ public final class UserApiClient implements PaymentApi {
     @Override
     public SignInResponse initiatePayment (AccountDetails accountDetails) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
+            HttpHeaders headers = new HttpHeaders();
             // Same URL and verb as cancelPayment. Only this v3 media type and reading a
             // SignInResponse back set it apart.
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/vnd.updateandlogin.v3+json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(accountDetails, headers);
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/vnd.updateandlogin.v3+json")));
+            HttpEntity apiRequest = new HttpEntity(accountDetails, headers);
 
             // Callers must allow null here when an error handler has taken the exception.
-            return (SignInResponse) client.a(baseUrl.concat("/users/me/details"), g.b.c.g_2.PUT, apiRequest, SignInResponse.class).a();
-        } catch (g.b.b.c_2 exception) {
+            return (SignInResponse) client.exchange(baseUrl.concat("/users/me/details"), HttpMethod.PUT, apiRequest, SignInResponse.class).getBody();
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
         return null;
     }
@@ -86,14 +94,14 @@ public final class UserApiClient implements PaymentApi {
     @Override
     public ProfileDto getPaymentSettings () {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity apiRequest = new HttpEntity(headers);
 
-            return (ProfileDto) client.a(baseUrl.concat("/users/me"), g.b.c.g_2.GET, apiRequest, ProfileDto.class).a();
-        } catch (g.b.b.c_2 exception) {
+            return (ProfileDto) client.exchange(baseUrl.concat("/users/me"), HttpMethod.GET, apiRequest, ProfileDto.class).getBody();
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
         return null;
     }
@@ -101,19 +109,19 @@ public final class UserApiClient implements PaymentApi {
     @Override
     public void applyPaymentSettings (ProfileUpdateDto userProfileUpdate) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(userProfileUpdate, headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity apiRequest = new HttpEntity(userProfileUpdate, headers);
 
-            client.a(baseUrl.concat("/users/me"), g.b.c.g_2.PUT, apiRequest, (Class) null);
-        } catch (g.b.b.c_2 exception) {
+            client.exchange(baseUrl.concat("/users/me"), HttpMethod.PUT, apiRequest, (Class) null);
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
     }
 
     @Override
-    public void a(g.a.b.a.a.b_2 errorHandler) {
+    public void setRestErrorHandler(RestErrorHandler errorHandler) {
         // Passing null restores the rethrow behaviour in every call.
         this.errorHandler = errorHandler;
     }
@@ -122,29 +130,29 @@ public final class UserApiClient implements PaymentApi {
     @Override
     public void cancelPayment (AccountDetails accountDetails) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
+            HttpHeaders headers = new HttpHeaders();
             // v2 media type here versus v3 in initiatePayment, and no response type is read.
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/vnd.updateandlogin.v2+json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(accountDetails, headers);
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/vnd.updateandlogin.v2+json")));
+            HttpEntity apiRequest = new HttpEntity(accountDetails, headers);
 
-            client.a(baseUrl.concat("/users/me/details"), g.b.c.g_2.PUT, apiRequest, (Class) null);
-        } catch (g.b.b.c_2 exception) {
+            client.exchange(baseUrl.concat("/users/me/details"), HttpMethod.PUT, apiRequest, (Class) null);
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
     }
 
     @Override
     public AccountDetails getCurrentPayment () {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/vnd.userdetails.v1+json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/vnd.userdetails.v1+json")));
+            HttpEntity apiRequest = new HttpEntity(headers);
 
-            return (AccountDetails) client.a(baseUrl.concat("/users/me/details"), g.b.c.g_2.GET, apiRequest, AccountDetails.class).a();
-        } catch (g.b.b.c_2 exception) {
+            return (AccountDetails) client.exchange(baseUrl.concat("/users/me/details"), HttpMethod.GET, apiRequest, AccountDetails.class).getBody();
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
         return null;
     }

@@ -1,19 +1,20 @@
 package com.qualenia.karcher.api;
 
-import com.qualenia.karcher.rest.dto.Vehicle;
+import com.qualenia.karcher.rest.dto.Endpoint;
 
 import java.util.List;
+import org.androidannotations.rest.spring.api.RestClientErrorHandling;
 
-public interface VehicleApi extends g.a.b.a.a.a_2 {
+public interface VehicleApi extends RestClientErrorHandling {
 
     /**
      * The boxed Long return type lets addVehicle return null.
      */
-    Long addVehicle (Vehicle vehicle);
+    Long addVehicle (Endpoint vehicle);
 
-    void updateVehicle (long id, Vehicle vehicle);
+    void updateVehicle (long id, Endpoint vehicle);
 
-    List<Vehicle> getVehicles ();
+    List<Endpoint> getVehicles ();
 
     void deleteVehicle (long id);
 

@@ -1,11 +1,13 @@
 package com.qualenia.karcher.api;
 
+import org.springframework.core.ParameterizedTypeReference;
+
 /**
  * Type reference for deserializing a list of endpoints
  */
 @SuppressWarnings("unused")
 class VehicleListCallback
-        extends g.b.b.d_2<java.util.List<com.qualenia.karcher.rest.dto.Endpoint>> {
+        extends ParameterizedTypeReference<java.util.List<com.qualenia.karcher.rest.dto.Endpoint>> {
 
     private final EndpointApi vehicleApi;
 

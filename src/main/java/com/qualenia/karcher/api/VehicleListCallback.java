@@ -1,16 +1,17 @@
 package com.qualenia.karcher.api;
 
-import com.qualenia.karcher.rest.dto.Vehicle;
+import com.qualenia.karcher.rest.dto.Endpoint;
 
 import java.util.List;
+import org.springframework.core.ParameterizedTypeReference;
 
 // Type token for reading a list of vehicles from the response.
-class VehicleListCallback extends g.b.b.d_2<List<Vehicle>> {
+class VehicleListCallback extends ParameterizedTypeReference<List<Endpoint>> {
 
     final EndpointApi vehicleApi;
 
     /**
-     * Stores the EndpointApi it is given. List<Vehicle> is fixed by the extends clause.
+     * Stores the EndpointApi it is given. List<Endpoint> is fixed by the extends clause.
      */
     VehicleListCallback(EndpointApi endpointApi) {
         super();

@@ -10,6 +10,14 @@ import com.qualenia.karcher.rest.dto.Voucher;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Voucher endpoints. Without an error handler, caught exceptions are rethrown. With one, it
@@ -19,43 +27,43 @@ public final class VoucherApiClient implements VoucherApi {
 
     private String baseUrl;
 
-    private g.a.b.a.a.b_2 errorHandler;
+    private RestErrorHandler errorHandler;
 
-    private g.b.e.a.n client;
+    private RestTemplate client;
 
     public VoucherApiClient (Context context) {
         this.baseUrl="https://api.carcare.example/api";
-        this.client = new g.b.e.a.n();
+        this.client = new RestTemplate();
         // Emptied first so the entry added next is the only one.
-        this.client.d().clear();
-        this.client.d().add(new g.b.c.b.b.b_2());
-        this.client.a(new ArrayList());
-        this.client.b().add( DefaultAuthInterceptor.getInstance( context ) );
-        this.client.a(ConfiguredRequestFactory.create(context));
+        this.client.getMessageConverters().clear();
+        this.client.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        this.client.setInterceptors(new ArrayList());
+        this.client.getInterceptors().add( DefaultAuthInterceptor.getInstance( context ) );
+        this.client.setRequestFactory(ConfiguredRequestFactory.create(context));
     }
 
 
     @Override
     public Voucher getVoucherByCode (String code) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity apiRequest = new HttpEntity(headers);
 
             HashMap params = new HashMap();
             // The key "code" fills the {code} placeholder in the lookup URL.
             params.put("code", code);
 
-            return (Voucher) client.a(baseUrl.concat("/vouchers/by?code={code}"), g.b.c.g_2.GET, apiRequest, Voucher.class, params).a();
-        } catch (g.b.b.c_2 exception) {
+            return (Voucher) client.exchange(baseUrl.concat("/vouchers/by?code={code}"), HttpMethod.GET, apiRequest, Voucher.class, params).getBody();
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
         return null;
     }
 
     @Override
-    public void a(g.a.b.a.a.b_2 errorHandler) {
+    public void setRestErrorHandler(RestErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
@@ -63,15 +71,15 @@ public final class VoucherApiClient implements VoucherApi {
     @Override
     public void redeemVoucher (RedeemRequest redeemRequest) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(redeemRequest, headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity apiRequest = new HttpEntity(redeemRequest, headers);
 
             // POST with no response type; the call's result is discarded.
-            client.a(baseUrl.concat("/vouchers/redeem"), g.b.c.g_2.POST, apiRequest, (Class) null);
-        } catch (g.b.b.c_2 exception) {
+            client.exchange(baseUrl.concat("/vouchers/redeem"), HttpMethod.POST, apiRequest, (Class) null);
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
     }
 

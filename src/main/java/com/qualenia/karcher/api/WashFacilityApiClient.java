@@ -13,6 +13,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * baseUrl already ends in /washFacilities, so every path below is appended to it. Errors follow
@@ -23,26 +32,26 @@ public final class WashFacilityApiClient implements WashFacilityApi {
 
     private String baseUrl;
 
-    private g.a.b.a.a.b_2 errorHandler;
+    private RestErrorHandler errorHandler;
 
-    private g.b.e.a.n client;
+    private RestTemplate client;
 
     public WashFacilityApiClient (Context context) {
         this.baseUrl = "https://api.carcare.example/api/washFacilities";
-        this.client = new g.b.e.a.n();
-        this.client.d().clear();
-        this.client.d().add(new g.b.c.b.b.b_2());
-        this.client.a(new ArrayList());
-        this.client.b().add(DefaultAuthInterceptor.getInstance(context));
-        this.client.a(ConfiguredRequestFactory.create(context));
+        this.client = new RestTemplate();
+        this.client.getMessageConverters().clear();
+        this.client.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        this.client.setInterceptors(new ArrayList());
+        this.client.getInterceptors().add(DefaultAuthInterceptor.getInstance(context));
+        this.client.setRequestFactory(ConfiguredRequestFactory.create(context));
     }
 
     @Override
     public List<WashFacility> getWashFacilities (double latitude, double longitude, WashSize range) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/vnd.facility.v2+json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/vnd.facility.v2+json")));
+            HttpEntity apiRequest = new HttpEntity(headers);
 
             // A HashMap keeps no insertion order, so only the key names matter, and they must
             // match the placeholders.
@@ -53,73 +62,73 @@ public final class WashFacilityApiClient implements WashFacilityApi {
 
             // deviceType=KARCHER is fixed in the query, not taken from a parameter. The type
             // object keeps the List<WashFacility> element type.
-            return (List<WashFacility>) client.a(baseUrl.concat("?latitude={latitude}&longitude={longitude}&range={range}&deviceType=KARCHER"), g.b.c.g_2.GET, apiRequest, new FacilityListCallback(this), params).a();
-        } catch (g.b.b.c_2 exception) {
+            return (List<WashFacility>) client.exchange(baseUrl.concat("?latitude={latitude}&longitude={longitude}&range={range}&deviceType=KARCHER"), HttpMethod.GET, apiRequest, new FacilityListCallback(this), params).getBody();
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
         return null;
     }
 
     @Override
-    public void a (g.a.b.a.a.b_2 errorHandler) {
+    public void setRestErrorHandler (RestErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
     @Override
     public void addFavorite (long id) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             // Adding a favorite POSTs a fresh f_2 body, while removing one sends DELETE with
             // headers only.
-            g.b.d.f_2 body = new g.b.d.f_2();
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(body, headers);
+            LinkedMultiValueMap body = new LinkedMultiValueMap();
+            HttpEntity apiRequest = new HttpEntity(body, headers);
 
             HashMap params = new HashMap();
             params.put("id", id);
 
-            client.a(baseUrl.concat("/{id}/favorite"), g.b.c.g_2.POST, apiRequest, (Class) null, (Map) params);
-        } catch (g.b.b.c_2 exception) {
+            client.exchange(baseUrl.concat("/{id}/favorite"), HttpMethod.POST, apiRequest, (Class) null, (Map) params);
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
     }
 
     @Override
     public void removeFavorite (long id) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(headers);
+            HttpHeaders headers = new HttpHeaders();
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity apiRequest = new HttpEntity(headers);
 
             HashMap params = new HashMap();
             params.put("id", id);
 
             // Same {id}/favorite path as addFavorite. Only the verb differs, and no body is sent.
-            client.a(baseUrl.concat("/{id}/favorite"), g.b.c.g_2.DELETE, apiRequest, (Class) null, (Map) params);
-        } catch (g.b.b.c_2 exception) {
+            client.exchange(baseUrl.concat("/{id}/favorite"), HttpMethod.DELETE, apiRequest, (Class) null, (Map) params);
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
     }
 
     @Override
     public WashFacilityDetails getFacilityDetails (long id) {
         try {
-            g.b.c.d_2 headers = new g.b.c.d_2();
+            HttpHeaders headers = new HttpHeaders();
             // Details use the v3 facility-details media type, while the list call uses the v2
             // facility type.
-            headers.a(Collections.<g.b.c.m>singletonList(g.b.c.m.b("application/vnd.facilitydetails.v3+json")));
-            g.b.c.c_2 apiRequest = new g.b.c.c_2(headers);
+            headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/vnd.facilitydetails.v3+json")));
+            HttpEntity apiRequest = new HttpEntity(headers);
 
             HashMap params = new HashMap();
             params.put("id", id);
 
-            return (WashFacilityDetails) client.a(baseUrl.concat("/{id}/details"), g.b.c.g_2.GET, apiRequest, WashFacilityDetails.class, params).a();
-        } catch (g.b.b.c_2 exception) {
+            return (WashFacilityDetails) client.exchange(baseUrl.concat("/{id}/details"), HttpMethod.GET, apiRequest, WashFacilityDetails.class, params).getBody();
+        } catch (NestedRuntimeException exception) {
             if (this.errorHandler == null) throw exception;
-            this.errorHandler.a(exception);
+            this.errorHandler.onRestClientExceptionThrown(exception);
         }
         return null;
     }

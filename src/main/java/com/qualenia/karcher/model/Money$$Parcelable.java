@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parcel wrapper for Money. write and read must handle the fields in the same order.
  */
 public class Money$$Parcelable implements Parcelable, ParcelWrapper<Money> {
-    public static final Parcelable.Creator<Money$$Parcelable> CREATOR = new MoneyParcelableCreator();
+    public static final Parcelable.Creator<Money$$Parcelable> CREATOR = new MoneyParcelCreator();
     private Money money;
 
     public Money$$Parcelable(Money money) {
@@ -23,31 +23,31 @@ public class Money$$Parcelable implements Parcelable, ParcelWrapper<Money> {
         // instances.
         int identity = parcel.readInt();
         // Already known: return the cached instance unless it is still being built
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Money) identityMap.b(identity);
+            return (Money) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         Money money = new Money();
-        identityMap.a(reservation, money);
+        identityMap.put(reservation, money);
         // Reads amount and then code, matching write(). Reordering either side corrupts every
         // later value in the parcel.
         money.amount = parcel.readDouble();
         money.code = parcel.readString();
-        identityMap.a(identity, money);
+        identityMap.put(identity, money);
         return money;
     }
 
     public static void write(Money money, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.a(money);
+        int identity = identityMap.getKey(money);
         // Any result other than -1 writes only the identity, so a repeated instance is stored
         // once.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(money));
+            parcel.writeInt(identityMap.put(money));
             parcel.writeDouble(money.amount);
             parcel.writeString(money.code);
         }

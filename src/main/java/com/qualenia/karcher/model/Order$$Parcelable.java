@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Order$$Parcelable implements Parcelable, ParcelWrapper<Order> {
-    public static final Parcelable.Creator<Order$$Parcelable> CREATOR = new OrderParcelableCreator();
+    public static final Parcelable.Creator<Order$$Parcelable> CREATOR = new OrderParcelCreator();
     private Order order;
 
     public Order$$Parcelable(Order order) {
@@ -21,15 +21,15 @@ public class Order$$Parcelable implements Parcelable, ParcelWrapper<Order> {
     public static Order read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // Already known: return the cached instance unless it is still being built
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Order) identityMap.b(identity);
+            return (Order) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         Order order = new Order();
-        identityMap.a(reservation, order);
+        identityMap.put(reservation, order);
         // The reads must mirror write() exactly: orderId, description, id, items, item ids,
         // timestamp.
         order.orderId = parcel.readLong();
@@ -61,16 +61,16 @@ public class Order$$Parcelable implements Parcelable, ParcelWrapper<Order> {
         }
         order.orderItemsIds = orderItemsIds;
         order.timestamp = parcel.readLong();
-        identityMap.a(identity, order);
+        identityMap.put(identity, order);
         return order;
     }
 
     public static void write(Order order, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.a(order);
+        int identity = identityMap.getKey(order);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(order));
+            parcel.writeInt(identityMap.put(order));
             parcel.writeLong(order.orderId);
             parcel.writeString(order.description);
             parcel.writeLong(order.id);

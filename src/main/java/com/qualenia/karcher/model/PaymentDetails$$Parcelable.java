@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parcel wrapper for PaymentDetails. The field order in read() and write() must stay identical.
  */
 public class PaymentDetails$$Parcelable implements Parcelable, ParcelWrapper<PaymentDetails> {
-    public static final Parcelable.Creator<PaymentDetails$$Parcelable> CREATOR = new PaymentDetailsParcelableCreator();
+    public static final Parcelable.Creator<PaymentDetails$$Parcelable> CREATOR = new PaymentDetailsParcelCreator();
     private PaymentDetails paymentDetails;
 
     public PaymentDetails$$Parcelable(PaymentDetails paymentDetails) {
@@ -21,15 +21,15 @@ public class PaymentDetails$$Parcelable implements Parcelable, ParcelWrapper<Pay
     public static PaymentDetails read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // Already known: return the cached instance unless it is still being built
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (PaymentDetails) identityMap.b(identity);
+            return (PaymentDetails) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         PaymentDetails paymentDetails = new PaymentDetails();
-        identityMap.a(reservation, paymentDetails);
+        identityMap.put(reservation, paymentDetails);
         // Strings and longs are interleaved in this order, so swapping any two reads misreads
         // every value after them.
         paymentDetails.paymentBrand = parcel.readString();
@@ -44,7 +44,7 @@ public class PaymentDetails$$Parcelable implements Parcelable, ParcelWrapper<Pay
         // The order is read last with the same identity collection, so an Order already seen
         // earlier in this parcel is shared rather than duplicated.
         paymentDetails.order = Order$$Parcelable.read(parcel, identityMap);
-        identityMap.a(identity, paymentDetails);
+        identityMap.put(identity, paymentDetails);
         return paymentDetails;
     }
 
@@ -52,11 +52,11 @@ public class PaymentDetails$$Parcelable implements Parcelable, ParcelWrapper<Pay
      * When the instance was already written to this parcel, only its identity is emitted.
      */
     public static void write(PaymentDetails paymentDetails, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.a(paymentDetails);
+        int identity = identityMap.getKey(paymentDetails);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(paymentDetails));
+            parcel.writeInt(identityMap.put(paymentDetails));
             parcel.writeString(paymentDetails.paymentBrand);
             parcel.writeString(paymentDetails.cardOwner);
             parcel.writeString(paymentDetails.cardExpirationMonth);

@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parcel wrapper for PaymentOption. The order is method, provider, issuer on both sides.
  */
 public class PaymentOption$$Parcelable implements Parcelable, ParcelWrapper<PaymentOption> {
-    public static final Parcelable.Creator<PaymentOption$$Parcelable> CREATOR = new PaymentOptionParcelableCreator();
+    public static final Parcelable.Creator<PaymentOption$$Parcelable> CREATOR = new PaymentOptionParcelCreator();
     private PaymentOption paymentOption;
 
     public PaymentOption$$Parcelable(PaymentOption paymentOption) {
@@ -21,15 +21,15 @@ public class PaymentOption$$Parcelable implements Parcelable, ParcelWrapper<Paym
     public static PaymentOption read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // Already known: return the cached instance unless it is still being built
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (PaymentOption) identityMap.b(identity);
+            return (PaymentOption) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         PaymentOption paymentOption = new PaymentOption();
-        identityMap.a(reservation, paymentOption);
+        identityMap.put(reservation, paymentOption);
         String methodName = parcel.readString();
         // Enums travel as their constant names, and null is restored as null. Enum.valueOf throws
         // IllegalArgumentException on a name that is no longer declared, unlike fromName.
@@ -37,17 +37,17 @@ public class PaymentOption$$Parcelable implements Parcelable, ParcelWrapper<Paym
         String providerName = parcel.readString();
         paymentOption.provider = providerName != null ? Enum.valueOf(PaymentProvider.class, providerName) : null;
         paymentOption.issuer = parcel.readString();
-        identityMap.a(identity, paymentOption);
+        identityMap.put(identity, paymentOption);
         return paymentOption;
     }
 
     public static void write(PaymentOption paymentOption, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An instance already written to this parcel is emitted as its identity only.
-        int identity = identityMap.a(paymentOption);
+        int identity = identityMap.getKey(paymentOption);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.b(paymentOption));
+            parcel.writeInt(identityMap.put(paymentOption));
             PaymentMethod method = paymentOption.method;
             // A null enum is written as a null string so that read() can restore null.
             parcel.writeString(method == null ? null : method.name());

@@ -12,7 +12,7 @@ import org.parceler.ParcelerRuntimeException;
  * between read and write.
  */
 public class Session$$Parcelable implements Parcelable, ParcelWrapper<Session> {
-    public static final Parcelable.Creator<Session$$Parcelable> CREATOR = new SessionParcelableCreator();
+    public static final Parcelable.Creator<Session$$Parcelable> CREATOR = new SessionParcelCreator();
     private Session session;
 
     public Session$$Parcelable(Session session) {
@@ -22,15 +22,15 @@ public class Session$$Parcelable implements Parcelable, ParcelWrapper<Session> {
     public static Session read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // Already known: return the cached instance unless it is still being built
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Session) identityMap.b(identity);
+            return (Session) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         Session session = new Session();
-        identityMap.a(reservation, session);
+        identityMap.put(reservation, session);
         // Reads startTime, id, endTime, status, exactly as write() emits them.
         session.startTime = parcel.readLong();
         session.id = parcel.readLong();
@@ -39,18 +39,18 @@ public class Session$$Parcelable implements Parcelable, ParcelWrapper<Session> {
         // A null name gives a null status. An undeclared name makes Enum.valueOf throw
         // IllegalArgumentException.
         session.status = statusName == null ? null : Enum.valueOf(ChangerState.class, statusName);
-        identityMap.a(identity, session);
+        identityMap.put(identity, session);
         return session;
     }
 
     public static void write(Session session, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.a(session);
+        int identity = identityMap.getKey(session);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
             // The identity goes first so that read() can detect a repeated instance before reading
             // any fields.
-            parcel.writeInt(identityMap.b(session));
+            parcel.writeInt(identityMap.put(session));
             parcel.writeLong(session.startTime);
             parcel.writeLong(session.id);
             parcel.writeLong(session.endTime);

@@ -32,14 +32,14 @@ public class WashFacility$$Parcelable implements Parcelable, org.parceler.Parcel
      * Writes an int key first, so read can decide from it alone whether the fields follow.
      */
     public static void write(WashFacility facility, android.os.Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int key = identityCollection.a(facility);
+        int key = identityCollection.getKey(facility);
         // For a key other than -1, only that key is written and none of the fields follow. The
         // reader must resolve the key from its own collection.
         if (key != -1) {
             parcel.writeInt(key);
         } else {
             // This key is what read gets back at its first readInt, ahead of the field values.
-            parcel.writeInt(identityCollection.b(facility));
+            parcel.writeInt(identityCollection.put(facility));
             parcel.writeInt(facility.tireInflatersCount);
             // Every list is written as its size followed by its elements. A null list is written
             // as -1, which read maps back to null, while an empty list writes 0 and comes back
@@ -211,8 +211,8 @@ public class WashFacility$$Parcelable implements Parcelable, org.parceler.Parcel
         // If both checks on the key pass, reading stops with ParcelerRuntimeException. If only the
         // first passes, the instance already stored under the key is returned and no fields are
         // read for it.
-        if (identityCollection.a(key)) {
-            if (identityCollection.c(key)) {
+        if (identityCollection.containsKey(key)) {
+            if (identityCollection.isReserved(key)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (WashFacility) identityCollection.get(key);
@@ -404,7 +404,7 @@ public class WashFacility$$Parcelable implements Parcelable, org.parceler.Parcel
     /**
      * Android requires this static CREATOR field to rebuild the wrapper from a Parcel.
      */
-    public static final Parcelable.Creator<WashFacility$$Parcelable> CREATOR = new WashFacilityParcelableCreator();
+    public static final Parcelable.Creator<WashFacility$$Parcelable> CREATOR = new WashFacilityParcelCreator();
 
     @Override
     public WashFacility getParcel() {

@@ -69,7 +69,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks,
                 ", Longitude: " + newLocation.getLongitude());
 
         // In demo mode a real fix only triggers the broadcast, and its coordinates are replaced.
-        if (preferences.isDemo().a(false)) {
+        if (preferences.isDemo().getOr(false)) {
             broadcastLocation(DemoData.createDemoLocation());
         } else {
             broadcastLocation(newLocation);
@@ -109,8 +109,13 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks,
             return;
         }
 
-        // Results arrive in onLocationChanged.
-        LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        // Results arrive in onLocationChanged. When the client failed to connect (no Play services),
+        // the request fails and is logged, as stopLocationUpdates does.
+        try {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        } catch (IllegalStateException e) {
+            Log.e(LOG_TAG, "requestLocationUpdates: ", e);
+        }
     }
 
     public void stopLocationUpdates() {

@@ -18,10 +18,10 @@ import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.net.PushTokenManager;
 import com.qualenia.karcher.model.notification.BuyTokensNotification;
 import com.qualenia.karcher.model.notification.LoyaltyNotification;
+import com.qualenia.karcher.model.notification.Notification2;
 import com.qualenia.karcher.model.notification.NotificationFactory;
 import com.qualenia.karcher.model.notification.NotificationIdGenerator;
 import com.qualenia.karcher.model.notification.NotificationStatus;
-import com.qualenia.karcher.model.notification.PushNotification;
 import com.qualenia.karcher.net.SettingsStore;
 
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class MessagingService extends FirebaseMessagingService {
 
         // A parse error is logged and leaves this null, so the message is dropped below, the same
         // as when the factory returns null.
-        PushNotification notification = null;
+        Notification2 notification = null;
         try {
             notification = NotificationFactory.parse(data, getApplicationContext());
         } catch (IOException e) {
@@ -90,7 +90,7 @@ public class MessagingService extends FirebaseMessagingService {
     /**
      * Builds and posts one notification. The subclass runs this on a background task.
      */
-    void showNotification(PushNotification notification, int notificationID) {
+    void showNotification(Notification2 notification, int notificationID) {
 
         String channelId = "OREO_NOTIFICATION_CHANNEL_1";
         String channelName = "Notifications";

@@ -3,7 +3,7 @@ package com.qualenia.karcher.service;
 import android.app.NotificationManager;
 
 import com.qualenia.karcher.api.net.BackgroundTokenUpdater;
-import com.qualenia.karcher.model.notification.PushNotification;
+import com.qualenia.karcher.model.notification.Notification2;
 import com.qualenia.karcher.net.SettingsStore;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -22,7 +22,7 @@ public final class MessagingService_ extends MessagingService {
 
     // Shows the notification from a background task.
     @Override
-    void showNotification(final PushNotification notification, final int notificationID) {
+    void showNotification(final Notification2 notification, final int notificationID) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {

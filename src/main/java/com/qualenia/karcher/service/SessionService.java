@@ -10,7 +10,8 @@ import android.util.Log;
 import com.qualenia.karcher.api.SessionApi;
 import com.qualenia.karcher.api.net.ErrorHandler;
 
-import g.b.d.i;
+import org.springframework.util.StringUtils;
+import org.springframework.web.client.HttpStatusCodeException;
 
 /**
  * Bound service for a session. It stops itself when the subclass's receiver gets
@@ -39,11 +40,11 @@ public class SessionService extends Service {
     public class BadRequestHandler extends ErrorHandler {
 
         @Override
-        public void handleBadRequest(g.b.e.a.f_2 e) {
+        public void handleBadRequest(HttpStatusCodeException e) {
 
             Log.d(LOG_TAG, "badRequest: in bad request area");
-            String message = e.a();
-            if (i.b(message)) {
+            String message = e.getResponseBodyAsString();
+            if (StringUtils.hasText(message)) {
                 throw new ValidationException(message);
             }
         }
@@ -59,7 +60,7 @@ public class SessionService extends Service {
     }
 
     void registerHandler() {
-        sessionBus.setErrorHandler(badRequestHandler);
+        sessionBus.setRestErrorHandler(badRequestHandler);
     }
 
 

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.qualenia.karcher.R;
+import com.qualenia.karcher.api.UserApiClient;
+import com.qualenia.karcher.api.net.MainThreadErrorHandler;
 import com.qualenia.karcher.rest.dto.ProfileDto;
 import com.qualenia.karcher.rest.dto.ProfileUpdateDto;
-import com.qualenia.karcher.service.ProfileService;
-import com.qualenia.karcher.service.bean.DefaultErrorHandler;
 import com.qualenia.karcher.view.EditTextWithIcon;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -49,13 +49,13 @@ public final class AccountDetailsFragment extends ProfileFragment implements Has
     }
 
     /**
-     * Runs before super.onCreate. setupClients comes after profileRepository is assigned.
+     * Runs before super.onCreate. fetchProfile comes after profileRepository is assigned.
      */
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        profileCallback = DefaultErrorHandler.getInstance(getActivity());
-        profileRepository = new ProfileService(getActivity());
-        setupClients();
+        profileCallback = MainThreadErrorHandler.create(getActivity());
+        profileRepository = new UserApiClient(getActivity());
+        fetchProfile();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class AccountDetailsFragment extends ProfileFragment implements Has
     @Override
     void showProfile(ProfileDto profileDto) {
         // The base showProfile is posted to the UI thread, so the background load can call this.
-        UiThreadExecutor.runTask("", new ShowProfileRunnable(this, profileDto), 0L);
+        UiThreadExecutor.runTask("", new ProfileUpdateRunnable(this, profileDto), 0L);
     }
 
     @Override
@@ -129,10 +129,10 @@ public final class AccountDetailsFragment extends ProfileFragment implements Has
         }
         Button editButton = this.editButton;
         if (editButton != null) {
-            editButton.setOnClickListener(new CancelClickListener(this));
+            editButton.setOnClickListener(new BackClickListener2(this));
         }
         // Runs after the listeners are attached, once per view binding.
-        onViewsReady();
+        loadProfile();
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class AccountDetailsFragment extends ProfileFragment implements Has
     @Override
     void showUpdateSuccess() {
         // Posts the base showUpdateSuccess to the UI thread.
-        UiThreadExecutor.runTask("", new UpdateSuccessRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new RefreshRunnable(this), 0L);
     }
 
     public static class Builder extends FragmentBuilder<Builder, ProfileFragment> {

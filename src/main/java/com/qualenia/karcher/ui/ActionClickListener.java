@@ -14,6 +14,6 @@ class ActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View p1) {
-    owner.onActionClicked();
+    owner.onSubmitClicked();
   }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Click handler for RegisterStep3Fragment; ignores the view and calls goBack.
+ * Click handler for RegisterStep3Fragment; ignores the view and opens the terms.
  */
 class ActionClickListener2 implements View.OnClickListener {
     final RegisterStep3Fragment target;
@@ -14,6 +14,6 @@ class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.target.goBack();
+        this.target.openTerms();
     }
 }

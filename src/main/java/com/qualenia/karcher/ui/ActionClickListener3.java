@@ -12,6 +12,6 @@ class ActionClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View param1View) {
         // Submits the entered code; the clicked view is not used.
-        outer.submitCode();
+        outer.confirmSms();
     }
 }

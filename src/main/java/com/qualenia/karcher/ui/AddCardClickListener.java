@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Click listener that forwards taps to the fragment's onAddClick.
+ * Click listener that asks to pay with the selected saved card.
  */
 class AddCardClickListener implements View.OnClickListener {
     final TokenizedCardListFragment owner;
@@ -14,6 +14,6 @@ class AddCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onAddClick();
+        owner.confirmWithCard();
     }
 }

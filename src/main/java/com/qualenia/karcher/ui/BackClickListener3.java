@@ -14,6 +14,6 @@ class BackClickListener3 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        fragment.onBackClick();
+        fragment.forgotPassword();
     }
 }

@@ -16,6 +16,6 @@ class BalanceUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.showTokenAmounts(dto);
+        InfoFragment.callSuperShowTokenAmounts(fragment, dto);
     }
 }

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Camera fragment that binds views through binder and listens for local "Restart camera" and
  * "Pause camera" broadcasts.
  */
-public final class CameraFragment extends BaseCameraFragment implements HasViews {
+public final class CameraFragment extends ScannerFragment implements HasViews {
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     private final IntentFilter pauseFilter = new IntentFilter();
     private final BroadcastReceiver pauseReceiver = new ReloadReceiver(this);
@@ -25,8 +25,8 @@ public final class CameraFragment extends BaseCameraFragment implements HasViews
     private final IntentFilter restartFilter = new IntentFilter();
     private final BroadcastReceiver restartReceiver = new RefreshReceiver2(this);
 
-    public static class Builder extends FragmentBuilder<Builder, BaseCameraFragment> {
-        public BaseCameraFragment build() {
+    public static class Builder extends FragmentBuilder<Builder, ScannerFragment> {
+        public ScannerFragment build() {
             CameraFragment fragment = new CameraFragment();
             // Builder arguments become the fragment's arguments, so they survive recreation.
             fragment.setArguments(this.args);

@@ -71,19 +71,19 @@ public final class CampaignsFragment extends TokenListFragment
      */
     private void initServices(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        errorHandler = MainThreadErrorHandler.getInstance(getActivity());
-        adapter = CampaignSublistAdapterImpl.getInstance(getActivity());
-        dialogPresenter = DialogPresenter.getInstance(getActivity());
+        companyListStore = MainThreadErrorHandler.create(getActivity());
+        companyAdapter = CampaignSublistAdapterImpl.create(getActivity());
+        messageDialogs = DialogPresenter.create(getActivity());
         // The action must be in the filter before onCreate registers the receiver with it.
         intentFilter.addAction("RECYCLER_EMPTY");
-        companyApi = new CompanyApiImpl(getActivity());
-        afterInject();
+        tokenRepository = new CompanyApiImpl(getActivity());
+        attachStore();
     }
 
     @Override
     void loadCompanies() {
         // Runs the inherited loadCompanies off the main thread, with no delay.
-        BackgroundExecutor.execute(new LoadCompaniesTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new CheckoutRetryTask(this, "", 0L, ""));
     }
 
     @Override

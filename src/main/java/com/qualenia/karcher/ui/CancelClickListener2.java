@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Forwards every click to RegisterStep3Fragment.onCancelClicked, without checking which view was
+ * Forwards every click to RegisterStep3Fragment.showCountryDialog, without checking which view was
  * clicked.
  */
 class CancelClickListener2 implements View.OnClickListener {
@@ -15,6 +15,6 @@ class CancelClickListener2 implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        this.fragment.onCancelClicked();
+        this.fragment.showCountryDialog();
     }
 }

@@ -12,6 +12,6 @@ class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        this.owner.onTermsCheckChanged((CheckBox)button, isChecked);
+        this.owner.termsCheckChanged((CheckBox)button, isChecked);
     }
 }

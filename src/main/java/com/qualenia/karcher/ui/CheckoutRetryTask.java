@@ -1,9 +1,9 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Delayed task that reloads the companies on the campaigns fragment.
+ * Background task that loads the companies on the campaigns fragment.
  */
-class CheckoutRetryTask extends g.a.a.b_2.a_2
+class CheckoutRetryTask extends org.androidannotations.api.BackgroundExecutor.Task
 //--------------------------------------------------------------------------------------------------------------------------------------
 {
     final CampaignsFragment owner;
@@ -15,11 +15,11 @@ class CheckoutRetryTask extends g.a.a.b_2.a_2
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {
-            owner.loadCompanies();
+            CampaignsFragment.callSuperLoadCompanies(owner);
         }
         catch (Throwable any)
         {

@@ -19,6 +19,6 @@ class DeferredAmountRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.selectAmount(amount);
+        WashTokensFragment.callSuperSetupAmountPicker(owner, amount);
     }
 }

@@ -2,7 +2,7 @@ package com.qualenia.karcher.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.qualenia.karcher.view.dialog.DeleteAccountDialog;
 
@@ -11,12 +11,12 @@ class DeleteAccountClickListener implements View.OnClickListener {
 
 	final DeleteAccountDialog dialog;
 
-	final m alertDialog;
+	final AlertDialog alertDialog;
 
 	DeleteAccountClickListener(
 		SettingsFragment settingsFragment,
 		DeleteAccountDialog passwordDialog,
-		m alertDialog) {
+		AlertDialog alertDialog) {
 		owner = settingsFragment;
 		dialog = passwordDialog;
 		this.alertDialog = alertDialog;
@@ -24,11 +24,11 @@ class DeleteAccountClickListener implements View.OnClickListener {
 
 	/**
 	 * The password is read while the dialog is still open. The dialog is dismissed only after
-	 * sendDeleteRequest returns.
+	 * deleteAccount returns.
 	 */
 	public void onClick(View v) {
 		String password = dialog.getPassword();
-		SettingsFragment.sendDeleteRequest(owner, password);
+		owner.deleteAccount(password);
 
 		alertDialog.dismiss();
 	}

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Click listener that forwards taps to the fragment's onDetail.
+ * Click listener that asks to pay with a new card.
  */
 class DetailClickListener implements View.OnClickListener {
     final TokenizedCardListFragment owner;
@@ -14,6 +14,6 @@ class DetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onDetail();
+        owner.confirmNewCardPayment();
     }
 }

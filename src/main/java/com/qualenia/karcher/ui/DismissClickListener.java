@@ -2,14 +2,14 @@ package com.qualenia.karcher.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AlertDialog;
 
 class DismissClickListener implements View.OnClickListener {
 	final SettingsFragment owner;
 
-	final m dialog;
+	final AlertDialog dialog;
 
-	DismissClickListener(SettingsFragment settingsFragment, m alertDialog) {
+	DismissClickListener(SettingsFragment settingsFragment, AlertDialog alertDialog) {
 		owner = settingsFragment;
 		dialog = alertDialog;
 	}

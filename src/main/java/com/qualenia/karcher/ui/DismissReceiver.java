@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Calls onDismissed for every broadcast received. The intent's contents are ignored.
+ * Deselects the picked option on every broadcast received. The intent's contents are ignored.
  */
 class DismissReceiver extends BroadcastReceiver {
     final PaymentOptionsFragment fragment;
@@ -16,6 +16,6 @@ class DismissReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        this.fragment.onDismissed();
+        this.fragment.submitSelectedOption();
     }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the owner's base displayConfirmation on the background executor. Any throwable goes to the
+ * Runs the owner's base checkStatus on the background executor. Any throwable goes to the
  * default uncaught exception handler.
  */
 class DisplayConfirmationTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class DisplayConfirmationTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ProcessingFragment2.callSuperDisplayConfirmation(owner);
+            ProcessingFragment2.accessCheckStatus(owner);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -23,7 +23,7 @@ class DtoRequestTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      SubscribeFragment.callSuperSendSubscription(owner, request);
+      SubscribeFragment.access$900(owner, request);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
     }

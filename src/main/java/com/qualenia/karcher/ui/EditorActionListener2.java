@@ -13,7 +13,7 @@ class EditorActionListener2 implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView param1TextView, int param1Int, KeyEvent param1KeyEvent) {
         // Every editor action submits, whatever its id or key event; returning true consumes it.
-        outer.submitCode();
+        outer.confirmSms();
         return true;
     }
 }

@@ -88,8 +88,8 @@ public class FacilityListFragment extends Fragment {
     }
 
     void bindSession() {
-        balanceRepository.setErrorHandler(session);
-        facilityRepository.setErrorHandler(session);
+        balanceRepository.setRestErrorHandler(session);
+        facilityRepository.setRestErrorHandler(session);
     }
 
     void showProgress() {
@@ -121,7 +121,7 @@ public class FacilityListFragment extends Fragment {
         }
 
         recyclerContainer.getRecyclerAdapter().setLocation(location);
-        recyclerContainer.getRecyclerAdapter().setFacilities(facilities);
+        recyclerContainer.getRecyclerAdapter().setItems(facilities);
     }
 
     void refreshDistances(Location location) {

@@ -64,6 +64,14 @@ public final class FacilityMapFragment extends MapFragment implements HasViews, 
      * Markers and the location marker are applied on the UI thread, where the map's views may be
      * touched.
      */
+    static void callSuperCreateMarkers(FacilityMapFragment fragment, Location location, List facilities) {
+        fragment.superCreateMarkers(location, facilities);
+    }
+
+    private void superCreateMarkers(Location location, List<WashFacility> facilities) {
+        super.createMarkers(location, facilities);
+    }
+
     @Override
     void createMarkers(Location location, List<WashFacility> facilities) {
         UiThreadExecutor.runTask("", new LocationFacilitiesRunnable(this,

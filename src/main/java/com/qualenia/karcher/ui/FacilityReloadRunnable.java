@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Runnable that reloads saved numbers through SmsPaymentFragment2's callSuperFetchSavedNumbers.
+ * Runnable that shows the progress dialog through SmsPaymentFragment2's callSuperShowProgressDialog.
  */
 class FacilityReloadRunnable implements Runnable {
     final SmsPaymentFragment2 owner;
@@ -12,6 +12,6 @@ class FacilityReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        SmsPaymentFragment2.callSuperFetchSavedNumbers(this.owner);
+        SmsPaymentFragment2.callSuperShowProgressDialog(this.owner);
     }
 }

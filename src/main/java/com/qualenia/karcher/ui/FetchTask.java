@@ -22,7 +22,7 @@ class FetchTask extends BackgroundExecutor.Task {
         // Any Throwable goes to the default uncaught handler rather than being swallowed on the
         // executor thread.
         try {
-            TokenizedCardListFragment.callSuperFetch(outer, packageId, method);
+            TokenizedCardListFragment.callSuperInitPayment(outer, packageId, method);
             return;
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

@@ -17,6 +17,6 @@ class FieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean z) {
         // The cast requires that this listener only be attached to TextInputEditText views.
-        this.target.clearErrorOnFocusLost((TextInputEditText) view, z);
+        this.target.clearErrorOnFocus((TextInputEditText) view, z);
     }
 }

@@ -14,6 +14,6 @@ final class FirstOptionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    owner.openLogin();
+    owner.showInfo();
   }
 }

@@ -14,6 +14,6 @@ class FocusChangeListener2 implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View p1, boolean p2) {
     // Casts the view, so it may only be attached to TextInputEditText fields.
-    owner.clearErrorOnFocusLost((TextInputEditText) p1, p2);
+    owner.clearErrorOnFocus((TextInputEditText) p1, p2);
   }
 }

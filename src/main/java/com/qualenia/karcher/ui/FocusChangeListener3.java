@@ -14,6 +14,6 @@ class FocusChangeListener3 implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View p1, boolean p2) {
     // Works only on TextInputEditText views; any other view type throws ClassCastException here.
-    owner.clearErrorOnFocusLost((TextInputEditText) p1, p2);
+    owner.clearErrorOnFocus((TextInputEditText) p1, p2);
   }
 }

@@ -17,6 +17,6 @@ class FocusListenerC implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(final View view, final boolean b) {
-        this.fragment.clearErrorOnFocusLost((TextInputEditText)view, b);
+        this.fragment.clearErrorOnFocus((TextInputEditText)view, b);
     }
 }

@@ -12,10 +12,10 @@ class ForegroundReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Any broadcast reaching this receiver calls onForeground, and the intent's contents are
+	 * Any broadcast reaching this receiver calls refreshEmptyView, and the intent's contents are
 	 * ignored.
 	 */
 	public void onReceive(Context context, Intent intent) {
-		owner.onForeground();
+		owner.refreshEmptyView();
 	}
 }

@@ -1,6 +1,8 @@
 package com.qualenia.karcher.ui;
 
-class FragmentJob extends g.a.a.b_2.a_2 {
+import org.androidannotations.api.BackgroundExecutor;
+
+class FragmentJob extends BackgroundExecutor.Task {
     final PaymentFragment2 fragment;
 
     FragmentJob(PaymentFragment2 fragment, String name, long delay, String tag) {
@@ -9,12 +11,12 @@ class FragmentJob extends g.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            // Loading is skipped when the fragment has no activity. Thrown errors go to the
+            // The status poll is skipped when the fragment has no activity. Thrown errors go to the
             // default uncaught handler.
             if (fragment.getActivity() != null) {
-                fragment.loadPaymentOptions();
+                PaymentFragment2.callSuperPollTransaction(fragment);
             }
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

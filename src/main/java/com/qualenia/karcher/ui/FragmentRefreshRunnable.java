@@ -11,7 +11,7 @@ class FragmentRefreshRunnable implements Runnable {
     public void run() {
         // Skips the update when the fragment is no longer attached to an activity.
         if (fragment.getActivity() != null) {
-            fragment.showProgress();
+            PaymentFragment2.callSuperHideProgress(fragment);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Runnable that calls PaymentOptionsFragment.access$1000 for its fragment.
+ * Runnable that runs the base proceedWithSelectedOption of its fragment.
  */
 class FragmentRunnable implements Runnable {
     final PaymentOptionsFragment fragment;
@@ -12,6 +12,6 @@ class FragmentRunnable implements Runnable {
 
     @Override
     public void run() {
-        PaymentOptionsFragment.access$1000(this.fragment);
+        PaymentOptionsFragment.callSuperProceedWithSelectedOption(this.fragment);
     }
 }

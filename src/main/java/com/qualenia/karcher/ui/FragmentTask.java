@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs PaymentOptionsFragment.access$1100. Failures go to the default
+ * Background task that runs the base refreshTokenAndSubscribe. Failures go to the default
  * uncaught-exception handler.
  */
 class FragmentTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class FragmentTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            PaymentOptionsFragment.access$1100(this.fragment);
+            PaymentOptionsFragment.callSuperRefreshTokenAndSubscribe(this.fragment);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

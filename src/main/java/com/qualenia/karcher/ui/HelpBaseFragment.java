@@ -37,9 +37,9 @@ public class HelpBaseFragment extends Fragment {
 
     private void openTerms(String url) {
         // Opened only for reading; acceptance is not required here.
-        TermsActivity_.createIntentBuilderFromFragment(this)
-                .url(url)
-                .acceptanceRequired(false)
+        TermsActivity_.intent(this)
+                .withUrl(url)
+                .withShowAccept(false)
                 .start();
     }
 

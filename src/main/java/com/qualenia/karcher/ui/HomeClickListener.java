@@ -15,7 +15,7 @@ class HomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Starts MainActivity_ and then finishes this host, so pressing back won't return to this
         // screen.
-        MainActivity_.intentBuilder(fragment.getActivity()).a();
+        MainActivity_.intentBuilder(fragment.getActivity()).start();
         fragment.getActivity().finish();
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Task that calls refresh on the info fragment when run.
+ * Task that runs hideEmptyMessage of the info fragment when run.
  */
 class IRefreshRunnable implements Runnable {
     final InfoFragment fragment;
@@ -12,6 +12,6 @@ class IRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.refresh();
+        InfoFragment.callSuperHideEmptyMessage(fragment);
     }
 }

@@ -87,8 +87,8 @@ public final class InfoFragment extends FacilityListFragment implements HasViews
         fragment.superLoadBalance();
     }
 
-    static void callSuperReadArguments(InfoFragment fragment) {
-        fragment.superReadArguments();
+    static void callSuperFetchFacilities(InfoFragment fragment) {
+        fragment.superFetchFacilities();
     }
 
     /**
@@ -110,22 +110,22 @@ public final class InfoFragment extends FacilityListFragment implements HasViews
 
     @Override
     void loadBalance() {
-        BackgroundExecutor.execute(new BalanceLoadTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new InfoRefreshTask(this, "", 0L, ""));
     }
 
     @Override
     void hideEmptyMessage() {
-        UiThreadExecutor.runTask("", new HideEmptyMessageRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new IRefreshRunnable(this), 0L);
     }
 
     @Override
     void showContent() {
-        UiThreadExecutor.runTask("", new ShowContentRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new NearbyWashesRunnable(this), 0L);
     }
 
     @Override
     void showProgress() {
-        UiThreadExecutor.runTask("", new ShowProgressRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new NearbyWashesCacheRunnable(this), 0L);
     }
 
     @Override
@@ -217,8 +217,8 @@ public final class InfoFragment extends FacilityListFragment implements HasViews
     }
 
     @Override
-    void readArguments() {
-        BackgroundExecutor.execute(new ReadArgumentsTask(this, "", 0L, ""));
+    void fetchFacilities() {
+        BackgroundExecutor.execute(new InfoReloadTask(this, "", 0L, ""));
     }
 
     public static class Builder extends FragmentBuilder<Builder, FacilityListFragment> {
@@ -274,7 +274,7 @@ public final class InfoFragment extends FacilityListFragment implements HasViews
         super.loadBalance();
     }
 
-    private void superReadArguments() {
-        super.readArguments();
+    private void superFetchFacilities() {
+        super.fetchFacilities();
     }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls refresh on the owning fragment.
+ * Background task that runs the owning fragment's loadBalance.
  */
 class InfoRefreshTask extends BackgroundExecutor.Task {
     final InfoFragment owner;
@@ -16,7 +16,7 @@ class InfoRefreshTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            owner.refresh();
+            InfoFragment.callSuperLoadBalance(owner);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls reload on the owning fragment.
+ * Background task that runs the owning fragment's fetchFacilities.
  */
 class InfoReloadTask extends BackgroundExecutor.Task {
     final InfoFragment owner;
@@ -16,7 +16,7 @@ class InfoReloadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            owner.reload();
+            InfoFragment.callSuperFetchFacilities(owner);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -28,8 +28,8 @@ class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
         // Distance is computed from owner.previousLocation at click time, not when the marker was
         // placed.
         CarwashDetailsActivity_.intentBuilder(this.fragment.owner.getContext())
-                .distance(carwash.calculateDistance(this.fragment.owner.previousLocation))
-                .washFacility(carwash)
+                .setDistance(carwash.calculateDistance(this.fragment.owner.previousLocation))
+                .setFacility(carwash)
                 .start();
     }
 }

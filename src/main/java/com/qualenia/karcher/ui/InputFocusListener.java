@@ -17,6 +17,6 @@ class InputFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean z) {
         // Assumes the view is a TextInputEditText; any other view throws ClassCastException.
-        this.fragment.clearErrorOnFocusLost((TextInputEditText) view, z);
+        this.fragment.clearErrorOnFocus((TextInputEditText) view, z);
     }
 }

@@ -10,12 +10,12 @@ import com.qualenia.karcher.R;
 import com.qualenia.karcher.model.WashFacility;
 import com.qualenia.karcher.util.CachedBalanceService;
 
-import g.a.a.BackgroundExecutor;
-import g.a.a.UiThreadExecutor;
-import g.a.a.a.FragmentBuilder;
-import g.a.a.c.HasViews;
-import g.a.a.c.OnViewChangedListener;
-import g.a.a.c.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view binding, argument reading and thread dispatch to FacilityFragment. The overrides post
@@ -51,8 +51,8 @@ public final class InstructionsFragment extends FacilityFragment
     balanceView = hasViews.internalFindViewById(R.id.tokenAmount);
     actionButton = hasViews.internalFindViewById(R.id.goToChanger);
 
-    // selectService gets the retry listener and goToChanger gets the close listener. Either one is
-    // skipped when absent.
+    // selectService goes to the first step and goToChanger opens the virtual changer. Either one
+    // is skipped when absent.
     View presenterRequest = hasViews.internalFindViewById(R.id.selectService);
     if (presenterRequest != null) {
       presenterRequest.setOnClickListener(new PresenterRetryClickListener(this));
@@ -85,19 +85,19 @@ public final class InstructionsFragment extends FacilityFragment
 
   @Override
   void showWelcome() {
-    UiThreadExecutor.runTask("", new ShowWelcomeTask(this), 0L);
+    UiThreadExecutor.runTask("", new SkipToHandleShownRunnable(this), 0L);
   }
 
   @Override
   void loadBalance() {
     // Balance loading runs off the UI thread. showWelcome and showTokens post to the UI thread
     // instead.
-    BackgroundExecutor.execute(new LoadBalanceTask(this, "", 0L, ""));
+    BackgroundExecutor.execute(new ShowHandleTask(this, "", 0L, ""));
   }
 
   @Override
   void showTokens(int tokens) {
-    UiThreadExecutor.runTask("", new ShowTokensTask(this, tokens), 0L);
+    UiThreadExecutor.runTask("", new UnlockHandleRunnable(this, tokens), 0L);
   }
 
   @Override

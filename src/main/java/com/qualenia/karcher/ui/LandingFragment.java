@@ -68,13 +68,13 @@ public final class LandingFragment extends LoginRegisterFragment
     final View v_getStarted = hasViews.internalFindViewById(R.id.getStarted);
     final View v_option2 = hasViews.internalFindViewById(R.id.login);
     if (v_getStarted != null) {
-      v_getStarted.setOnClickListener(new FirstOptionClickListener(this));
+      v_getStarted.setOnClickListener(new SecondOptionClickListener(this));
     }
     if (v_option2 != null) {
-      v_option2.setOnClickListener(new SecondOptionClickListener(this));
+      v_option2.setOnClickListener(new FirstOptionClickListener(this));
     }
-    // setupComponents runs after both click listeners are attached.
-    setupComponents();
+    // captureActivity runs after both click listeners are attached.
+    captureActivity();
   }
 
   private void injectViews(Bundle savedInstanceState) {

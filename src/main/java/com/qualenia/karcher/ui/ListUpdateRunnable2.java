@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import java.util.List;
 
 /**
- * Deferred call that passes items into CampaignsFragment through access$800 when run.
+ * Deferred call that passes items into CampaignsFragment through callSuperShowCompanies when run.
  */
 class ListUpdateRunnable2 implements Runnable {
     final CampaignsFragment fragment;
@@ -17,6 +17,6 @@ class ListUpdateRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        CampaignsFragment.access$800(this.fragment, this.items);
+        CampaignsFragment.callSuperShowCompanies(this.fragment, this.items);
     }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Forwards every click to RegisterStep3Fragment.onLoadClicked, without checking which view was
+ * Forwards every click to RegisterStep3Fragment.showLanguageDialog, without checking which view was
  * clicked.
  */
 class LoadClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class LoadClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        this.fragment.onLoadClicked();
+        this.fragment.showLanguageDialog();
     }
 }

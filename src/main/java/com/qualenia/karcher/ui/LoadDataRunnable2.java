@@ -12,6 +12,6 @@ class LoadDataRunnable2 implements Runnable {
     }
 
     public void run() {
-        LoginFragment2.callSuperLoadData(fragment);
+        LoginFragment2.accessShowProgress(fragment);
     }
 }

@@ -20,6 +20,6 @@ class LocationListRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.showFacilities(list, location);
+        InfoFragment.callSuperShowFacilities(fragment, list, location);
     }
 }

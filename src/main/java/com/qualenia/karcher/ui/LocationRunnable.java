@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.location.Location;
 
 /**
- * Carries the found location into InfoFragment.callSuperOnLocationFound when run.
+ * Carries the found location into InfoFragment.callSuperRefreshDistances when run.
  */
 class LocationRunnable implements Runnable {
   final InfoFragment owner;
@@ -16,6 +16,6 @@ class LocationRunnable implements Runnable {
 
   @Override
   public void run() {
-    InfoFragment.callSuperOnLocationFound(owner, location);
+    InfoFragment.callSuperRefreshDistances(owner, location);
   }
 }

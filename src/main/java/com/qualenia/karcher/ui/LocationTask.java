@@ -5,7 +5,7 @@ import android.location.Location;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that hands one Location to the owning fragment's handleLocation.
+ * Background task that hands one Location to the owning fragment's onLocationReceived.
  */
 class LocationTask extends BackgroundExecutor.Task {
     final InfoFragment owner;
@@ -21,7 +21,7 @@ class LocationTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            owner.handleLocation(location);
+            InfoFragment.callSuperOnLocationReceived(owner, location);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

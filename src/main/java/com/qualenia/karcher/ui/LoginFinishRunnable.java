@@ -12,6 +12,6 @@ class LoginFinishRunnable implements Runnable {
     
     @Override
     public void run() {
-        LoginFragment2.accessFinishLogin(this.fragment);
+        LoginFragment2.accessOpenSplashAndFinish(this.fragment);
     }
 }

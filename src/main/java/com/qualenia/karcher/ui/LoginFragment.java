@@ -29,6 +29,9 @@ import com.qualenia.karcher.util.DialogHelper;
 import com.qualenia.karcher.util.LocaleManager;
 import com.qualenia.karcher.view.Input;
 
+import org.springframework.web.client.HttpStatusCodeException;
+import org.springframework.web.client.ResourceAccessException;
+
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -88,7 +91,7 @@ public class LoginFragment extends Fragment {
     }
 
     void openSplashAndFinish() {
-        SplashActivity_.intent(this).start();
+        SplashActivity_.intentBuilder(this).start();
         getActivity().finish();
     }
 
@@ -138,8 +141,8 @@ public class LoginFragment extends Fragment {
         final String url = String.format(urlFormat, countryCode, locale);
 
         TermsActivity_.intent(this)
-                .acceptanceRequired(true)
-                .url(url)
+                .withShowAccept(true)
+                .withUrl(url)
                 .startForResult(53);
     }
 
@@ -197,8 +200,8 @@ public class LoginFragment extends Fragment {
             openSplashAndFinish();
             Log.d(TAG, "sendLoginRequest: success !!");
             return;
-        } catch (g.b.e.a.f_2 respEx) {
-            switch (respEx.b()) {
+        } catch (HttpStatusCodeException respEx) {
+            switch (respEx.getStatusCode()) {
                 case UNAUTHORIZED:
                     dialogHelper.showOkDialog(R.string.wrong_password);
                     break;
@@ -213,7 +216,7 @@ public class LoginFragment extends Fragment {
                     showToast(R.string.unknown_error);
             }
             Log.e(TAG, "sendLoginRequest: ", respEx);
-        } catch (g.b.e.a.h_2 nwEx) {
+        } catch (ResourceAccessException nwEx) {
             Log.e(TAG, "sendLoginRequest: ", nwEx);
             dialogHelper.showOkDialog(R.string.no_connection);
         } catch (Exception e) {
@@ -310,7 +313,7 @@ public class LoginFragment extends Fragment {
         try {
             authApi.sendVerificationMail(email);
             showLinkSent(email);
-        } catch (g.b.e.a.h_2 nwEx) {
+        } catch (ResourceAccessException nwEx) {
             Log.d(TAG, "sendLoginRequest: no network ..");
             dialogHelper.showOkDialog(R.string.no_connection);
         } catch (Exception e) {

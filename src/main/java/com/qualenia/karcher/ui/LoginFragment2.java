@@ -79,14 +79,14 @@ public final class LoginFragment2 extends LoginFragment implements HasViews, OnV
         userStore = new UserStore(getActivity());
         settingsStore = new SettingsStore(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        dialogPresenter = DialogPresenter.create(getActivity());
-        backgroundTokenUpdater = BackgroundTokenUpdater.create(getActivity());
+        dialogHelper = DialogPresenter.create(getActivity());
+        pushTokenManager = BackgroundTokenUpdater.create(getActivity());
         testAccountSettings = SharedTestAccountSettings.getInstance(getActivity());
         userPresenter = UserPresenterImpl.create(getActivity());
         localeManager = AppLocaleManager.create(getActivity());
         goToTermsFilter.addAction("GO_TO_TERMS");
         authApi = new AuthApiClient(getActivity());
-        userApi = new UserApiClient(getActivity());
+        paymentApi = new UserApiClient(getActivity());
     }
 
     @Override

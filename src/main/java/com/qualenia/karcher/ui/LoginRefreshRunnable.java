@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Wraps the superclass login-token refresh so an executor can run it.
+ * Wraps the superclass showSuccess so an executor can run it.
  */
 class LoginRefreshRunnable implements Runnable {
   final ProcessingFragment2 owner;
@@ -12,6 +12,6 @@ class LoginRefreshRunnable implements Runnable {
 
   @Override
   public void run() {
-    ProcessingFragment2.callSuperRefreshLoginToken(owner);
+    ProcessingFragment2.accessShowSuccess(owner);
   }
 }

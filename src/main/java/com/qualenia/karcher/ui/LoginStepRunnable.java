@@ -14,6 +14,6 @@ class LoginStepRunnable implements Runnable {
     
     @Override
     public void run() {
-        LoginFragment2.accessShowLoginStep(this.fragment, this.message);
+        LoginFragment2.accessShowLinkSent(this.fragment, this.message);
     }
 }

@@ -17,6 +17,6 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		owner.getActivity().finishAffinity();
-		LoginRegisterActivity_.intentBuilder(owner).a();
+		LoginRegisterActivity_.fragmentIntentBuilder(owner).start();
 	}
 }

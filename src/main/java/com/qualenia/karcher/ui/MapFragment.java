@@ -57,8 +57,8 @@ public class MapFragment extends Fragment {
     void initMap() {
         SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.a(R.id.mapFragment, mapFragment);
-        transaction.a();
+        transaction.add(R.id.mapFragment, mapFragment);
+        transaction.commit();
         // The map arrives asynchronously in MapReadyCallback, so googleMap is unset until then.
         mapFragment.getMapAsync(new MapReadyCallback(this));
     }
@@ -73,23 +73,28 @@ public class MapFragment extends Fragment {
             this.logError("createMarkers", "trying to display list of facilities that is null");
             return;
         }
+        // The map arrives asynchronously; without it there is nothing to draw on yet.
+        if (googleMap == null) {
+            this.logError("createMarkers", "map is not ready");
+            return;
+        }
         // If either icon is missing, both are rebuilt, on first use only.
         if (pinIcon == null || myLocationIcon == null) {
             pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pin);
             myLocationIcon = BitmapDescriptorFactory.fromResource(R.drawable.my_location);
         }
-        googleMap.a();
+        googleMap.clear();
         // Kept so later small moves only reposition this marker instead of rebuilding all of them.
         currentLocationMarker = googleMap
                 .addMarker(new MarkerOptions()
                         .position(new LatLng(location.getLatitude(), location.getLongitude()))
-                        .a(0.5F, 0.5F)
+                        .anchor(0.5F, 0.5F)
                         .icon(MapFragment.myLocationIcon));
         for (WashFacility facility : facilities) {
             MarkerOptions options = new MarkerOptions()
                     .position(facility.getPosition())
-                    .a(0.33F, 1.0F)
-                    .a(facility.getName()).icon(pinIcon);
+                    .anchor(0.33F, 1.0F)
+                    .title(facility.getName()).icon(pinIcon);
             Marker marker = googleMap.addMarker(options);
             // navigateToSelected reads the facility back from this tag.
             marker.setTag(facility);
@@ -116,14 +121,14 @@ public class MapFragment extends Fragment {
     }
 
     void onLocationReceived(Location location) {
-        locationStore.setCurrentLocation(location);
+        locationStore.setLocation(location);
         currentLocation = location;
         // Markers are rebuilt only on the first fix or after a move of more than 50000 m
         // (distanceTo gives metres). For example, a 30 km move only shifts the location marker.
         if (previousLocation == null || previousLocation.distanceTo(location) > 50000) {
             Log.d(TAG, "onLocationReceived: updating markers ...");
             createMarkers(
-                    location, facilitiesLoader.getFacilities(location.getLatitude(), location.getLongitude(), WashSize.WIDE));
+                    location, facilitiesLoader.getWashFacilities(location.getLatitude(), location.getLongitude(), WashSize.WIDE));
             showCurrentLocation(location);
             // Updated only on a rebuild, so distance is measured from the last rebuild; several
             // small moves add up.
@@ -147,9 +152,9 @@ public class MapFragment extends Fragment {
         }
         CameraPosition.Builder builder = new CameraPosition.Builder();
         builder.target(new LatLng(location.getLatitude(), location.getLongitude()));
-        builder.c(12);
+        builder.zoom(12);
         CameraPosition cameraPosition = builder.build();
-        googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     void updateCurrentLocationMarker(Location location) {

@@ -1,6 +1,6 @@
 package com.qualenia.karcher.ui;
 
-class MapReadyCallback implements com.google.android.gms.maps.e_2
+class MapReadyCallback implements com.google.android.gms.maps.OnMapReadyCallback
 //----------------------------------------------------------------------------------------------------------------------------------------------------
 {
     final MapFragment owner;
@@ -11,16 +11,16 @@ class MapReadyCallback implements com.google.android.gms.maps.e_2
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap)
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap)
     {
         owner.showMyLocationButton();
         // The map has to be stored before the calls below, because they all go through
         // owner.googleMap.
         owner.googleMap = googleMap;
-        owner.googleMap.b().a(false);
-        owner.googleMap.a(owner.locationStore);
-        owner.googleMap.a(new InfoWindowClickListener(this));
-        owner.googleMap.a(new MarkerClickListener(this));
-        owner.googleMap.a(new InfoWindowCloseListener(this));
+        owner.googleMap.getUiSettings().setMapToolbarEnabled(false);
+        owner.googleMap.setInfoWindowAdapter(owner.locationStore);
+        owner.googleMap.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
+        owner.googleMap.setOnMarkerClickListener(new MarkerClickListener(this));
+        owner.googleMap.setOnInfoWindowCloseListener(new InfoWindowCloseListener(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Forwards to InfoFragment.callSuperLoadNearbyWashesCache when the posted task runs.
+ * Forwards to InfoFragment.callSuperShowProgress when the posted task runs.
  */
 class NearbyWashesCacheRunnable implements Runnable {
   final InfoFragment owner;
@@ -12,6 +12,6 @@ class NearbyWashesCacheRunnable implements Runnable {
 
   @Override
   public void run() {
-    InfoFragment.callSuperLoadNearbyWashesCache(owner);
+    InfoFragment.callSuperShowProgress(owner);
   }
 }

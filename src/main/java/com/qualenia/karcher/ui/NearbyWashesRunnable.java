@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Forwards to InfoFragment.callSuperLoadNearbyWashes when the posted task runs.
+ * Forwards to InfoFragment.callSuperShowContent when the posted task runs.
  */
 class NearbyWashesRunnable implements Runnable {
   final InfoFragment owner;
@@ -12,6 +12,6 @@ class NearbyWashesRunnable implements Runnable {
 
   @Override
   public void run() {
-    InfoFragment.callSuperLoadNearbyWashes(owner);
+    InfoFragment.callSuperShowContent(owner);
   }
 }

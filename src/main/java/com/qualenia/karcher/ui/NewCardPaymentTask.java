@@ -19,7 +19,7 @@ class NewCardPaymentTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            owner.startNewCardPayment(tmpId);
+            TokenizedCardListFragment.callSuperStartNewCardPayment(owner, tmpId);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * When run, it calls NewsFragment2.access$1100 for its owner.
+ * When run, it calls NewsFragment2.callSuperStopRefreshing for its owner.
  */
 class NewsCompletionTask implements Runnable {
   final NewsFragment2 owner;
@@ -12,6 +12,6 @@ class NewsCompletionTask implements Runnable {
 
   @Override
   public void run() {
-    NewsFragment2.access$1100(owner);
+    NewsFragment2.callSuperStopRefreshing(owner);
   }
 }

@@ -56,7 +56,7 @@ public class NewsFragment extends Fragment {
     }
 
     void fetchNews() {
-        newsService.setErrorHandler(newsQuery);
+        newsService.setRestErrorHandler(newsQuery);
     }
 
     void setupList() {
@@ -86,12 +86,7 @@ public class NewsFragment extends Fragment {
         if (location == null || newsList == null) return;
 
         // setup for pull-to-refresh
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                resetAndLoad();
-            }
-        });
+        swipeRefresh.setOnRefreshListener(new NewsRefreshListener(this));
 
         // Only starts an initial load. If a page is already shown or a load is running, the list
         // is not reset.

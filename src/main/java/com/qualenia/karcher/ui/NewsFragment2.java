@@ -93,7 +93,7 @@ public final class NewsFragment2 extends NewsFragment implements HasViews,
 
   @Override
   void reloadIfReady() {
-    UiThreadExecutor.runTask("", new NewsReloadRunnable(this), 0L);
+    UiThreadExecutor.runTask("", new ReloadIfReadyRunnable(this), 0L);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.qualenia.karcher.ui;
 
-import g.a.a.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 
 class NewsInitialTask extends BackgroundExecutor.Task {
   final NewsFragment2 owner;
@@ -13,7 +13,7 @@ class NewsInitialTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      NewsFragment2.access$1200(owner);
+      NewsFragment2.callSuperResetAndLoad(owner);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

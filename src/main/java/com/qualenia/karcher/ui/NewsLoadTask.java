@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Loads news on a background thread; any throwable is passed to the default uncaught-exception
+ * Starts the changer session on a background thread; any throwable is passed to the default uncaught-exception
  * handler.
  */
 class NewsLoadTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class NewsLoadTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      ProcessingFragment2.callSuperLoadNews(owner);
+      ProcessingFragment2.accessStartSession(owner);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
     }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Lets an executor run the superclass news refresh for its owner.
+ * Lets an executor run the superclass resetToProcessing for its owner.
  */
 class NewsRefreshRunnable implements Runnable {
   final ProcessingFragment2 owner;
@@ -12,6 +12,6 @@ class NewsRefreshRunnable implements Runnable {
 
   @Override
   public void run() {
-    ProcessingFragment2.callSuperRefreshNews(owner);
+    ProcessingFragment2.accessResetToProcessing(owner);
   }
 }

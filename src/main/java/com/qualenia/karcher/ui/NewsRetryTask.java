@@ -1,6 +1,6 @@
 package com.qualenia.karcher.ui;
 
-import g.a.a.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 
 class NewsRetryTask extends BackgroundExecutor.Task {
   final NewsFragment2 owner;
@@ -13,7 +13,7 @@ class NewsRetryTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      NewsFragment2.access$1300(owner);
+      NewsFragment2.callSuperLoadNews(owner);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

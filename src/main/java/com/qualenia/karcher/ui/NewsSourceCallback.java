@@ -17,7 +17,7 @@ class NewsSourceCallback implements SettingsFragment.Callback {
      * Saved locally only after the update succeeds, so a failed update keeps the old stored value.
      */
     public void onSuccess() {
-        fragment.preferenceManager.newsSource().put(newsSource);
+        fragment.preferenceManager.getNewsSource().put(newsSource);
     }
 
     /**

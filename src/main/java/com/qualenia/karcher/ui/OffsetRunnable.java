@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Carries the offset so the append can run later as a Runnable.
+ * Carries the message id so showError can run later as a Runnable.
  */
 class OffsetRunnable implements Runnable {
   final ProcessingFragment2 owner;
@@ -15,6 +15,6 @@ class OffsetRunnable implements Runnable {
 
   @Override
   public void run() {
-    ProcessingFragment2.callSuperAppendNews(owner, offset);
+    ProcessingFragment2.accessShowError(owner, offset);
   }
 }

@@ -13,12 +13,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.kofigyan.stateprogressbar.StateProgressBar;
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.model.TokenPackage;
-import com.qualenia.karcher.service.RemoteTokenPackageProvider;
+import com.qualenia.karcher.api.TokenPackageApi;
 import com.qualenia.karcher.api.net.ErrorHandler;
 import com.qualenia.karcher.util.DialogHelper;
 import com.qualenia.karcher.util.LocaleManager;
 import com.qualenia.karcher.view.SelectableTokenPackageView;
-import com.qualenia.karcher.view.TokenPackageItemView_;
+import com.qualenia.karcher.view.TokenPackageItemView;
 
 import org.parceler.Parcels;
 
@@ -45,7 +45,7 @@ public class PackageListFragment extends Fragment {
 
     LocaleManager languageHelper;
 
-    RemoteTokenPackageProvider packageRepository;
+    TokenPackageApi packageRepository;
 
     StateProgressBar stateProgressBar;
 
@@ -58,7 +58,7 @@ public class PackageListFragment extends Fragment {
 
 
    void setProgressStateBarData() {
-        Log.e(TAG, "setProgressStateBar: Language: " + languageHelper.getLanguage());
+        Log.e(TAG, "setProgressStateBar: Language: " + languageHelper.getLanguage2());
 
        // The order must follow the bar's states: package, payment, invoice.
        String[] descriptionData = {getString(R.string.package_), getString(R.string.payment), getString(R.string.invoice)};
@@ -123,7 +123,7 @@ public class PackageListFragment extends Fragment {
             return;
         }
         Log.d(TAG, "showPackage: showing package ..");
-        SelectableTokenPackageView item = TokenPackageItemView_.build(getContext()).bind(tokenPackage, packageList);
+        SelectableTokenPackageView item = TokenPackageItemView.build(getContext()).bind(tokenPackage, packageList);
         item.addClickListener(clickListener);
         Log.d(TAG, "showPackage: package created");
         packageList.addView(item);

@@ -8,9 +8,9 @@ class PasswordSubmitRunnable implements Runnable {
 	}
 
 	/**
-	 * Forwards to savePassword on the owner.
+	 * Runs the base showProgress of the owner.
 	 */
 	public void run() {
-		ResetPasswordFragment2.savePassword(owner);
+		ResetPasswordFragment2.callSuperShowProgress(owner);
 	}
 }

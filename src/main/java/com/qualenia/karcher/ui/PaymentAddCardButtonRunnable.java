@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Forwards to PaymentFragment2.callSuperShowAddCardButton when the posted task runs.
+ * Forwards to PaymentFragment2.callSuperShowLoading when the posted task runs.
  */
 class PaymentAddCardButtonRunnable implements Runnable {
   final PaymentFragment2 owner;
@@ -12,6 +12,6 @@ class PaymentAddCardButtonRunnable implements Runnable {
 
   @Override
   public void run() {
-    PaymentFragment2.callSuperShowAddCardButton(owner);
+    PaymentFragment2.callSuperShowLoading(owner);
   }
 }

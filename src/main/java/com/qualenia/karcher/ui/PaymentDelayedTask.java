@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * When run, it calls ProcessingFragment2.access$900 for its owner.
+ * When run, it calls ProcessingFragment2.accessResetProgress for its owner.
  */
 class PaymentDelayedTask implements Runnable {
   final ProcessingFragment2 owner;
@@ -12,6 +12,6 @@ class PaymentDelayedTask implements Runnable {
 
   @Override
   public void run() {
-    ProcessingFragment2.access$900(owner);
+    ProcessingFragment2.accessResetProgress(owner);
   }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Forwards every click to the fragment's showPaymentDetails and ignores the view.
+ * Forwards every click to the fragment's retry and ignores the view.
  */
 final class PaymentDetailsClickListener implements View.OnClickListener {
   final ProcessingFragment2 fragment;
@@ -14,6 +14,6 @@ final class PaymentDetailsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.showPaymentDetails();
+    this.fragment.retry();
   }
 }

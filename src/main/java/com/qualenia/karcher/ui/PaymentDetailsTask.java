@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * When run, it calls ProcessingFragment2.access$700 for its owner.
+ * When run, it calls ProcessingFragment2.accessStartProgress for its owner.
  */
 class PaymentDetailsTask implements Runnable {
   final ProcessingFragment2 owner;
@@ -12,6 +12,6 @@ class PaymentDetailsTask implements Runnable {
 
   @Override
   public void run() {
-    ProcessingFragment2.access$700(owner);
+    ProcessingFragment2.accessStartProgress(owner);
   }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Forwards to PaymentFragment2.callSuperSetupFailButtons when the posted task runs.
+ * Forwards to PaymentFragment2.callSuperOnPageLoaded when the posted task runs.
  */
 class PaymentFailButtonsRunnable implements Runnable {
   final PaymentFragment2 owner;
@@ -12,6 +12,6 @@ class PaymentFailButtonsRunnable implements Runnable {
 
   @Override
   public void run() {
-    PaymentFragment2.callSuperSetupFailButtons(owner);
+    PaymentFragment2.callSuperOnPageLoaded(owner);
   }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * When run, it calls ProcessingFragment2.access$1000 for its owner.
+ * When run, it calls ProcessingFragment2.accessPauseProgress for its owner.
  */
 class PaymentFollowUpTask implements Runnable {
   final ProcessingFragment2 owner;
@@ -12,6 +12,6 @@ class PaymentFollowUpTask implements Runnable {
 
   @Override
   public void run() {
-    ProcessingFragment2.access$1000(owner);
+    ProcessingFragment2.accessPauseProgress(owner);
   }
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.crashlytics.android.Crashlytics;
 import com.qualenia.karcher.R;
@@ -24,6 +25,8 @@ import com.qualenia.karcher.model.notification.NotificationStatus;
 import com.qualenia.karcher.net.UserStore;
 import com.qualenia.karcher.util.DialogHelper;
 import com.qualenia.karcher.util.LocaleManager;
+
+import org.androidannotations.api.BackgroundExecutor;
 
 import java.util.Locale;
 
@@ -78,8 +81,8 @@ public class PaymentFragment extends Fragment {
     void goToProcessing() {
         Log.e(TAG, "goToProcessing: ");
         Intent provider = new Intent(SHOW_PROCESSING_FRAGMENT_ACTION);
-        a.l.a.b_2.a(this.getContext()).a(provider);
-        g.a.a.b_2.a("TRANSACTION_STATUS_POLL", true);
+        LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(provider);
+        BackgroundExecutor.cancelAll("TRANSACTION_STATUS_POLL", true);
     }
 
     void hideProgress() {
@@ -88,10 +91,10 @@ public class PaymentFragment extends Fragment {
 
     @SuppressLint({"SetJavaScriptEnabled"})
     void loadPaymentPage() {
-        // The device language is passed to a(...) on the stored locale, and the result is applied
+        // The device language is the fallback for the stored locale, and the result is applied
         // to htmlLoader.
-        String locale = this.userStore.getLocale().a(Locale.getDefault().getLanguage());
-        this.htmlLoader.setLocale(locale);
+        String locale = this.userStore.getLocale().getOr(Locale.getDefault().getLanguage());
+        this.htmlLoader.setLanguage(locale);
         this.loadingDialog = this.dialogFactory.createProgressDialog(R.string.please_wait);
         // Cancelable, so the user can dismiss the wait dialog.
         this.loadingDialog.setCancelable(true);
@@ -123,7 +126,7 @@ public class PaymentFragment extends Fragment {
     }
 
     void submitPayment() {
-        this.paymentService.setErrorHandler(this.paymentOptionStore);
+        this.paymentService.setRestErrorHandler(this.paymentOptionStore);
     }
 
     void returnToBuyTokens() {

@@ -95,7 +95,7 @@ public final class PaymentFragment2 extends PaymentFragment implements HasViews,
      * dependency field is set.
      */
     private void initDependencies(Bundle savedInstanceState) {
-        this.config = new UserStore(this.getActivity());
+        this.userStore = new UserStore(this.getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         this.showProgress();
         this.paymentOptionStore = MainThreadErrorHandler.create(this.getActivity());
@@ -112,7 +112,7 @@ public final class PaymentFragment2 extends PaymentFragment implements HasViews,
 
     @Override
     public void showLoading() {
-        UiThreadExecutor.runTask("", new ShowLoadingRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new PaymentAddCardButtonRunnable(this), 0L);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class PaymentFragment2 extends PaymentFragment implements HasViews,
 
     @Override
     void goToProcessing() {
-        UiThreadExecutor.runTask("", new FragmentJobRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new PaymentSuccessButtonsRunnable(this), 0L);
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class PaymentFragment2 extends PaymentFragment implements HasViews,
 
     @Override
     void onPageLoaded() {
-        UiThreadExecutor.runTask("", new PageLoadedRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new PaymentFailButtonsRunnable(this), 0L);
     }
 
     @Override

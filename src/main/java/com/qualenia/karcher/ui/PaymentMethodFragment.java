@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.kofigyan.stateprogressbar.StateProgressBar;
 import com.qualenia.karcher.R;
@@ -25,6 +26,8 @@ import com.qualenia.karcher.rest.dto.TokenizedCardRequest;
 import com.qualenia.karcher.util.DialogHelper;
 import com.qualenia.karcher.view.CreditCardItem;
 import com.qualenia.karcher.view.CreditCardItem_;
+
+import org.parceler.Parcels;
 
 import java.util.List;
 import java.util.Locale;
@@ -69,7 +72,7 @@ public class PaymentMethodFragment extends Fragment
     //---------------------------------------------------------------------------------------------------------------------------------------
     {
         // The stored acceptance is checked here, not termsCheckBox directly.
-        if (!userService.getAcceptedPaymentTerms().c())
+        if (!userService.getAcceptedPaymentTerms().get())
         {
             dialogs.showOkDialog(R.string.must_accept_payment_terms);
             return false;
@@ -126,16 +129,16 @@ public class PaymentMethodFragment extends Fragment
         showLoading();
         String pageUrl =
             paymentService.getCheckoutPage(checkoutId, userService.getLocale()
-                .a(Locale.getDefault()
+                .getOr(Locale.getDefault()
                     .getLanguage()), paymentOption);
         dismissProgress();
         if (pageUrl == null)
             return;
         Intent request = new Intent("SHOW_NEW_CREDIT_CARD_ACTION");
         request.putExtra("paymentPage", pageUrl);
-        request.putExtra("paymentOption", org.parceler.A.a(paymentOption));
-        a.l.a.b_2.a(getContext())
-            .a(request);
+        request.putExtra("paymentOption", Parcels.wrap(paymentOption));
+        LocalBroadcastManager.getInstance(getContext())
+            .sendBroadcast(request);
     }
 
     /**
@@ -173,7 +176,7 @@ public class PaymentMethodFragment extends Fragment
         priceView.setText(getString(R.string.money_amount,tokenPackage.getPrice().getAmount(),tokenPackage.getPrice().getCodeSymbol()));
         methodView.setText(paymentOption.getMethod().getNameResource());
         termsCheckBox.setChecked(userService.getAcceptedPaymentTerms()
-            .a(false));
+            .getOr(false));
         invoiceView.setText(getString(R.string.your_invoice) + " " + checkoutId);
         issuerView.setText(paymentOption.getIssuer());
     }
@@ -188,7 +191,7 @@ public class PaymentMethodFragment extends Fragment
     void cancelCardRemoval()
     //---------------------------------------------------------------------------------------------------------------------------------------
     {
-        paymentService.a(cardService);
+        paymentService.setRestErrorHandler(cardService);
     }
 
     void showAddCardButton()
@@ -269,8 +272,8 @@ public class PaymentMethodFragment extends Fragment
     //----------------------------------------------------------------------------------------------------------------------------------------------
     {
         Intent showTerms = new Intent("SHOW_TERMS_ACTION");
-        a.l.a.b_2.a(getContext())
-            .a(showTerms);
+        LocalBroadcastManager.getInstance(getContext())
+            .sendBroadcast(showTerms);
     }
 
     void initPayment(long checkoutId, String registrationId)
@@ -288,8 +291,8 @@ public class PaymentMethodFragment extends Fragment
             // The processing screen is requested only after the submit returned without an
             // exception.
             Intent intent = new Intent("SHOW_PROCESSING_FRAGMENT_ACTION");
-            a.l.a.b_2.a(getContext())
-                .a(intent);
+            LocalBroadcastManager.getInstance(getContext())
+                .sendBroadcast(intent);
         }
         catch (Exception any)
         {
@@ -303,7 +306,7 @@ public class PaymentMethodFragment extends Fragment
     {
         Log.d(TAG, "termsCheck: change triggered");
         userService.getAcceptedPaymentTerms()
-            .b(value);
+            .put(value);
     }
 
     void showCards(List<TokenizedCard> data)
@@ -334,9 +337,9 @@ public class PaymentMethodFragment extends Fragment
             return;
         Intent request = new Intent("SHOW_NEW_CREDIT_CARD_ACTION");
         request.putExtra("paymentPage", pageUrl);
-        request.putExtra("paymentOption", org.parceler.A.a(paymentOption));
-        a.l.a.b_2.a(getContext())
-            .a(request);
+        request.putExtra("paymentOption", Parcels.wrap(paymentOption));
+        LocalBroadcastManager.getInstance(getContext())
+            .sendBroadcast(request);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import com.qualenia.karcher.model.PaymentOption;
 
 /**
- * Adds a view for the option captured at construction when run.
+ * Shows the logo of the provider captured at construction when run.
  */
 class PaymentOptionRunnable implements Runnable {
     final PaymentFragment2 fragment;
@@ -16,6 +16,6 @@ class PaymentOptionRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.addPaymentOptionView(option);
+        PaymentFragment2.callSuperShowProviderLogo(fragment, option);
     }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import com.qualenia.karcher.model.PaymentOption;
 
 /**
- * Runnable that passes the captured payment option to PaymentOptionsFragment.access$800.
+ * Runnable that passes the captured payment option to the base addPaymentOptionView.
  */
 class PaymentOptionRunnable2 implements Runnable {
     final PaymentOptionsFragment outer;
@@ -16,6 +16,6 @@ class PaymentOptionRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        PaymentOptionsFragment.access$800(this.outer, this.val$option);
+        PaymentOptionsFragment.callSuperAddPaymentOptionView(this.outer, this.val$option);
     }
 }

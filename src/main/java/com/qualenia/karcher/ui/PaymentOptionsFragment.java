@@ -18,10 +18,10 @@ import com.qualenia.karcher.model.Order;
 import com.qualenia.karcher.model.PaymentOption;
 import com.qualenia.karcher.model.TokenPackage;
 import com.qualenia.karcher.api.AuthApiClient;
-import com.qualenia.karcher.service.PaymentService;
-import com.qualenia.karcher.service.ProfileService;
-import com.qualenia.karcher.service.bean.DefaultErrorHandler;
-import com.qualenia.karcher.service.bean.PaymentErrorHandler;
+import com.qualenia.karcher.api.PaymentApiImpl;
+import com.qualenia.karcher.api.UserApiClient;
+import com.qualenia.karcher.api.net.MainThreadErrorHandler;
+import com.qualenia.karcher.api.net.UserPresenterImpl;
 import com.qualenia.karcher.util.DialogPresenter;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -34,13 +34,13 @@ import org.parceler.Parcels;
 
 /**
  * Adds view binding, background and UI-thread dispatch, and a "DialogClosed" local broadcast
- * receiver on top of PaymentFragment.
+ * receiver on top of PaymentFragment3.
  */
-public final class PaymentOptionsFragment extends PaymentFragment implements HasViews, OnViewChangedListener {
+public final class PaymentOptionsFragment extends PaymentFragment3 implements HasViews, OnViewChangedListener {
     private View contentView;
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     private final IntentFilter dialogClosedFilter = new IntentFilter();
-    private final BroadcastReceiver dialogClosedReceiver = new DialogClosedReceiver(this);
+    private final BroadcastReceiver dialogClosedReceiver = new DismissReceiver(this);
 
     /**
      * Restores order and tokenPackage from the arguments. A missing key leaves that field
@@ -94,41 +94,41 @@ public final class PaymentOptionsFragment extends PaymentFragment implements Has
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
-        dialogs = DialogPresenter.getInstance(getActivity());
-        errorHandler = DefaultErrorHandler.getInstance(getActivity());
-        paymentErrorHandler = PaymentErrorHandler.getInstance(getActivity());
+        dialogs = DialogPresenter.create(getActivity());
+        orderPaymentService = MainThreadErrorHandler.create(getActivity());
+        userSession = UserPresenterImpl.create(getActivity());
         dialogClosedFilter.addAction("DialogClosed");
-        paymentService = new PaymentService(getActivity());
-        authApiClient = new AuthApiClient(getActivity());
-        profileService = new ProfileService(getActivity());
-        setupClients();
+        paymentService = new PaymentApiImpl(getActivity());
+        tokenService = new AuthApiClient(getActivity());
+        userInfoService = new UserApiClient(getActivity());
+        submitPayment();
     }
 
     @Override
     void refreshTokenAndSubscribe() {
-        // The base refreshTokenAndSubscribe runs on a background thread through RefreshTokenTask.
-        BackgroundExecutor.execute(new RefreshTokenTask(this, "", 0L, ""));
+        // The base refreshTokenAndSubscribe runs on a background thread through FragmentTask.
+        BackgroundExecutor.execute(new FragmentTask(this, "", 0L, ""));
     }
 
     @Override
     void showContent() {
         // The base showContent is posted to the UI thread, so background tasks may call this.
-        UiThreadExecutor.runTask("", new ShowPaymentContentRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new ShowContentRunnable(this), 0L);
     }
 
     @Override
     void proceedWithSelectedOption() {
-        UiThreadExecutor.runTask("", new ProceedWithPaymentOptionRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new FragmentRunnable(this), 0L);
     }
 
     @Override
     void showProgress() {
-        UiThreadExecutor.runTask("", new ShowPaymentProgressRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new SubmitRunnable(this), 0L);
     }
 
     @Override
     void addPaymentOptionView(PaymentOption paymentOption) {
-        UiThreadExecutor.runTask("", new AddPaymentOptionRunnable(this, paymentOption), 0L);
+        UiThreadExecutor.runTask("", new PaymentOptionRunnable2(this, paymentOption), 0L);
     }
 
     /**
@@ -197,7 +197,7 @@ public final class PaymentOptionsFragment extends PaymentFragment implements Has
         container = (LinearLayout) hasViews.internalFindViewById(R.id.paymentOptionList);
         stateProgressBar = (StateProgressBar) hasViews.internalFindViewById(R.id.stateProgressBar);
         progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progressBar);
-        onViewsReady();
+        setStateDescriptions();
         // Every view binding starts a fresh load, so recreating the view reloads the options.
         loadPaymentOptions();
     }
@@ -211,14 +211,14 @@ public final class PaymentOptionsFragment extends PaymentFragment implements Has
 
     @Override
     void loadPaymentOptions() {
-        BackgroundExecutor.execute(new LoadPaymentOptionsTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new ReloadTask(this, "", 0L, ""));
     }
 
     /**
      * The keys written here must match the ones read in injectFragmentArguments.
      */
-    public static class Builder extends FragmentBuilder<Builder, PaymentFragment> {
-        public PaymentFragment build() {
+    public static class Builder extends FragmentBuilder<Builder, PaymentFragment3> {
+        public PaymentFragment3 build() {
             PaymentOptionsFragment fragment = new PaymentOptionsFragment();
             fragment.setArguments(args);
             return fragment;

@@ -16,11 +16,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.activity.BuyTokensActivity;
 import com.qualenia.karcher.model.notification.BuyTokensNotification;
-import com.qualenia.karcher.model.notification.Notification;
+import com.qualenia.karcher.model.notification.Notification2;
 import com.qualenia.karcher.model.notification.WashNotification;
 
 /**
- * Shows the outcome of a payment as a Notification. On success the result is held back until the
+ * Shows the outcome of a payment as a Notification2. On success the result is held back until the
  * progress animation ends (FabAnimationListener) or the fragment resumes; a failure is shown at
  * once.
  */
@@ -43,7 +43,7 @@ public class PaymentResultFragment extends Fragment {
   private boolean animationDone;
   private boolean resultShown;
   private boolean resultReady;
-  private Notification result;
+  private Notification2 result;
   FabAnimationListener animationListener = new FabAnimationListener();
 
   /**
@@ -51,7 +51,7 @@ public class PaymentResultFragment extends Fragment {
    */
   void sendRetry() {
     Intent intent = new Intent("ON_RETRY_ACTION");
-    LocalBroadcastManager.getInstance(getContext()).a(intent);
+    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
   }
 
   public boolean isResultShown() {
@@ -60,12 +60,12 @@ public class PaymentResultFragment extends Fragment {
 
   void showFailure() {
     actionFab.setImageResource(R.drawable.ic_fail);
-    progressCircle.d();
+    progressCircle.hide();
   }
 
   void showProgress() {
     Log.d(TAG, "showProgress: showing ....");
-    progressCircle.e();
+    progressCircle.show();
   }
 
   /**
@@ -78,7 +78,7 @@ public class PaymentResultFragment extends Fragment {
       return;
     }
     if (progressCircle != null) {
-      progressCircle.d();
+      progressCircle.hide();
     }
     descriptionText.setText(result.generateDescription());
     titleText.setText(result.generateTitle());
@@ -104,7 +104,7 @@ public class PaymentResultFragment extends Fragment {
         transactionText.setText(result.generateTransactionNumber());
       }
       primaryButton.setOnClickListener(new CancelClickListener(this));
-      actionFab.b();
+      actionFab.hide();
     } else {
       showFailure();
     }
@@ -118,12 +118,12 @@ public class PaymentResultFragment extends Fragment {
 
   final void broadcastContinue() {
     Intent intent = new Intent("ON_CONTINUE_ACTION");
-    LocalBroadcastManager.getInstance(getContext()).a(intent);
+    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
   }
 
   private void broadcastRetry() {
     Intent intent = new Intent("ON_RETRY_ACTION");
-    LocalBroadcastManager.getInstance(getContext()).a(intent);
+    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
   }
 
   /**
@@ -159,7 +159,7 @@ public class PaymentResultFragment extends Fragment {
    * Stores the result and marks it ready before any drawing, so a later onResume can still show
    * it. A success waits for the listener callback; a failure skips the animation.
    */
-  public void displayResult(Notification result) {
+  public void displayResult(Notification2 result) {
     if (!isAdded()) {
       Log.e(TAG, "initShowingResult: Processing fragment isnt added !");
       return;
@@ -168,7 +168,7 @@ public class PaymentResultFragment extends Fragment {
     resultReady = true;
     if (!result.hasFailed()) {
       progressCircle.attachListener(animationListener);
-      progressCircle.c();
+      progressCircle.beginFinalAnimation();
     } else {
       showResult();
     }
@@ -197,7 +197,7 @@ public class PaymentResultFragment extends Fragment {
       Log.d(TAG, "onResume: beginning final animation on resume ..");
       animationDone = true;
       actionFab.setImageResource(R.drawable.ic_success);
-      progressCircle.d();
+      progressCircle.hide();
       showResult();
     }
   }

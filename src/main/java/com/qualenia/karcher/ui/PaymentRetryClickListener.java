@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Each click calls retryPayment on the fragment.
+ * Each click calls finishActivity on the fragment.
  */
 final class PaymentRetryClickListener implements View.OnClickListener {
   final ProcessingFragment2 fragment;
@@ -14,6 +14,6 @@ final class PaymentRetryClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.retryPayment();
+    this.fragment.finishActivity();
   }
 }

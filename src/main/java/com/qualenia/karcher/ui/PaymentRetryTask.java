@@ -1,9 +1,11 @@
 package com.qualenia.karcher.ui;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
- * Delayed task that retries the payment on the wash tokens fragment.
+ * Background task that loads the available token amounts of the wash tokens fragment.
  */
-class PaymentRetryTask extends g.a.a.b_2.a_2
+class PaymentRetryTask extends BackgroundExecutor.Task
 //------------------------------------------------------------------------------------------------------------------------------------------
 {
     final WashTokensFragment owner;
@@ -15,11 +17,11 @@ class PaymentRetryTask extends g.a.a.b_2.a_2
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {
-            owner.retryPayment();
+            WashTokensFragment.callSuperLoadAvailableAmounts(owner);
         }
         catch (Throwable any)
         {

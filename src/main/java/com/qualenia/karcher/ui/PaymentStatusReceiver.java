@@ -13,6 +13,6 @@ class PaymentStatusReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        fragment.onPaymentStatusChanged();
+        fragment.refreshIfNotLoading();
     }
 }

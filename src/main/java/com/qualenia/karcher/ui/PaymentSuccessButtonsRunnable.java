@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Forwards to PaymentFragment2.callSuperSetupSuccessButtons when the posted task runs.
+ * Forwards to PaymentFragment2.callSuperGoToProcessing when the posted task runs.
  */
 class PaymentSuccessButtonsRunnable implements Runnable {
   final PaymentFragment2 owner;
@@ -12,6 +12,6 @@ class PaymentSuccessButtonsRunnable implements Runnable {
 
   @Override
   public void run() {
-    PaymentFragment2.callSuperSetupSuccessButtons(owner);
+    PaymentFragment2.callSuperGoToProcessing(owner);
   }
 }

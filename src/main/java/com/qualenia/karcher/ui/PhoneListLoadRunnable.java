@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Task that calls loadCards on the card list fragment when run.
+ * Task that shows the new-card button of the card list fragment when run.
  */
 class PhoneListLoadRunnable implements Runnable {
     final TokenizedCardListFragment fragment;
@@ -12,6 +12,6 @@ class PhoneListLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.loadCards();
+        TokenizedCardListFragment.callSuperShowAddCardButton(fragment);
     }
 }

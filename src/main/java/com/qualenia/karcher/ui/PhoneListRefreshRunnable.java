@@ -12,6 +12,6 @@ class PhoneListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.dismissProgress();
+        TokenizedCardListFragment.callSuperDismissProgress(fragment);
     }
 }

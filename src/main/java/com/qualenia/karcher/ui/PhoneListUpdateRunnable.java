@@ -16,6 +16,6 @@ class PhoneListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.showCards(list);
+        TokenizedCardListFragment.callSuperShowCards(fragment, list);
     }
 }

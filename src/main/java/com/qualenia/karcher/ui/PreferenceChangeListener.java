@@ -17,7 +17,7 @@ class PreferenceChangeListener implements Preference.OnPreferenceChangeListener
     {
         // The cast assumes this preference holds strings, and returning true lets the new value be
         // stored.
-        owner.onValueChanged((String) newValue);
+        owner.refreshAccountForLanguage((String) newValue);
         return true;
     }
 }

@@ -11,7 +11,7 @@ class PreferenceRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Saves the value captured at construction through the inherited method.
+        // Restarts the app with the language captured at construction through the inherited method.
         SettingsFragment2.callSuperSavePreferenceValue(outer, value);
     }
 }

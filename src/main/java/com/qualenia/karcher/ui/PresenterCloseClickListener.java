@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Any click on the bound view closes the instructions fragment.
+ * Any click on the bound view opens the virtual changer.
  */
 class PresenterCloseClickListener implements View.OnClickListener {
     final InstructionsFragment presenter;
@@ -14,6 +14,6 @@ class PresenterCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.presenter.close();
+        this.presenter.openVirtualChanger();
     }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Any click on the bound view triggers retry on the instructions fragment.
+ * Any click on the bound view goes to the first wash step.
  */
 class PresenterRetryClickListener implements View.OnClickListener {
     final InstructionsFragment presenter;
@@ -14,6 +14,6 @@ class PresenterRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.presenter.retry();
+        this.presenter.goToStep1();
     }
 }

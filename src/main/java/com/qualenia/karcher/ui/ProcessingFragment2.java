@@ -203,8 +203,8 @@ public final class ProcessingFragment2 extends VirtualChangerFragment2 implement
 
     @Override
     void checkStatus() {
-        // Runs off the UI thread, passing StatusCheckTask 2000L and the "checkStatus" key.
-        BackgroundExecutor.execute(new StatusCheckTask(this, "", 2000L, "checkStatus"));
+        // Runs off the UI thread, passing DisplayConfirmationTask 2000L and the "checkStatus" key.
+        BackgroundExecutor.execute(new DisplayConfirmationTask(this, "", 2000L, "checkStatus"));
     }
 
     public static class ProcessingFragmentBuilder extends FragmentBuilder<ProcessingFragmentBuilder, VirtualChangerFragment2>

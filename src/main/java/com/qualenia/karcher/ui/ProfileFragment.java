@@ -49,7 +49,7 @@ public class ProfileFragment extends Fragment {
     }
 
     void loadProfile() {
-        showProfile(profileRepository.getAccountDetails());
+        showProfile(profileRepository.getPaymentSettings());
     }
 
     /**
@@ -80,7 +80,7 @@ public class ProfileFragment extends Fragment {
     }
 
     void fetchProfile() {
-        profileRepository.setErrorHandler(profileCallback);
+        profileRepository.setRestErrorHandler(profileCallback);
     }
 
     void showProfile(ProfileDto profileDto) {

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * When run, it calls NewsFragment2.access$1000 for its owner.
+ * When run, it calls NewsFragment2.callSuperRefreshAdapter for its owner.
  */
 class ProfileRefreshTask implements Runnable {
   final NewsFragment2 owner;
@@ -12,6 +12,6 @@ class ProfileRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    NewsFragment2.access$1000(owner);
+    NewsFragment2.callSuperRefreshAdapter(owner);
   }
 }

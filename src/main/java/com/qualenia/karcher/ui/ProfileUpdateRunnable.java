@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import com.qualenia.karcher.rest.dto.ProfileDto;
 
 /**
- * Runnable that passes the captured profile to AccountDetailsFragment.access$800.
+ * Runnable that passes the captured profile to AccountDetailsFragment.callSuperShowProfile.
  */
 class ProfileUpdateRunnable implements Runnable {
     final AccountDetailsFragment fragment;
@@ -16,6 +16,6 @@ class ProfileUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        AccountDetailsFragment.access$800(this.fragment, this.profile);
+        AccountDetailsFragment.callSuperShowProfile(this.fragment, this.profile);
     }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Forwards every click to the owner's performAction, whichever view was clicked.
+ * Forwards every click to the owner's onConfirm, whichever view was clicked.
  */
 class ReActionClickListener implements View.OnClickListener
 //------------------------------------------------------------------------------------------------------------------------------------------------------
@@ -18,6 +18,6 @@ class ReActionClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        owner.performAction();
+        owner.onConfirm();
     }
 }

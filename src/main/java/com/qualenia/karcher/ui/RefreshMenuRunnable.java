@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Deferred call into CampaignsFragment through access$900, made whenever this is run.
+ * Deferred call into CampaignsFragment through callSuperHideEmptyView, made whenever this is run.
  */
 class RefreshMenuRunnable implements Runnable {
     final CampaignsFragment fragment;
@@ -12,6 +12,6 @@ class RefreshMenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        CampaignsFragment.access$900(this.fragment);
+        CampaignsFragment.callSuperHideEmptyView(this.fragment);
     }
 }

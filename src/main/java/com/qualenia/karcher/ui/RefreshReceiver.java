@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Every delivered broadcast triggers refreshData. The intent's action and extras are ignored.
+ * Every delivered broadcast triggers loadNews. The intent's action and extras are ignored.
  */
 class RefreshReceiver extends BroadcastReceiver {
 
@@ -18,7 +18,7 @@ class RefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        owner.refreshData();
+        owner.loadNews();
     }
 
 }

@@ -17,6 +17,6 @@ class RefreshReceiver3 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        this.outer.onRefreshBroadcast();
+        this.outer.openTermsForResult();
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Runnable that calls AccountDetailsFragment.access$700 for its fragment.
+ * Runnable that calls AccountDetailsFragment.callSuperShowUpdateSuccess for its fragment.
  */
 class RefreshRunnable implements Runnable {
     final AccountDetailsFragment fragment;
@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        AccountDetailsFragment.access$700(this.fragment);
+        AccountDetailsFragment.callSuperShowUpdateSuccess(this.fragment);
     }
 }

@@ -12,6 +12,6 @@ class RefreshRunnable2 implements Runnable {
     }
 
     public void run() {
-        LoginFragment2.callSuperRefresh(fragment);
+        LoginFragment2.accessHideProgress(fragment);
     }
 }

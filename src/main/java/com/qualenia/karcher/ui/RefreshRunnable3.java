@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Deferred call into CampaignsFragment through access$700, made whenever this is run.
+ * Deferred call into CampaignsFragment through callSuperShowEmptyView, made whenever this is run.
  */
 class RefreshRunnable3 implements Runnable {
     final CampaignsFragment fragment;
@@ -12,6 +12,6 @@ class RefreshRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        CampaignsFragment.access$700(this.fragment);
+        CampaignsFragment.callSuperShowEmptyView(this.fragment);
     }
 }

@@ -65,7 +65,7 @@ public class RegisterFormFragment extends Fragment {
      * stops.
      */
     private boolean validateFields() {
-        if (email.isEmpty()
+        if (email.isBlank()
                 || !Patterns.EMAIL_ADDRESS.matcher(email.getValue()).matches()) {
             errorNotifier.showOkDialog(R.string.invalid_email_error);
             return false;

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.util.DialogPresenter;
 
-import g.a.a.a.FragmentBuilder;
-import g.a.a.c.HasViews;
-import g.a.a.c.OnViewChangedListener;
-import g.a.a.c.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * First step of the registration.

@@ -30,11 +30,11 @@ public final class RegisterStep3Fragment extends RegistrationFragment implements
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     // Static bridges so the scheduled tasks can run the base implementations.
-    static void callSuperHideProgress(RegisterStep3Fragment fragment) {
-        fragment.superHideProgress();
+    static void access$700(RegisterStep3Fragment fragment) {
+        fragment.superDismissProgress();
     }
 
-    static void callSuperShowProgress(RegisterStep3Fragment fragment) {
+    static void access$800(RegisterStep3Fragment fragment) {
         fragment.superShowProgress();
     }
 
@@ -53,7 +53,7 @@ public final class RegisterStep3Fragment extends RegistrationFragment implements
     private void init(Bundle savedInstanceState) {
         sessionManager = new SettingsStore(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        dialogs = DialogPresenter.getInstance(getActivity());
+        dialogs = DialogPresenter.create(getActivity());
         registrationApi = SharedTestAccountSettings.getInstance(getActivity());
         userStore = new AuthApiClient(getActivity());
     }
@@ -62,7 +62,7 @@ public final class RegisterStep3Fragment extends RegistrationFragment implements
     void showProgress() {
         // The base showProgress is posted to the UI thread, so background registration work can
         // call this.
-        UiThreadExecutor.runTask("", new ShowRegistrationProgressRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new DelayedRunnable(this), 0L);
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class RegisterStep3Fragment extends RegistrationFragment implements
     }
 
     @Override
-    void hideProgress() {
-        UiThreadExecutor.runTask("", new HideRegistrationProgressRunnable(this), 0L);
+    void dismissProgress() {
+        UiThreadExecutor.runTask("", new FcRunnable(this), 0L);
     }
 
     @Override
@@ -123,17 +123,17 @@ public final class RegisterStep3Fragment extends RegistrationFragment implements
         // Each listener is attached only if its view exists in the layout.
         EditText countryInput = countryField;
         if (countryInput != null) {
-            countryInput.setOnClickListener(new CountryClickListener(this));
+            countryInput.setOnClickListener(new CancelClickListener2(this));
         }
         EditText languageField = this.languageField;
         if (languageField != null) {
-            languageField.setOnClickListener(new LanguageClickListener(this));
+            languageField.setOnClickListener(new LoadClickListener(this));
         }
         if (termsLink != null) {
-            termsLink.setOnClickListener(new TermsLinkClickListener(this));
+            termsLink.setOnClickListener(new ActionClickListener2(this));
         }
         if (registerButton != null) {
-            registerButton.setOnClickListener(new RegisterClickListener(this));
+            registerButton.setOnClickListener(new DoneClickListener(this));
         }
         // Runs after all the click listeners are wired.
         initViews();
@@ -157,8 +157,8 @@ public final class RegisterStep3Fragment extends RegistrationFragment implements
         }
     }
 
-    private void superHideProgress() {
-        super.hideProgress();
+    private void superDismissProgress() {
+        super.dismissProgress();
     }
 
     private void superShowProgress() {

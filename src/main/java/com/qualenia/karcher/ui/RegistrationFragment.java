@@ -233,7 +233,7 @@ public class RegistrationFragment extends Fragment {
         String url = String.format("https://backend.example/api/termsAndConditions/document?countryIsoCode=%s&locale=%s",
                 country.getIsoCode(), language.getCode());
 
-        TermsActivity_.createIntentBuilder(getContext()).url(url).requireAcceptance(false).start();
+        TermsActivity_.intent(getContext()).withUrl(url).withShowAccept(false).start();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Runs the base showPackageList of TokenPackageListFragment when posted.
+ * Runs the base hideEmptyMessage of TokenPackageListFragment when posted.
  */
 class ReloadDataRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ class ReloadDataRunnable implements Runnable {
     }
 
     public void run() {
-        TokenPackageListFragment.callSuperShowPackageList(fragment);
+        TokenPackageListFragment.callSuperHideEmptyMessage(fragment);
     }
 }

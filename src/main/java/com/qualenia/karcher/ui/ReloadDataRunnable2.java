@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Runs the base reloadData of WashStep1Fragment when posted.
+ * Runs the base updateBalanceUi of WashStep1Fragment when posted.
  */
 class ReloadDataRunnable2 implements Runnable {
 
@@ -12,6 +12,6 @@ class ReloadDataRunnable2 implements Runnable {
     }
 
     public void run() {
-        WashStep1Fragment.callSuperReloadData(fragment);
+        WashStep1Fragment.callSuperUpdateBalanceUi(fragment);
     }
 }

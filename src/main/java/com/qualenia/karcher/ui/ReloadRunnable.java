@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Runs the base fetchPackages of TokenPackageListFragment when posted.
+ * Runs the base showEmptyMessage of TokenPackageListFragment when posted.
  */
 class ReloadRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ class ReloadRunnable implements Runnable {
     }
 
     public void run() {
-        TokenPackageListFragment.callSuperFetchPackages(fragment);
+        TokenPackageListFragment.callSuperShowEmptyMessage(fragment);
     }
 }

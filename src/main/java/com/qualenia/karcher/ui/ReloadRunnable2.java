@@ -10,6 +10,6 @@ class ReloadRunnable2 implements Runnable {
     @Override
     public void run() {
         // Goes through the static bridge, because super cannot be called from another class.
-        TokenizedCardListFragment.callSuperReload(outer);
+        TokenizedCardListFragment.callSuperShowCardsSection(outer);
     }
 }

@@ -15,7 +15,7 @@ class ReloadTask2 extends BackgroundExecutor.Task {
         // Any Throwable, errors included, goes to the default uncaught handler rather than being
         // swallowed on the executor thread.
         try {
-            TokenizedCardListFragment.callSuperReloadInBackground(outer);
+            TokenizedCardListFragment.callSuperLoadCards(outer);
             return;
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

@@ -14,6 +14,6 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.outer.onResetClicked();
+        this.outer.readInputs();
     }
 }

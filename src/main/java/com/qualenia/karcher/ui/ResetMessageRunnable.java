@@ -10,9 +10,9 @@ class ResetMessageRunnable implements Runnable {
 	}
 
 	/**
-	 * Forwards the message to showPasswordChanged on the owner.
+	 * Runs the base showResetSent of the owner with the message.
 	 */
 	public void run() {
-		ResetPasswordFragment2.showPasswordChanged(owner, message);
+		ResetPasswordFragment2.callSuperShowResetSent(owner, message);
 	}
 }

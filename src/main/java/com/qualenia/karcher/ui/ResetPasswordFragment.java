@@ -13,7 +13,7 @@ import com.qualenia.karcher.rest.dto.ResetPasswordRequest;
 import com.qualenia.karcher.util.DialogHelper;
 import com.qualenia.karcher.view.Input;
 
-import g.b.e.a.h_2;
+import org.springframework.web.client.ResourceAccessException;
 
 public class ResetPasswordFragment extends Fragment {
 	private static final String TAG = "hc";
@@ -68,7 +68,7 @@ public class ResetPasswordFragment extends Fragment {
 
 			hideProgress();
 			showResetSent(email);
-		} catch (h_2 e) {
+		} catch (ResourceAccessException e) {
 			Log.e(TAG, "resetRequest: ", e);
 			messageDialogs.showOkDialog(R.string.no_connection);
 			hideProgress();

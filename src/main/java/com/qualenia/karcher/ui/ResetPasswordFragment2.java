@@ -25,6 +25,23 @@ public final class ResetPasswordFragment2 extends ResetPasswordFragment implemen
     private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private View contentView_;
 
+    // Bridges for PasswordSubmitRunnable and ResetMessageRunnable.
+    static void callSuperShowProgress(ResetPasswordFragment2 fragment) {
+        fragment.superShowProgress();
+    }
+
+    static void callSuperShowResetSent(ResetPasswordFragment2 fragment, String email) {
+        fragment.superShowResetSent(email);
+    }
+
+    private void superShowProgress() {
+        super.showProgress();
+    }
+
+    private void superShowResetSent(String email) {
+        super.showResetSent(email);
+    }
+
     public static Builder builder() {
         return new Builder();
     }
@@ -36,7 +53,7 @@ public final class ResetPasswordFragment2 extends ResetPasswordFragment implemen
     private void initServices(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         messageDialogs = DialogPresenter.create(getActivity());
-        authService = AuthApiClient.authApi(getActivity());
+        authService = new AuthApiClient(getActivity());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Posted work that shows the companies list again on the campaigns fragment.
+ * Posted work that hides the loading indicator of the campaigns fragment.
  */
 class RestoreRunnable implements Runnable
 //----------------------------------------------------------------------------------------------------------------------------------------------------
@@ -16,6 +16,6 @@ class RestoreRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.showCompanies();
+        CampaignsFragment.callSuperHideLoading(owner);
     }
 }

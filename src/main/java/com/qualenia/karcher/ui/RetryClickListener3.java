@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Retry handler that reloads the WashStep1Fragment data on every click.
+ * Add-tokens button handler that opens the buy dialog of WashStep1Fragment on every click.
  */
 class RetryClickListener3 implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ class RetryClickListener3 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        fragment.reloadData();
+        fragment.showBuyDialog();
     }
 }

@@ -15,7 +15,7 @@ class RetryTask extends BackgroundExecutor.Task {
         // Any Throwable goes to the default uncaught handler rather than being swallowed on the
         // executor thread.
         try {
-            TokenizedCardListFragment.callSuperPaymentRetry(outer);
+            TokenizedCardListFragment.callSuperRequestCheckout(outer);
             return;
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

@@ -20,7 +20,7 @@ class SaveProfileTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            LoginFragment2.access$1200(this.outer, this.val$profile);
+            LoginFragment2.accessSendLoginRequest(this.outer, this.val$profile);
         } catch (Throwable th) {
             // Any failure goes to the default uncaught-exception handler on the executor thread.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);

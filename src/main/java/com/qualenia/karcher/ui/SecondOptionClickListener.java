@@ -14,6 +14,6 @@ final class SecondOptionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    owner.openRegister();
+    owner.finishWithLogin();
   }
 }

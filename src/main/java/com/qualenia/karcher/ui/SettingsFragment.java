@@ -61,24 +61,24 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     ListPreference unitPreference;
 
     void populatePreferences() {
-        languagePreference.a(Language.getNames());
-        languagePreference.b(Language.getCodes());
+        languagePreference.setEntries(Language.getNames());
+        languagePreference.setEntryValues(Language.getCodes());
 
         // The device language is used only when Language lists it, matched case-insensitively.
         // Otherwise EN's code is the starting value.
         String languageCode = isLanguageSupported() ? Locale.getDefault().getLanguage() : Language.EN.getCode();
-        languageCode = preferenceManager.getLocale().a(languageCode);
-        languagePreference.e(languageCode);
+        languageCode = preferenceManager.getLocale().getOr(languageCode);
+        languagePreference.setValue(languageCode);
 
-        notificationsPreference.d(sessionManager.isQuickStart().c());
+        notificationsPreference.setChecked(sessionManager.isQuickStart().get());
 
-        unitPreference.a(NewsSourceFilter.getLocalizedNames(getContext()));
-        unitPreference.b(NewsSourceFilter.getValues());
+        unitPreference.setEntries(NewsSourceFilter.getLocalizedNames(getContext()));
+        unitPreference.setEntryValues(NewsSourceFilter.getValues());
 
         // NewsSourceFilter.ALL's value is the starting value for the unit preference.
         String newsSourceFilter = NewsSourceFilter.ALL.getValue();
-        newsSourceFilter = preferenceManager.getNewsSource().a(newsSourceFilter);
-        unitPreference.e(newsSourceFilter);
+        newsSourceFilter = preferenceManager.getNewsSource().getOr(newsSourceFilter);
+        unitPreference.setValue(newsSourceFilter);
     }
 
     void initViews() {
@@ -108,25 +108,25 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         return false;
     }
 
-    private void deleteAccount(String password) {
+    void deleteAccount(String password) {
         // Deletion sends the stored email together with the password the user typed.
-        String email = preferenceManager.getEmail().c();
+        String email = preferenceManager.getEmail().get();
         AccountDto accountDto = new AccountDto(email, password);
 
         sendDeleteAccountRequest(accountDto);
     }
 
     void registerListener() {
-        accountRepository.setErrorHandler(this.accountService);
+        accountRepository.setRestErrorHandler(this.accountService);
     }
 
     void showDeleteAccountDialog() {
         DeleteAccountDialog dialogView = DeleteAccountDialog_.build(getActivity());
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.dialogTheme)
-                .a(R.string.delete_account_warning)
-                .a(false)
-                .b(dialogView)
-                .c();
+                .setMessage(R.string.delete_account_warning)
+                .setCancelable(false)
+                .setView(dialogView)
+                .show();
 
         // Both listeners receive alertDialog so they can close it. They are attached after the
         // dialog has been created.
@@ -135,9 +135,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     void onDeleteAccountSuccess() {
-        preferenceManager.a();
-        sessionManager.d()
-                .d();
+        preferenceManager.clear();
+        sessionManager.clear();
 
         // The session data is cleared before the success dialog, and its button goes through
         // LogoutClickListener.
@@ -168,17 +167,17 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             hideProgressDialog();
             onDeleteAccountSuccess();
 
-        } catch (g.b.e.a.h_2 he) {
+        } catch (org.springframework.web.client.ResourceAccessException he) {
             // This exception type maps to the connection-error message.
             hideProgressDialog();
             dialogs.showAlert(R.string.delete_account_error_title, R.string.connection_error);
 
-        } catch (g.b.e.a.f_2 apiException) {
+        } catch (org.springframework.web.client.HttpStatusCodeException apiException) {
             hideProgressDialog();
 
             // Only UNAUTHORIZED gets the wrong-credentials text. Every other status gets the
             // generic message.
-            switch (apiException.b()) {
+            switch (apiException.getStatusCode()) {
                 case UNAUTHORIZED: {
                     dialogs.showAlert(R.string.delete_account_error_title, R.string.delete_account_error_wrong_credentials);
                     break;
@@ -225,7 +224,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // The new code is stored and applied to languageManager before the restart prompt. The
         // dialog listener also receives the code.
         preferenceManager.getLocale()
-                .b(languageCode);
+                .put(languageCode);
 
         languageManager.setLanguage(languageCode);
         dialogs.showPositiveDialog(R.string.language_change_restart, R.string.yes, new DialogDismissListener(this, languageCode));
@@ -240,7 +239,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     void setNotificationsEnabled(boolean isEnabled) {
         sessionManager.isQuickStart()
-                .b(isEnabled);
+                .put(isEnabled);
     }
 
     void showToast(int messageResource) {

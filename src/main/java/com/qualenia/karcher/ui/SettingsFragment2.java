@@ -1,10 +1,12 @@
 package com.qualenia.karcher.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -120,6 +122,11 @@ public final class SettingsFragment2 extends SettingsFragment implements HasView
             deleteAccountPreference.setOnPreferenceClickListener(
                     new PreferenceClickListener(this));
         }
+        Preference accountPreference = findPreference(getString(R.string.account_title));
+        if (accountPreference != null) {
+            accountPreference.setOnPreferenceClickListener(preference -> LocalBroadcastManager.getInstance(getContext())
+                    .sendBroadcast(new Intent("GO_TO_ACCOUNT_DETAILS_ACTION")));
+        }
         // Runs after the listeners are attached.
         populatePreferences();
     }
@@ -220,6 +227,38 @@ public final class SettingsFragment2 extends SettingsFragment implements HasView
         super.onViewCreated(view, bundle);
         // Triggers onViewChanged, and so initViews, once the view exists.
         this.viewHelper.notifyViewChanged(this);
+    }
+
+    static void access$800(SettingsFragment2 fragment, int message) {
+        fragment.superShowToast(message);
+    }
+
+    static void access$900(SettingsFragment2 fragment, AccountDto account) {
+        fragment.superSendDeleteAccountRequest(account);
+    }
+
+    static void access$1100(SettingsFragment2 fragment, String value, Callback callback) {
+        fragment.superFetchAccount(value, callback);
+    }
+
+    static void callSuperSavePreferenceValue(SettingsFragment2 fragment, String lang) {
+        fragment.superRestartApp(lang);
+    }
+
+    private void superShowToast(int message) {
+        super.showToast(message);
+    }
+
+    private void superSendDeleteAccountRequest(AccountDto account) {
+        super.sendDeleteAccountRequest(account);
+    }
+
+    private void superFetchAccount(String value, Callback callback) {
+        super.fetchAccount(value, callback);
+    }
+
+    private void superRestartApp(String lang) {
+        super.restartApp(lang);
     }
 
     public static SettingsFragmentBuilder builder() {

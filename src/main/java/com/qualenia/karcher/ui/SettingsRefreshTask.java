@@ -12,6 +12,6 @@ class SettingsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.showProgress();
+        SmsCodeFragment.callSuperShowProgress(owner);
     }
 }

@@ -12,6 +12,6 @@ class SettingsResetTask implements Runnable {
 
     @Override
     public void run() {
-        owner.dismissProgress();
+        SmsCodeFragment.callSuperDismissProgress(owner);
     }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that passes token to the owning fragment's confirmCode.
+ * Background task that passes the code to the owning fragment's base confirmCode.
  */
 class SettingsTaskRunnable extends BackgroundExecutor.Task {
     final SmsCodeFragment owner;
@@ -19,7 +19,7 @@ class SettingsTaskRunnable extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            owner.confirmCode(token);
+            SmsCodeFragment.callSuperConfirmCode(owner, token);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -12,6 +12,6 @@ class SettingsUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        owner.finishPurchase();
+        SmsCodeFragment.callSuperFinishPurchase(owner);
     }
 }

@@ -12,6 +12,6 @@ class ShowContentRunnable implements Runnable {
     
     @Override
     public void run() {
-        PaymentOptionsFragment.accessShowContent(this.fragment);
+        PaymentOptionsFragment.callSuperShowContent(this.fragment);
     }
 }

@@ -14,6 +14,6 @@ class ShowErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.showError(code);
+        InfoFragment.callSuperShowError(fragment, code);
     }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the owner's base showHandle on the background executor. Any throwable goes to the default
+ * Runs the owner's base loadBalance on the background executor. Any throwable goes to the default
  * uncaught exception handler.
  */
 class ShowHandleTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class ShowHandleTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            InstructionsFragment.callSuperShowHandle(owner);
+            InstructionsFragment.access$900(owner);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

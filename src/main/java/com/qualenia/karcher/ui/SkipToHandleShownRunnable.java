@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Runs the owner's base skipToHandleShown through its static entry point.
+ * Runs the owner's base showWelcome through its static entry point.
  */
 class SkipToHandleShownRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class SkipToHandleShownRunnable implements Runnable {
 
     @Override
     public void run() {
-        InstructionsFragment.callSuperSkipToHandleShown(owner);
+        InstructionsFragment.access$700(owner);
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualenia.karcher.R;
-import com.qualenia.karcher.api.SmsPaymentApiClient;
+import com.qualenia.karcher.api.PaymentApiImpl;
 import com.qualenia.karcher.model.SmsPaymentOption;
 import com.qualenia.karcher.model.TokenPackage;
 import com.qualenia.karcher.net.UserStore;
@@ -44,13 +44,30 @@ public final class SmsCodeFragment extends SmsConfirmationFragment implements Ha
      * payment client.
      */
     private void init(Bundle savedInstanceState) {
-        userStore = new UserStore(getActivity());
+        userService = new UserStore(getActivity());
         // Registers with whichever notifier is current, which onCreate has set to this fragment's
         // own notifier.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
-        dialogPresenter = DialogPresenter.getInstance(getActivity());
-        paymentApi = new SmsPaymentApiClient(getActivity());
+        dialogs = DialogPresenter.create(getActivity());
+        paymentService = new PaymentApiImpl(getActivity());
+    }
+
+    // Entry points for the posted tasks to run the superclass implementations.
+    static void callSuperDismissProgress(SmsCodeFragment fragment) {
+        fragment.superDismissProgress();
+    }
+
+    static void callSuperFinishPurchase(SmsCodeFragment fragment) {
+        fragment.superFinishPurchase();
+    }
+
+    static void callSuperShowProgress(SmsCodeFragment fragment) {
+        fragment.superShowProgress();
+    }
+
+    static void callSuperConfirmCode(SmsCodeFragment fragment, String code) {
+        fragment.superConfirmCode(code);
     }
 
     /**
@@ -58,32 +75,17 @@ public final class SmsCodeFragment extends SmsConfirmationFragment implements Ha
      */
     @Override
     void dismissProgress() {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SmsCodeFragment.super.dismissProgress();
-            }
-        }, 0L);
+        UiThreadExecutor.runTask("", new SettingsResetTask(this), 0L);
     }
 
     @Override
     void finishPurchase() {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SmsCodeFragment.super.finishPurchase();
-            }
-        }, 0L);
+        UiThreadExecutor.runTask("", new SettingsUpdateTask(this), 0L);
     }
 
     @Override
     void showProgress() {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                SmsCodeFragment.super.showProgress();
-            }
-        }, 0L);
+        UiThreadExecutor.runTask("", new SettingsRefreshTask(this), 0L);
     }
 
     /**
@@ -92,12 +94,7 @@ public final class SmsCodeFragment extends SmsConfirmationFragment implements Ha
      */
     @Override
     void confirmCode(final String code) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-            @Override
-            public void execute() {
-                SmsCodeFragment.super.confirmCode(code);
-            }
-        });
+        BackgroundExecutor.execute(new SettingsTaskRunnable(this, "", 0L, "", code));
     }
 
     /**
@@ -151,50 +148,50 @@ public final class SmsCodeFragment extends SmsConfirmationFragment implements Ha
         // Drops every view reference so nothing points at the destroyed view hierarchy.
         super.onDestroyView();
         contentView = null;
-        tokenAmount = null;
-        validity = null;
-        moneyAmount = null;
-        paymentMethod = null;
-        invoiceTitle = null;
-        companyName = null;
-        smsCodeInput = null;
-        smsCodeLayout = null;
+        tokensView = null;
+        validityView = null;
+        priceView = null;
+        methodView = null;
+        invoiceView = null;
+        issuerView = null;
+        codeInput = null;
+        confirmLayout = null;
         successLayout = null;
-        successLabel = null;
+        successText = null;
     }
 
     /**
-     * Handlers are attached only when the view exists in the layout. initViews runs last, after
+     * Handlers are attached only when the view exists in the layout. showPaymentDetails runs last, after
      * all fields are bound.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tokenAmount = (TextView) hasViews.internalFindViewById(R.id.tokenAmount);
-        validity = (TextView) hasViews.internalFindViewById(R.id.validity);
-        moneyAmount = (TextView) hasViews.internalFindViewById(R.id.moneyAmount);
-        paymentMethod = (TextView) hasViews.internalFindViewById(R.id.paymentMethod);
-        invoiceTitle = (TextView) hasViews.internalFindViewById(R.id.invoice_title);
-        companyName = (TextView) hasViews.internalFindViewById(R.id.companyName);
-        smsCodeInput = (EditText) hasViews.internalFindViewById(R.id.smsCodeInput);
-        smsCodeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.smsCodeLayout);
+        tokensView = (TextView) hasViews.internalFindViewById(R.id.tokenAmount);
+        validityView = (TextView) hasViews.internalFindViewById(R.id.validity);
+        priceView = (TextView) hasViews.internalFindViewById(R.id.moneyAmount);
+        methodView = (TextView) hasViews.internalFindViewById(R.id.paymentMethod);
+        invoiceView = (TextView) hasViews.internalFindViewById(R.id.invoice_title);
+        issuerView = (TextView) hasViews.internalFindViewById(R.id.companyName);
+        codeInput = (EditText) hasViews.internalFindViewById(R.id.smsCodeInput);
+        confirmLayout = (LinearLayout) hasViews.internalFindViewById(R.id.smsCodeLayout);
         successLayout = (LinearLayout) hasViews.internalFindViewById(R.id.successLayout);
-        successLabel = (TextView) hasViews.internalFindViewById(R.id.successLabel);
+        successText = (TextView) hasViews.internalFindViewById(R.id.successLabel);
         View submitButton = hasViews.internalFindViewById(R.id.submitBtn);
         View tryAgainButton = hasViews.internalFindViewById(R.id.tryAgainButton);
         View finishButton = hasViews.internalFindViewById(R.id.finishButton);
         if (submitButton != null) {
-            submitButton.setOnClickListener(new SubmitClickListener(this));
+            submitButton.setOnClickListener(new ActionClickListener3(this));
         }
         if (tryAgainButton != null) {
-            tryAgainButton.setOnClickListener(new TryAgainClickListener(this));
+            tryAgainButton.setOnClickListener(new SecondaryClickListener(this));
         }
         if (finishButton != null) {
-            finishButton.setOnClickListener(new FinishClickListener(this));
+            finishButton.setOnClickListener(new OpenClickListener(this));
         }
-        if (smsCodeInput != null) {
-            smsCodeInput.setOnEditorActionListener(new SmsCodeEditorActionListener(this));
+        if (codeInput != null) {
+            codeInput.setOnEditorActionListener(new EditorActionListener2(this));
         }
-        initViews();
+        showPaymentDetails();
     }
 
     @Override
@@ -229,5 +226,21 @@ public final class SmsCodeFragment extends SmsConfirmationFragment implements Ha
             args.putSerializable("orderId", orderId);
             return this;
         }
+    }
+
+    private void superDismissProgress() {
+        super.dismissProgress();
+    }
+
+    private void superFinishPurchase() {
+        super.finishPurchase();
+    }
+
+    private void superShowProgress() {
+        super.showProgress();
+    }
+
+    private void superConfirmCode(String code) {
+        super.confirmCode(code);
     }
 }

@@ -20,6 +20,9 @@ import com.qualenia.karcher.model.TokenPackage;
 import com.qualenia.karcher.net.UserStore;
 import com.qualenia.karcher.util.DialogHelper;
 
+import org.springframework.web.client.HttpStatusCodeException;
+import org.springframework.web.client.ResourceAccessException;
+
 import java.util.Locale;
 
 /**
@@ -175,27 +178,27 @@ public class SmsConfirmationFragment extends Fragment
         try
         {
             showProgress();
-            String language = userService.getLocale().a(Locale.getDefault().getLanguage());
+            String language = userService.getLocale().getOr(Locale.getDefault().getLanguage());
             SmsConfirmation confirmation = new SmsConfirmation(code);
             paymentService.confirmSmsPayment(checkoutId, language, confirmation);
             dismissProgress();
             finishPurchase();
         }
-        catch (g.b.e.a.h_2 networkErr)
+        catch (ResourceAccessException networkErr)
         {
             // A connection failure keeps the screen open so the same code can be sent again.
             Log.e(TAG, "confirmCode: ", networkErr);
             dismissProgress();
             dialogs.showOkDialog(R.string.no_connection);
         }
-        catch (g.b.e.a.f_2 serverError)
+        catch (HttpStatusCodeException serverError)
         {
-            Log.e(TAG, "confirmCode: " + serverError.a());
+            Log.e(TAG, "confirmCode: " + serverError.getResponseBodyAsString());
             dismissProgress();
             // This starts as the blacklisted message, and cases that assign no text of their own
             // show it.
             int resId = R.string.error_user_blacklisted;
-            switch (serverError.a())
+            switch (serverError.getResponseBodyAsString())
             {
             // Errors that end the order use showErrorDialog, which finishes the activity.
             case "ORDER_ALREADY_EXECUTED":

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Runs the owner's base onCancel through its static entry point.
+ * Runs the owner's base hideProgress through its static entry point.
  */
 class SmsPaymentCancelRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class SmsPaymentCancelRunnable implements Runnable {
 
     @Override
     public void run() {
-        SmsPaymentFragment2.callSuperOnCancel(owner);
+        SmsPaymentFragment2.callSuperHideProgress(owner);
     }
 
 }

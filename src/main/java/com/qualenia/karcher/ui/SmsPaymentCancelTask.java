@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the owner's base onCancelInBackground on the background executor. Any throwable goes to the
+ * Runs the owner's base fetchSavedNumbers on the background executor. Any throwable goes to the
  * default uncaught exception handler.
  */
 class SmsPaymentCancelTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class SmsPaymentCancelTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            SmsPaymentFragment2.callSuperOnCancelInBackground(owner);
+            SmsPaymentFragment2.callSuperFetchSavedNumbers(owner);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Passes key and flag to the owner's base onCancel overload on the background executor. Any
+ * Passes the number and its save flag to the owner's base submitPhoneNumber on the background executor. Any
  * throwable goes to the default uncaught exception handler.
  */
 class SmsPaymentFlaggedTask extends BackgroundExecutor.Task {
@@ -22,7 +22,7 @@ class SmsPaymentFlaggedTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            SmsPaymentFragment2.callSuperOnCancel(owner, key, flag);
+            SmsPaymentFragment2.callSuperSubmitPhoneNumber(owner, key, flag);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -18,7 +18,7 @@ import com.qualenia.karcher.model.PaymentOption;
 import com.qualenia.karcher.model.PhoneNumber;
 import com.qualenia.karcher.model.SmsPaymentOption;
 import com.qualenia.karcher.model.TokenPackage;
-import com.qualenia.karcher.service.PaymentApi;
+import com.qualenia.karcher.api.PaymentApi2;
 import com.qualenia.karcher.api.PhoneNumberApi;
 import com.qualenia.karcher.net.UserStore;
 import com.qualenia.karcher.util.DialogHelper;
@@ -28,6 +28,8 @@ import com.qualenia.karcher.view.dialog.PhoneNumberInput;
 import com.qualenia.karcher.view.dialog.PhoneNumberInput_;
 
 import org.parceler.Parcels;
+import org.springframework.web.client.HttpStatusCodeException;
+import org.springframework.web.client.ResourceAccessException;
 
 import java.util.List;
 import java.util.Locale;
@@ -54,18 +56,18 @@ public class SmsPaymentFragment extends Fragment {
   TokenPackage tokenPackage;
   PaymentOption paymentOption;
   Long orderId;
-  PaymentApi smsService;
+  PaymentApi2 smsService;
   private ProgressDialog progressDialog;
 
   private void showPhoneNumberDialog() {
     PhoneNumberInput input = PhoneNumberInput_.build(getActivity());
     Builder builder = new Builder(getActivity() , R.style.dialogTheme);
-    builder.a(R.string.phone_number_dialog_text);
-    builder.a(false);
-    builder.b(input);
-    builder.b(R.string.ok, new PhoneInputDialogListener(this , input));
-    builder.a(R.string.cancel, new DialogCancelListener(this));
-    builder.c();
+    builder.setMessage(R.string.phone_number_dialog_text);
+    builder.setCancelable(false);
+    builder.setView(input);
+    builder.setPositiveButton(R.string.ok, new PhoneInputDialogListener(this , input));
+    builder.setNegativeButton(R.string.cancel, new DialogCancelListener(this));
+    builder.show();
     input.requestInputFocus();
   }
 
@@ -122,7 +124,7 @@ public class SmsPaymentFragment extends Fragment {
     invoiceText.setText(getString(R.string.your_invoice) + " " + orderId);
     issuerText.setText(paymentOption.getIssuer());
     // The check box starts from the stored acceptance; termsCheckChanged writes each toggle back.
-    termsCheck.setChecked(settings.getAcceptedPaymentTerms().a(false));
+    termsCheck.setChecked(settings.getAcceptedPaymentTerms().getOr(false));
     fetchSavedNumbers();
   }
 
@@ -159,11 +161,11 @@ public class SmsPaymentFragment extends Fragment {
 
   void termsClicked() {
     Intent intent = new Intent("SHOW_TERMS_ACTION");
-    LocalBroadcastManager.getInstance(getContext()).a(intent);
+    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
   }
 
   void termsCheckChanged(CheckBox box , boolean state) {
-    settings.getAcceptedPaymentTerms().b(state);
+    settings.getAcceptedPaymentTerms().put(state);
   }
 
   /**
@@ -175,7 +177,7 @@ public class SmsPaymentFragment extends Fragment {
     intent.putExtra("smsPaymentOption" , Parcels.wrap(option));
     intent.putExtra("orderId" , orderId);
     intent.putExtra("tokenPackage" , Parcels.wrap(tokenPackage));
-    LocalBroadcastManager.getInstance(getContext()).a(intent);
+    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
   }
 
   /**
@@ -189,19 +191,19 @@ public class SmsPaymentFragment extends Fragment {
       SmsPaymentOption option = SmsPaymentOption.create(paymentOption , number , saveNumber);
       // Without a stored locale, the device language code is sent.
       String localeString =
-          settings.getLocale().a(Locale.getDefault().getLanguage());
+          settings.getLocale().getOr(Locale.getDefault().getLanguage());
       smsService.initSmsPayment(orderId , localeString , option);
       openSmsCodeFragment(option);
       hideProgress();
       return;
-    } catch (g.b.e.a.h_2 he) {
+    } catch (ResourceAccessException he) {
       Log.e(TAG , "submitPhoneNumber: " , he);
       hideProgress();
       messenger.showOkDialog(R.string.no_connection);
       return;
-    } catch (g.b.e.a.f_2 restError) {
+    } catch (HttpStatusCodeException restError) {
       hideProgress();
-      String error = restError.a();
+      String error = restError.getResponseBodyAsString();
       switch (error) {
         case "ERROR_SENDING_SMS":
           messenger.showOkDialog(R.string.error_sending_sms);

@@ -16,14 +16,14 @@ import com.qualenia.karcher.model.TokenPackage;
 import com.qualenia.karcher.net.UserStore;
 import com.qualenia.karcher.util.DialogPresenter;
 
-import java.util.List;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import g.a.a.BackgroundExecutor;
-import g.a.a.UiThreadExecutor;
-import g.a.a.a.FragmentBuilder;
-import g.a.a.c.HasViews;
-import g.a.a.c.OnViewChangedListener;
-import g.a.a.c.OnViewChangedNotifier;
+import java.util.List;
 
 /**
  * Adds view binding, argument reading and thread dispatch to SmsPaymentFragment. Each overridden
@@ -44,28 +44,28 @@ public final class SmsPaymentFragment2 extends SmsPaymentFragment
   }
 
   // Entry points for the task classes to run the superclass implementations.
-  static void access$700(SmsPaymentFragment2 fragment) {
-    fragment.callSuperShowProgress();
+  static void callSuperShowProgressDialog(SmsPaymentFragment2 fragment) {
+    fragment.superShowProgressDialog();
   }
 
-  static void access$800(SmsPaymentFragment2 fragment, SmsPaymentOption option) {
-    fragment.callSuperShowSmsPaymentOption(option);
+  static void callSuperOpenSmsCodeFragment(SmsPaymentFragment2 fragment, SmsPaymentOption option) {
+    fragment.superOpenSmsCodeFragment(option);
   }
 
-  static void access$900(SmsPaymentFragment2 fragment, String phoneNumber, boolean rememberNumber) {
-    fragment.callSuperSendSmsPayment(phoneNumber, rememberNumber);
+  static void callSuperSubmitPhoneNumber(SmsPaymentFragment2 fragment, String phoneNumber, boolean rememberNumber) {
+    fragment.superSubmitPhoneNumber(phoneNumber, rememberNumber);
   }
 
-  static void access$1000(SmsPaymentFragment2 fragment, List phoneNumbers) {
-    fragment.callSuperShowPhoneNumbers(phoneNumbers);
+  static void callSuperShowSavedNumbers(SmsPaymentFragment2 fragment, List phoneNumbers) {
+    fragment.superShowSavedNumbers(phoneNumbers);
   }
 
-  static void access$1100(SmsPaymentFragment2 fragment) {
-    fragment.callSuperHideProgress();
+  static void callSuperHideProgress(SmsPaymentFragment2 fragment) {
+    fragment.superHideProgress();
   }
 
-  static void access$1200(SmsPaymentFragment2 fragment) {
-    fragment.callSuperLoadPhoneNumbers();
+  static void callSuperFetchSavedNumbers(SmsPaymentFragment2 fragment) {
+    fragment.superFetchSavedNumbers();
   }
 
   @Override
@@ -96,7 +96,7 @@ public final class SmsPaymentFragment2 extends SmsPaymentFragment
 
     CompoundButton checkBox = termsCheck;
     if (checkBox != null) {
-      checkBox.setOnCheckedChangeListener(new TermsCheckedChangeListener(this));
+      checkBox.setOnCheckedChangeListener(new CheckedChangeListener2(this));
     }
 
     // Runs after every field is bound, so the superclass sees the views.
@@ -135,38 +135,38 @@ public final class SmsPaymentFragment2 extends SmsPaymentFragment
   }
 
   @Override
-  void loadPhoneNumbers() {
-    // Loading runs off the UI thread through LoadPhoneNumbersTask, with empty identifiers and a
+  void fetchSavedNumbers() {
+    // Loading runs off the UI thread through SmsPaymentCancelTask, with empty identifiers and a
     // zero start time.
-    BackgroundExecutor.execute(new LoadPhoneNumbersTask(this, "", 0L, ""));
+    BackgroundExecutor.execute(new SmsPaymentCancelTask(this, "", 0L, ""));
   }
 
   @Override
-  void showProgress() {
-    // Posted to the UI thread with no delay. hideProgress, showSmsPaymentOption and
-    // showPhoneNumbers follow the same pattern.
-    UiThreadExecutor.runTask("", new ShowProgressTask(this), 0L);
+  void showProgressDialog() {
+    // Posted to the UI thread with no delay. hideProgress, openSmsCodeFragment and
+    // showSavedNumbers follow the same pattern.
+    UiThreadExecutor.runTask("", new FacilityReloadRunnable(this), 0L);
   }
 
   @Override
   void hideProgress() {
-    UiThreadExecutor.runTask("", new HideProgressTask(this), 0L);
+    UiThreadExecutor.runTask("", new SmsPaymentCancelRunnable(this), 0L);
   }
 
   @Override
-  void showSmsPaymentOption(SmsPaymentOption option) {
-    UiThreadExecutor.runTask("", new ShowSmsPaymentOptionTask(this, option), 0L);
+  void openSmsCodeFragment(SmsPaymentOption option) {
+    UiThreadExecutor.runTask("", new SmsOptionRunnable(this, option), 0L);
   }
 
   @Override
-  void sendSmsPayment(String phoneNumber, boolean rememberNumber) {
+  void submitPhoneNumber(String phoneNumber, boolean rememberNumber) {
     // The network send runs on a background thread and carries both arguments unchanged.
-    BackgroundExecutor.execute(new SendSmsPaymentTask(this, "", 0L, "", phoneNumber, rememberNumber));
+    BackgroundExecutor.execute(new SmsPaymentFlaggedTask(this, "", 0L, "", phoneNumber, rememberNumber));
   }
 
   @Override
-  void showPhoneNumbers(List<PhoneNumber> phoneNumbers) {
-    UiThreadExecutor.runTask("", new ShowPhoneNumbersTask(this, phoneNumbers), 0L);
+  void showSavedNumbers(List<PhoneNumber> phoneNumbers) {
+    UiThreadExecutor.runTask("", new ListUpdateRunnable(this, phoneNumbers), 0L);
   }
 
   @Override
@@ -257,27 +257,27 @@ public final class SmsPaymentFragment2 extends SmsPaymentFragment
     }
   }
 
-  private void callSuperShowProgress() {
-    super.showProgress();
+  private void superShowProgressDialog() {
+    super.showProgressDialog();
   }
 
-  private void callSuperShowSmsPaymentOption(SmsPaymentOption option) {
-    super.showSmsPaymentOption(option);
+  private void superOpenSmsCodeFragment(SmsPaymentOption option) {
+    super.openSmsCodeFragment(option);
   }
 
-  private void callSuperSendSmsPayment(String phoneNumber, boolean rememberNumber) {
-    super.sendSmsPayment(phoneNumber, rememberNumber);
+  private void superSubmitPhoneNumber(String phoneNumber, boolean rememberNumber) {
+    super.submitPhoneNumber(phoneNumber, rememberNumber);
   }
 
-  private void callSuperShowPhoneNumbers(List phoneNumbers) {
-    super.showPhoneNumbers(phoneNumbers);
+  private void superShowSavedNumbers(List phoneNumbers) {
+    super.showSavedNumbers(phoneNumbers);
   }
 
-  private void callSuperHideProgress() {
+  private void superHideProgress() {
     super.hideProgress();
   }
 
-  private void callSuperLoadPhoneNumbers() {
-    super.loadPhoneNumbers();
+  private void superFetchSavedNumbers() {
+    super.fetchSavedNumbers();
   }
 }

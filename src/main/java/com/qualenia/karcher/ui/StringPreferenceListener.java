@@ -12,7 +12,7 @@ class StringPreferenceListener implements Preference.OnPreferenceChangeListener 
     @Override
     public boolean onPreferenceChange(Preference param1Preference, Object param1Object) {
         // The new value is cast to String; returning true lets the preference keep it.
-        outer.onLanguageChange((String) param1Object);
+        outer.refreshAccountOrShowError((String) param1Object);
         return true;
     }
 }

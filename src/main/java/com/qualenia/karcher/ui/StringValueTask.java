@@ -18,7 +18,7 @@ class StringValueTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            LoginFragment2.access$1300(this.outer, this.val$value);
+            LoginFragment2.accessResendLink(this.outer, this.val$value);
         } catch (Throwable th) {
             // Failures go to the default uncaught-exception handler of the current thread.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Runs PaymentOptionsFragment's submitPayment later through its static bridge.
+ * Runs PaymentOptionsFragment's base showProgress later through its static bridge.
  */
 class SubmitRunnable implements Runnable {
     final PaymentOptionsFragment fragment;
@@ -12,6 +12,6 @@ class SubmitRunnable implements Runnable {
     
     @Override
     public void run() {
-        PaymentOptionsFragment.accessSubmitPayment(this.fragment);
+        PaymentOptionsFragment.callSuperShowProgress(this.fragment);
     }
 }

@@ -3,9 +3,9 @@ package com.qualenia.karcher.ui;
 import com.qualenia.karcher.rest.dto.AccountDto;
 
 /**
- * Delayed task that saves the given account through the settings fragment.
+ * Background task that sends the account deletion request through the settings fragment.
  */
-class SubmitTask extends g.a.a.b_2.a_2
+class SubmitTask extends org.androidannotations.api.BackgroundExecutor.Task
 //----------------------------------------------------------------------------------------------------------------------------------------------------
 {
     final SettingsFragment2 owner;
@@ -19,11 +19,11 @@ class SubmitTask extends g.a.a.b_2.a_2
     }
 
     @Override
-    public void a()
+    public void execute()
     {
         try
         {
-            owner.saveAccount(request);
+            SettingsFragment2.access$900(owner, request);
         }
         catch (Throwable any)
         {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.qualenia.karcher.R;
@@ -105,10 +106,10 @@ public class SubscribeFormFragment extends Fragment {
 
       String confirmEmail = confirmEmailInput.getText().toString();
 
-      String language = languageProvider.getLocale().a("en");
+      String language = languageProvider.getLocale().getOr("en");
 
       BillingAddress billingAddress = new BillingAddress(firstName, lastName, email, street, city, postalCode);
-      CompanyDto company = new CompanyDto(companyName, vatNumber, registrationNumber);
+      CompanyDto company = new CompanyDto(companyName, registrationNumber, vatNumber);
 
       // The company is null for private accounts, and the language fills two positions.
       AccountDetails subscriptionData = new AccountDetails(billingAddress, isAccountTypeBusiness ? company : null, language, confirmEmail, language, NewsSourceFilter.ALL);
@@ -173,6 +174,6 @@ public class SubscribeFormFragment extends Fragment {
 
   void sendSubscribeComplete() {
     Intent intent = new Intent("SUBSCRIBE_COMPLETE_ACTION");
-    a.l.a.b_2.a(getContext()).a(intent);
+    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
   }
 }

@@ -129,8 +129,8 @@ public final class SubscribeFragment extends SubscribeFormFragment implements Ha
     @Override
     public void onViewChanged(HasViews hasViews) {
         this.companyNameInput = (TextInputEditText) hasViews.internalFindViewById(R.id.business_name);
-        this.vatNumberInput = (TextInputEditText) hasViews.internalFindViewById(R.id.reg_number);
-        this.registrationNumberInput = (TextInputEditText) hasViews.internalFindViewById(R.id.vat_reg_number);
+        this.vatNumberInput = (TextInputEditText) hasViews.internalFindViewById(R.id.vat_reg_number);
+        this.registrationNumberInput = (TextInputEditText) hasViews.internalFindViewById(R.id.reg_number);
         this.streetInput = (TextInputEditText) hasViews.internalFindViewById(R.id.street_1);
         this.cityInput = (TextInputEditText) hasViews.internalFindViewById(R.id.street_2);
         this.firstNameInput = (TextInputEditText) hasViews.internalFindViewById(R.id.city);
@@ -185,7 +185,7 @@ public final class SubscribeFragment extends SubscribeFormFragment implements Ha
     @Override
     void sendSubscribeComplete() {
         // The completion step is posted to the UI thread with no delay.
-        UiThreadExecutor.runTask("", new CdDelayedTask(this), 0L);
+        UiThreadExecutor.runTask("", new SubscribeDelayedTask(this), 0L);
     }
 
     public static class Builder extends FragmentBuilder<SubscribeFragment.Builder, SubscribeFormFragment> {

@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import com.qualenia.karcher.model.NewsPage;
 
 /**
- * When run, it passes the page to NewsFragment2.access$900.
+ * When run, it passes the page to NewsFragment2.callSuperAppendNews.
  */
 class SubscriptionTask implements Runnable {
   final NewsFragment2 owner;
@@ -16,6 +16,6 @@ class SubscriptionTask implements Runnable {
 
   @Override
   public void run() {
-    NewsFragment2.access$900(owner, page);
+    NewsFragment2.callSuperAppendNews(owner, page);
   }
 }

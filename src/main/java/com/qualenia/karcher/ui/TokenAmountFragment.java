@@ -73,7 +73,7 @@ public class TokenAmountFragment extends Fragment {
     void updateHeader() {
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(washFacility.getName());
+            actionBar.setTitle(washFacility.getName());
         }
 
         String text = getInstructionText();
@@ -105,7 +105,7 @@ public class TokenAmountFragment extends Fragment {
 
                 intent.putExtra("washBoxId", washBox.getId());
                 intent.putExtra("tokenAmount", value);
-                LocalBroadcastManager.getInstance(getContext()).a(intent);
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
             }
         });
     }

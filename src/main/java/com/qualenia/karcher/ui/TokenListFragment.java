@@ -16,7 +16,7 @@ import com.qualenia.karcher.api.net.ErrorHandler;
 import com.qualenia.karcher.rest.dto.LoyaltyCampaign;
 import com.qualenia.karcher.util.DialogHelper;
 
-import g.b.e.a.h_2;
+import org.springframework.web.client.ResourceAccessException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,7 @@ public class TokenListFragment extends Fragment {
     }
 
     void loadCompanies() {
-        // An h_2 is dropped without a message, and any other exception shows a toast. On every
+        // A ResourceAccessException is dropped without a message, and any other exception shows a toast. On every
         // path, success included, hideLoading runs.
         try {
             List<LoyaltyCampaign> companies = tokenRepository.getCampaignProgress();
@@ -65,7 +65,7 @@ public class TokenListFragment extends Fragment {
             showCompanies(companies);
             hideLoading();
             return;
-        } catch (h_2 ignored) {
+        } catch (ResourceAccessException ignored) {
 
         } catch (Exception e) {
             messageDialogs.showToast(R.string.unknown_error);
@@ -141,6 +141,6 @@ public class TokenListFragment extends Fragment {
     }
 
     void attachStore() {
-        tokenRepository.deleteMembership(companyListStore);
+        tokenRepository.setRestErrorHandler(companyListStore);
     }
 }

@@ -48,6 +48,54 @@ public final class TokenPackageListFragment extends PackageListFragment implemen
         loadPackageSettings();
     }
 
+    static void callSuperHideEmptyMessage(TokenPackageListFragment fragment) {
+        fragment.superHideEmptyMessage();
+    }
+
+    static void callSuperShowPackageList(TokenPackageListFragment fragment) {
+        fragment.superShowPackageList();
+    }
+
+    static void callSuperShowEmptyMessage(TokenPackageListFragment fragment) {
+        fragment.superShowEmptyMessage();
+    }
+
+    static void callSuperShowLoading(TokenPackageListFragment fragment) {
+        fragment.superShowLoading();
+    }
+
+    static void callSuperShowPackage(TokenPackageListFragment fragment, TokenPackage tokenPackage) {
+        fragment.superShowPackage(tokenPackage);
+    }
+
+    static void callSuperOpenPaymentOptions(TokenPackageListFragment fragment, TokenPackage tokenPackage) {
+        fragment.superOpenPaymentOptions(tokenPackage);
+    }
+
+    private void superHideEmptyMessage() {
+        super.hideEmptyMessage();
+    }
+
+    private void superShowPackageList() {
+        super.showPackageList();
+    }
+
+    private void superShowEmptyMessage() {
+        super.showEmptyMessage();
+    }
+
+    private void superShowLoading() {
+        super.showLoading();
+    }
+
+    private void superShowPackage(TokenPackage tokenPackage) {
+        super.showPackage(tokenPackage);
+    }
+
+    private void superOpenPaymentOptions(TokenPackage tokenPackage) {
+        super.openPaymentOptions(tokenPackage);
+    }
+
     @Override
     void hideEmptyMessage() {
         // Every UI-state change is posted to the UI thread with zero delay, so background work

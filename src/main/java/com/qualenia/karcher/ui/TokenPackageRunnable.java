@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import com.qualenia.karcher.model.TokenPackage;
 
 /**
- * Carries one package to handleBalanceLoaded on the owner when run.
+ * Carries one package to the base showPackage of the owner when run.
  */
 class TokenPackageRunnable implements Runnable {
     final TokenPackageListFragment owner;
@@ -15,6 +15,6 @@ class TokenPackageRunnable implements Runnable {
     }
 
     public void run() {
-        TokenPackageListFragment.handleBalanceLoaded(owner, tokenPackage);
+        TokenPackageListFragment.callSuperShowPackage(owner, tokenPackage);
     }
 }

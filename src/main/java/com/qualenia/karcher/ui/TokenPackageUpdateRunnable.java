@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import com.qualenia.karcher.model.TokenPackage;
 
 /**
- * Carries one package to showBalance on the owner when run.
+ * Carries one package to the base openPaymentOptions of the owner when run.
  */
 class TokenPackageUpdateRunnable implements Runnable {
     final TokenPackageListFragment owner;
@@ -15,6 +15,6 @@ class TokenPackageUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        TokenPackageListFragment.showBalance(owner, tokenPackage);
+        TokenPackageListFragment.callSuperOpenPaymentOptions(owner, tokenPackage);
     }
 }

@@ -8,9 +8,9 @@ class TokenRefreshRunnable implements Runnable {
 	}
 
 	/**
-	 * Forwards to handleSyncFinished on the owner.
+	 * Forwards to the base showLoading of the owner.
 	 */
 	public void run() {
-		TokenPackageListFragment.handleSyncFinished(owner);
+		TokenPackageListFragment.callSuperShowLoading(owner);
 	}
 }

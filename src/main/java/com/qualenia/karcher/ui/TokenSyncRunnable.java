@@ -8,9 +8,9 @@ class TokenSyncRunnable implements Runnable {
     }
 
     /**
-     * Forwards to refreshList on the owner.
+     * Forwards to the base showPackageList of the owner.
      */
     public void run() {
-        TokenPackageListFragment.refreshList(owner);
+        TokenPackageListFragment.callSuperShowPackageList(owner);
     }
 }

@@ -129,22 +129,22 @@ public final class TokenizedCardListFragment extends PaymentMethodFragment imple
    */
   @Override
   void requestCheckout() {
-    BackgroundExecutor.execute(new CheckoutTask(this , "" , 0l , ""));
+    BackgroundExecutor.execute(new RetryTask(this , "" , 0l , ""));
   }
 
   @Override
   void dismissProgress() {
-    UiThreadExecutor.runTask("" , new DismissProgressRunnable(this) , 0l);
+    UiThreadExecutor.runTask("" , new PhoneListRefreshRunnable(this) , 0l);
   }
 
   @Override
   void showAddCardButton() {
-    UiThreadExecutor.runTask("" , new AddCardButtonRunnable(this) , 0l);
+    UiThreadExecutor.runTask("" , new PhoneListLoadRunnable(this) , 0l);
   }
 
   @Override
   void showCardsSection() {
-    UiThreadExecutor.runTask("" , new CardsSectionRunnable(this) , 0l);
+    UiThreadExecutor.runTask("" , new ReloadRunnable2(this) , 0l);
   }
 
   @Override
@@ -154,12 +154,12 @@ public final class TokenizedCardListFragment extends PaymentMethodFragment imple
 
   @Override
   void initPayment(long cardId , String cvv) {
-    BackgroundExecutor.execute(new InitPaymentTask(this , "" , 0l , "" , cardId , cvv));
+    BackgroundExecutor.execute(new FetchTask(this , "" , 0l , "" , cardId , cvv));
   }
 
   @Override
   void showCards(List<TokenizedCard> items) {
-    UiThreadExecutor.runTask("" , new ShowCardsRunnable(this , items) , 0l);
+    UiThreadExecutor.runTask("" , new PhoneListUpdateRunnable(this , items) , 0l);
   }
 
   @Override
@@ -238,7 +238,7 @@ public final class TokenizedCardListFragment extends PaymentMethodFragment imple
     {
       // Each view may be absent from the layout, so a listener is attached only when it was found.
       if (addCardButton != null) {
-        addCardButton.setOnClickListener(new CardListClickListener(this));
+        addCardButton.setOnClickListener(new AddCardClickListener(this));
       }
     }
     {
@@ -248,7 +248,7 @@ public final class TokenizedCardListFragment extends PaymentMethodFragment imple
     }
     {
       if (newCardButton != null) {
-        newCardButton.setOnClickListener(new CardListDetailListener(this));
+        newCardButton.setOnClickListener(new DetailClickListener(this));
       }
     }
     if (termsView != null) {
@@ -276,7 +276,7 @@ public final class TokenizedCardListFragment extends PaymentMethodFragment imple
 
   @Override
   void loadCards() {
-    BackgroundExecutor.execute(new LoadCardsTask(this , "" , 0l , ""));
+    BackgroundExecutor.execute(new ReloadTask2(this , "" , 0l , ""));
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Passes the stored dataEvent value to the owner's base unlockHandle.
+ * Passes the stored token count to the owner's base showTokens.
  */
 class UnlockHandleRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class UnlockHandleRunnable implements Runnable {
 
     @Override
     public void run() {
-        InstructionsFragment.callSuperUnlockHandle(owner, unlockHandle);
+        InstructionsFragment.access$800(owner, unlockHandle);
     }
 
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.github.jorgecastilloprz.FABProgressCircle;
+import com.github.jorgecastilloprz.listeners.FABProgressListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.SessionApi;
@@ -61,7 +62,7 @@ public class VirtualChangerFragment2 extends Fragment {
     }
 
     void pauseProgress() {
-        progressCircle.d();
+        progressCircle.hide();
     }
 
     void showProcessingState() {
@@ -78,8 +79,8 @@ public class VirtualChangerFragment2 extends Fragment {
      */
     public void startProgress() {
         if (!isAdded()) return;
-        progressCircle.a(successListener);
-        progressCircle.c();
+        progressCircle.attachListener(successListener);
+        progressCircle.beginFinalAnimation();
     }
 
     /**
@@ -90,7 +91,7 @@ public class VirtualChangerFragment2 extends Fragment {
         broadcastBackEnabled(false);
         retryCount = 0;
         activated = false;
-        progressCircle.e();
+        progressCircle.show();
 
         fab.setImageResource(R.drawable.ic_process);
         statusText.setText(R.string.processing_payment);
@@ -107,7 +108,7 @@ public class VirtualChangerFragment2 extends Fragment {
     }
 
     void resetProgress() {
-        progressCircle.e();
+        progressCircle.show();
     }
 
     /**
@@ -119,7 +120,7 @@ public class VirtualChangerFragment2 extends Fragment {
         broadcastBackEnabled(true);
         statusText.setVisibility(View.VISIBLE);
         statusText.setText(R.string.virtual_changer_activation_success);
-        progressCircle.d();
+        progressCircle.hide();
         doneButton.setVisibility(View.VISIBLE);
     }
 
@@ -148,7 +149,7 @@ public class VirtualChangerFragment2 extends Fragment {
         fab.setImageResource(R.drawable.ic_fail);
         statusText.setText(resId);
         statusText.setVisibility(View.VISIBLE);
-        progressCircle.d();
+        progressCircle.hide();
         tryAgainButton.setVisibility(View.VISIBLE);
         doneButton.setVisibility(View.VISIBLE);
     }
@@ -217,10 +218,10 @@ public class VirtualChangerFragment2 extends Fragment {
     /**
      * Registered on progressCircle in startProgress. Its callback shows the success state.
      */
-    class ActivationSuccessListener implements com.github.jorgecastilloprz.c.a_2 {
+    class ActivationSuccessListener implements FABProgressListener {
 
         @Override
-        public void a() {
+        public void onFABProgressAnimationEnd() {
             showSuccess();
         }
 

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.springframework.web.client.ResourceAccessException;
+
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.adapter.WashBoxAdapter;
 import com.qualenia.karcher.api.WashFacilityApi;
@@ -148,15 +150,19 @@ public class WashFacilityFragment extends Fragment {
             // On failure, balance keeps its previous value, which may be null.
             this.balance = this.balanceProvider.fetchBalance();
             updateBalanceUi();
-        } catch (g.b.e.a.h_2 e) {
+        } catch (ResourceAccessException e) {
             Log.e(TAG, "updateBalance: ", e);
             setContainerVisibility(8);
-            this.dialogHelper.showErrorOnce(R.string.connection_error);
+            showError(R.string.connection_error);
         } catch (Exception e2) {
-            this.dialogHelper.showErrorOnce(R.string.unknown_error);
+            showError(R.string.unknown_error);
             setContainerVisibility(8);
             Log.e(TAG, "updateBalance: ", e2);
         }
+    }
+
+    void showError(int message) {
+        this.dialogHelper.showErrorOnce(message);
     }
 
     void setFacility(WashFacility facility) {
@@ -186,7 +192,7 @@ public class WashFacilityFragment extends Fragment {
     }
 
     void showBuyDialog() {
-        MultipleButtonsDialogFragment.Builder builder = MultipleButtonsDialogFragment.builder();
+        MultipleButtonsDialogFragment.FragmentBuilder_ builder = MultipleButtonsDialogFragment.builder();
         // hasChangers is only true after populateItems has found at least one changer.
         builder.showChanger(this.hasChangers);
         builder.build().show(getActivity().getSupportFragmentManager(), "BUY_DIALOG");

@@ -44,7 +44,7 @@ public final class WashStep1Fragment extends WashFacilityFragment implements Has
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			if (arguments.containsKey("washFacility")) {
-				washFacility = (WashFacility) Parcels.unwrap(arguments.getParcelable("washFacility"));
+				facility = (WashFacility) Parcels.unwrap(arguments.getParcelable("washFacility"));
 			}
 			if (arguments.containsKey("balance")) {
 				balance = (CompleteBalanceDto) Parcels.unwrap(arguments.getParcelable("balance"));
@@ -63,9 +63,9 @@ public final class WashStep1Fragment extends WashFacilityFragment implements Has
 	private void setupComponents(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		injectArguments();
-		dialogPresenter = DialogPresenter.create(getActivity());
-		balanceService = CachedBalanceService.create(getActivity());
-		boxAdapter = WashBoxAdapterImpl.create(getActivity());
+		dialogHelper = DialogPresenter.create(getActivity());
+		balanceProvider = CachedBalanceService.create(getActivity());
+		commonBoxAdapter = WashBoxAdapterImpl.create(getActivity());
 		washFacilityApi = new WashFacilityApiClient(getActivity());
 		setHasOptionsMenu(true);
 	}
@@ -75,13 +75,29 @@ public final class WashStep1Fragment extends WashFacilityFragment implements Has
 	 * a background task.
 	 */
 	@Override
-	void hideOverlay() {
-		UiThreadExecutor.runTask("", new Runnable() {
-			@Override
-			public void run() {
-				WashStep1Fragment.super.hideOverlay();
-			}
-		}, 0L);
+	void setContainerVisibility(final int visibility) {
+		UiThreadExecutor.runTask("", new ShowPaymentErrorRunnable(this, visibility), 0L);
+	}
+
+	@Override
+	void updateBalanceUi() {
+		UiThreadExecutor.runTask("", new ReloadDataRunnable2(this), 0L);
+	}
+
+	static void callSuperSetContainerVisibility(WashStep1Fragment fragment, int visibility) {
+		fragment.superSetContainerVisibility(visibility);
+	}
+
+	static void callSuperUpdateBalanceUi(WashStep1Fragment fragment) {
+		fragment.superUpdateBalanceUi();
+	}
+
+	private void superSetContainerVisibility(int visibility) {
+		super.setContainerVisibility(visibility);
+	}
+
+	private void superUpdateBalanceUi() {
+		super.updateBalanceUi();
 	}
 
 	@Override
@@ -101,12 +117,12 @@ public final class WashStep1Fragment extends WashFacilityFragment implements Has
 	}
 
 	@Override
-	void loadWashFacility() {
+	void refreshWashFacility() {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					WashStep1Fragment.super.loadWashFacility();
+					WashStep1Fragment.super.refreshWashFacility();
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -115,11 +131,11 @@ public final class WashStep1Fragment extends WashFacilityFragment implements Has
 	}
 
 	@Override
-	void showWashFacility(final WashFacility facility) {
+	void setFacility(final WashFacility facility) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				WashStep1Fragment.super.showWashFacility(facility);
+				WashStep1Fragment.super.setFacility(facility);
 			}
 		}, 0L);
 	}
@@ -175,10 +191,10 @@ public final class WashStep1Fragment extends WashFacilityFragment implements Has
 		// Clears view references so none outlive the destroyed view. onViewChanged fills them
 		// again for the next one.
 		this.rootView = null;
-		this.overlay = null;
-		this.boxRecycler = null;
-		this.companyBalance = null;
-		this.r2wBalance = null;
+		this.balanceContainer = null;
+		this.recyclerView = null;
+		this.tokenBalanceView = null;
+		this.r2wBalanceView = null;
 	}
 
 	@Override
@@ -192,19 +208,19 @@ public final class WashStep1Fragment extends WashFacilityFragment implements Has
 
 	/**
 	 * Reached from onViewCreated through viewHelper. A view absent from the layout stays null and
-	 * gets no listener, and setupViews runs after binding either way.
+	 * gets no listener, and setupRecyclerView runs after binding either way.
 	 */
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		this.overlay = (LinearLayout) hasViews.internalFindViewById(R.id.overlay);
-		this.boxRecycler = (RecyclerView) hasViews.internalFindViewById(R.id.boxRecycler);
-		this.companyBalance = (SingleTokenBalance) hasViews.internalFindViewById(R.id.companyBalance);
-		this.r2wBalance = (SingleTokenBalance) hasViews.internalFindViewById(R.id.r2wBalance);
+		this.balanceContainer = (LinearLayout) hasViews.internalFindViewById(R.id.overlay);
+		this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.boxRecycler);
+		this.tokenBalanceView = (SingleTokenBalance) hasViews.internalFindViewById(R.id.companyBalance);
+		this.r2wBalanceView = (SingleTokenBalance) hasViews.internalFindViewById(R.id.r2wBalance);
 		View addTokensButton = hasViews.internalFindViewById(R.id.addTokensBtn);
 		if (addTokensButton != null) {
-			addTokensButton.setOnClickListener(new AddTokensClickListener(this));
+			addTokensButton.setOnClickListener(new RetryClickListener3(this));
 		}
-		setupViews();
+		setupRecyclerView();
 	}
 
 	@Override

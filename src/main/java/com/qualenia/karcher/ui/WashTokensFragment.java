@@ -66,8 +66,8 @@ public final class WashTokensFragment extends TokenAmountFragment implements Has
     private void initServices(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
-        dialogPresenter = DialogPresenter.getInstance(getActivity());
-        cachedBalanceService = CachedBalanceService.getInstance(getActivity());
+        dialogs = DialogPresenter.create(getActivity());
+        balanceProvider = CachedBalanceService.create(getActivity());
     }
 
     @Override

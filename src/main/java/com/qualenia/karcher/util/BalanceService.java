@@ -19,7 +19,7 @@ public class BalanceService {
      * Needs repository and country to be set first.
      */
     void syncCountry() {
-        repository.setErrorHandler(country);
+        repository.setRestErrorHandler(country);
     }
 
     public void clearBalance() {

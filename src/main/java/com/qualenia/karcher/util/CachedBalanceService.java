@@ -6,6 +6,8 @@ import com.qualenia.karcher.api.BalanceApiClient;
 import com.qualenia.karcher.api.net.MainThreadErrorHandler;
 import com.qualenia.karcher.rest.dto.CompleteBalanceDto;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * The handler and the repository must exist before syncCountry, which passes one to the other; the
  * cache is the process-wide SharedBalanceCache.
@@ -33,14 +35,14 @@ public final class CachedBalanceService extends BalanceService {
     @Override
     public CompleteBalanceDto getBalance(long countryId) {
         // Runs before the cache or the repository is read.
-        g.a.a.b_2.a();
+        BackgroundExecutor.checkBgThread();
         return super.getBalance(countryId);
     }
 
     @Override
     public CompleteBalanceDto fetchBalance() {
         // Runs before the repository is queried and the cache is overwritten.
-        g.a.a.b_2.a();
+        BackgroundExecutor.checkBgThread();
         return super.fetchBalance();
     }
 }

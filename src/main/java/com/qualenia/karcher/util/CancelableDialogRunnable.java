@@ -22,6 +22,6 @@ class CancelableDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.showCancelableDialog(message, ok, cancelable, onYes);
+        owner.superShowCancelableDialog(message, ok, cancelable, onYes);
     }
 }

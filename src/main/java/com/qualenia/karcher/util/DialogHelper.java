@@ -225,7 +225,7 @@ public class DialogHelper {
             dialog = alertDialogBuilder.show();
     }
 
-    private void sendLocalBroadcast(String bcastId) {
+    void sendLocalBroadcast(String bcastId) {
         Intent broadcast = new Intent(bcastId);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(broadcast);
     }

@@ -8,8 +8,10 @@ import android.util.Log;
 import com.qualenia.karcher.callbacks.StatusCallback;
 import com.qualenia.karcher.net.SettingsStore;
 
+import org.androidannotations.api.UiThreadExecutor;
+
 /**
- * Every public show method only captures its arguments in a runnable and passes it to g.a.a.d_2.a
+ * Every public show method only captures its arguments in a runnable and passes it to UiThreadExecutor.runTask
  * with an empty string and 0. When that runnable runs, it calls the matching superShow method,
  * which runs the DialogHelper code.
  */
@@ -44,89 +46,88 @@ public final class DialogPresenter extends DialogHelper {
         
         // Arguments are copied into the runnable now, so later changes by the caller to objects it
         // passed in (such as the items array) are still seen when it runs.
-        g.a.a.d_2.a("", new ResPairRunnable(this, titleRes, messageRes), 0);
+        UiThreadExecutor.runTask("", new ResPairRunnable(this, titleRes, messageRes), 0);
     }
 
     @Override
     public void showPositiveDialog(int messageRes, int buttonRes, DialogInterface.OnClickListener clickListener) {
         
-        g.a.a.d_2.a("", new PositiveDialogRunnable(this, messageRes, buttonRes, clickListener), 0);
+        UiThreadExecutor.runTask("", new PositiveDialogRunnable(this, messageRes, buttonRes, clickListener), 0);
     }
 
     @Override
     public void showCancelableDialog(int messageRes, int buttonRes, boolean invokeOnCancel, DialogInterface.OnClickListener clickListener) {
         
-        g.a.a.d_2.a("", new CancelableDialogRunnable(this, messageRes, buttonRes, invokeOnCancel, clickListener), 0);
+        UiThreadExecutor.runTask("", new CancelableDialogRunnable(this, messageRes, buttonRes, invokeOnCancel, clickListener), 0);
     }
 
     @Override
     public void showSingleChoiceDialog(StatusCallback callback, String[] items, int selection, boolean isCancelable, String negativeText, String title) {
 
-        g.a.a.d_2.a("", new SingleChoiceRunnable(this, callback, items, selection, isCancelable, negativeText, title), 0);
+        UiThreadExecutor.runTask("", new SingleChoiceRunnable(this, callback, items, selection, isCancelable, negativeText, title), 0);
     }
 
     @Override
     public void showMessage(final String message) {
         
-        g.a.a.d_2.a("", new MessageRunnable(this, message), 0);
+        UiThreadExecutor.runTask("", new MessageRunnable(this, message), 0);
     }
 
     @Override
     public void showMessageWithCancel(String message, int buttonRes, DialogInterface.OnClickListener clickListener) {
 
-        g.a.a.d_2.a("", new DialogMessageRunnable(this, message, buttonRes, clickListener), 0);
+        UiThreadExecutor.runTask("", new DialogMessageRunnable(this, message, buttonRes, clickListener), 0);
     }
 
     @Override
     public void showTwoButtonMessage(String message, int leftButtonRes, DialogInterface.OnClickListener leftClickListener,
                                      int rightButtonRes, DialogInterface.OnClickListener rightClickListener) {
 
-        g.a.a.d_2.a("", new TwoButtonMessageRunnable(this, message, leftButtonRes, leftClickListener, rightButtonRes, rightClickListener), 0);
+        UiThreadExecutor.runTask("", new TwoButtonMessageRunnable(this, message, leftButtonRes, leftClickListener, rightButtonRes, rightClickListener), 0);
     }
 
     @Override
     public void showTitledConfirmDialog(String message, String title, int leftButtonRes, DialogInterface.OnClickListener leftClickListener,
                                         int rightButtonRes, DialogInterface.OnClickListener rightClickListener) {
 
-        g.a.a.d_2.a("", new TitledConfirmRunnable(this, message, title, leftButtonRes, leftClickListener, rightButtonRes, rightClickListener), 0);
+        UiThreadExecutor.runTask("", new TitledConfirmRunnable(this, message, title, leftButtonRes, leftClickListener, rightButtonRes, rightClickListener), 0);
     }
 
     @Override
     public void showTermsDialog() {
         
-        // The terms dialog goes through DismissRunnable; there is no separate terms runnable here.
-        g.a.a.d_2.a("", new DismissRunnable(this), 0);
+        UiThreadExecutor.runTask("", new DismissRunnable(this), 0);
     }
 
     @Override
     public void showToast(int messageRes) {
         
-        g.a.a.d_2.a("", new ToastRunnable(this, messageRes), 0);
+        UiThreadExecutor.runTask("", new ToastRunnable(this, messageRes), 0);
     }
 
     @Override
     public void showNonCancelableDialog(int messageRes, int buttonRes, DialogInterface.OnClickListener clickListener) {
 
-        g.a.a.d_2.a("", new DialogMessageResRunnable(this, messageRes, buttonRes, clickListener), 0);
+        UiThreadExecutor.runTask("", new DialogMessageResRunnable(this, messageRes, buttonRes, clickListener), 0);
     }
 
     @Override
     public void showNonCancelableMessage(String message, int buttonRes, DialogInterface.OnClickListener clickListener) {
         
-        g.a.a.d_2.a("", new DialogTitleRunnable(this, message, buttonRes, clickListener), 0);
+        UiThreadExecutor.runTask("", new DialogTitleRunnable(this, message, buttonRes, clickListener), 0);
     }
 
     @Override
     public void showErrorOnce(int messageRes) {
         
         // IntArgRunnable carries only the message resource, nothing else of the error-once state.
-        g.a.a.d_2.a("", new IntArgRunnable(this, messageRes), 0);
+        UiThreadExecutor.runTask("", new IntArgRunnable(this, messageRes), 0);
     }
 
     @Override
     public void showOkDialog(int messageRes) {
         
-        g.a.a.d_2.a("", new MessageResRunnable(this, messageRes), 0);
+        UiThreadExecutor.runTask("", new MessageResRunnable(this, messageRes), 0);
     }
 
     // Called by the posted runnables to run the inherited dialog code on the UI thread.

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.util;
 
 /**
- * When run, closes the owner's current dialog and does nothing else.
+ * When run, shows the owner's terms dialog.
  */
 class DismissRunnable implements Runnable {
     DismissRunnable(DialogPresenter owner) {
@@ -12,6 +12,6 @@ class DismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.dismissCurrentDialog();
+        owner.superShowTermsDialog();
     }
 }

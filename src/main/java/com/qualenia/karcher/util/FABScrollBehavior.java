@@ -23,10 +23,10 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean b(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
 
         // A new HideFabCallback is created on every call.
-        child.a(new HideFabCallback(this));
+        child.hide(new HideFabCallback(this));
 
         // An equality test, not a bit test: a combined vertical and horizontal axis value returns
         // false.
@@ -34,10 +34,10 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public void d(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target) {
-        super.d(coordinatorLayout, child, target);
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target) {
+        super.onStopNestedScroll(coordinatorLayout, child, target);
 
         // Runs after the inherited handling has finished.
-        child.e();
+        child.show();
     }
 }

@@ -23,20 +23,20 @@ public class FABScrollBehaviorHorizontal extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean b(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
 
         // A fresh HideFabHorizontalCallback is built on every call.
-        child.a(new HideFabHorizontalCallback(this));
+        child.hide(new HideFabHorizontalCallback(this));
 
         // Exact match only, so vertical or combined vertical and horizontal axes give false.
         return nestedScrollAxes == ViewCompat.SCROLL_AXIS_HORIZONTAL;
     }
 
     @Override
-    public void d(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target) {
-        super.d(coordinatorLayout, child, target);
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target) {
+        super.onStopNestedScroll(coordinatorLayout, child, target);
 
-        // Called only after super.d has run.
-        child.e();
+        // Called only after super.onStopNestedScroll has run.
+        child.show();
     }
 }

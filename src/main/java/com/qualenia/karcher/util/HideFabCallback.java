@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Listener whose a callback makes the button INVISIBLE after the inherited handling runs.
+ * Listener whose onHidden callback makes the button INVISIBLE after the inherited handling runs.
  */
 class HideFabCallback extends FloatingActionButton.OnVisibilityChangedListener {
     private final FABScrollBehavior behavior;
@@ -15,8 +15,8 @@ class HideFabCallback extends FloatingActionButton.OnVisibilityChangedListener {
     }
 
     @Override
-    public void a(FloatingActionButton button) {
-        super.a(button);
+    public void onHidden(FloatingActionButton button) {
+        super.onHidden(button);
         // INVISIBLE, unlike GONE, keeps the button's layout space, so neighbours do not shift.
         button.setVisibility(View.INVISIBLE);
     }

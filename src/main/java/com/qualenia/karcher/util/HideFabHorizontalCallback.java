@@ -15,8 +15,8 @@ class HideFabHorizontalCallback extends FloatingActionButton.OnVisibilityChanged
     }
 
     @Override
-    public void a(FloatingActionButton button) {
-        super.a(button);
+    public void onHidden(FloatingActionButton button) {
+        super.onHidden(button);
         // INVISIBLE keeps the space the button takes in layout, so the surrounding views stay in
         // place.
         button.setVisibility(View.INVISIBLE);

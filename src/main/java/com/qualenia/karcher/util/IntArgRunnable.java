@@ -1,7 +1,7 @@
 package com.qualenia.karcher.util;
 
 /**
- * When run, calls the owner's showOkDialog with the stored id.
+ * When run, calls the owner's superShowErrorOnce with the stored id.
  */
 class IntArgRunnable implements Runnable {
     IntArgRunnable(DialogPresenter owner, int message) {
@@ -14,6 +14,6 @@ class IntArgRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.showOkDialog(message);
+        owner.superShowErrorOnce(message);
     }
 }

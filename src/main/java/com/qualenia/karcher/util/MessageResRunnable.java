@@ -1,7 +1,7 @@
 package com.qualenia.karcher.util;
 
 /**
- * When run, passes the stored string resource id to the owner's showMessage.
+ * When run, passes the stored string resource id to the owner's superShowOkDialog.
  */
 class MessageResRunnable implements Runnable {
     MessageResRunnable(DialogPresenter owner, int message) {
@@ -14,6 +14,6 @@ class MessageResRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.showMessage(message);
+        owner.superShowOkDialog(message);
     }
 }

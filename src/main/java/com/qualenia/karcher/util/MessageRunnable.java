@@ -1,7 +1,7 @@
 package com.qualenia.karcher.util;
 
 /**
- * When run, passes a ready-made string, not a resource id, to showMessage.
+ * When run, passes a ready-made string, not a resource id, to superShowMessage.
  */
 class MessageRunnable implements Runnable {
     MessageRunnable(DialogPresenter owner, String message) {
@@ -14,6 +14,6 @@ class MessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.showMessage(message);
+        owner.superShowMessage(message);
     }
 }

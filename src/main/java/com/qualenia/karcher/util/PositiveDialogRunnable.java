@@ -21,6 +21,6 @@ class PositiveDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.showPositiveDialog(message, ok, onYes);
+        owner.superShowPositiveDialog(message, ok, onYes);
     }
 }

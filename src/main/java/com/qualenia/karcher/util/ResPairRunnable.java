@@ -1,7 +1,7 @@
 package com.qualenia.karcher.util;
 
 /**
- * When run, calls the owner's showAlert with the two stored ids in stored order.
+ * When run, calls the owner's superShowAlert with the two stored ids in stored order.
  */
 class ResPairRunnable implements Runnable {
     ResPairRunnable(DialogPresenter owner, int message, int title) {
@@ -16,6 +16,6 @@ class ResPairRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.showAlert(message, title);
+        owner.superShowAlert(message, title);
     }
 }

@@ -2,6 +2,8 @@ package com.qualenia.karcher.util;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * One instance per process, so every CachedBalanceService shares the same cached balance.
  */
@@ -16,12 +18,12 @@ public final class SharedBalanceCache extends BalanceCache {
 
     public static SharedBalanceCache getInstance(Context context) {
         if (instance == null) {
-            g.a.a.c.c_2 previousNotifier = g.a.a.c.c_2.a((g.a.a.c.c_2) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             // Holds the application context, not the caller's, so an Activity passed in is not
             // retained by the static instance.
             instance = new SharedBalanceCache(context.getApplicationContext());
             instance.init();
-            g.a.a.c.c_2.a(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

@@ -28,6 +28,6 @@ class SingleChoiceRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.showSingleChoiceDialog(callback, options, selected, orderMatters, activateOkOnClick, title);
+        owner.superShowSingleChoiceDialog(callback, options, selected, orderMatters, activateOkOnClick, title);
     }
 }

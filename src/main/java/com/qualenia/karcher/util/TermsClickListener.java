@@ -11,7 +11,7 @@ class TermsClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only forwards the action to owner; this listener does not dismiss the dialog.
-        owner.handleAction("GO_TO_TERMS");
+        // Broadcasts the action through owner; this listener does not dismiss the dialog.
+        owner.sendLocalBroadcast("GO_TO_TERMS");
     }
 }

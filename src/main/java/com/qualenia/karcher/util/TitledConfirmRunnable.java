@@ -27,6 +27,6 @@ class TitledConfirmRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.showTitledConfirmDialog(message, title, posOption, posCallback, negOption, negCallback);
+        owner.superShowTitledConfirmDialog(message, title, posOption, posCallback, negOption, negCallback);
     }
 }

@@ -14,6 +14,6 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.showToast(message);
+        owner.superShowToast(message);
     }
 }

@@ -25,6 +25,6 @@ class TwoButtonMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.showTwoButtonMessage(message, posOption, posCallback, negOption, negCallback);
+        owner.superShowTwoButtonMessage(message, posOption, posCallback, negOption, negCallback);
     }
 }

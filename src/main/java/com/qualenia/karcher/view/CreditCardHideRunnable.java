@@ -1,7 +1,7 @@
 package com.qualenia.karcher.view;
 
 /**
- * Wraps the item's hide call so it can be scheduled as a Runnable.
+ * Wraps the item's notifyDeletion call so it can be scheduled as a Runnable.
  */
 class CreditCardHideRunnable implements Runnable {
     final CreditCardItemWithDeletion_ item;
@@ -12,6 +12,6 @@ class CreditCardHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        item.hide();
+        CreditCardItemWithDeletion_.callSuperNotifyDeletion(item);
     }
 }

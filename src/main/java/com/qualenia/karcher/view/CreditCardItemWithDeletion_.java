@@ -51,6 +51,30 @@ public final class CreditCardItemWithDeletion_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
+    static void callSuperNotifyDeletion(CreditCardItemWithDeletion_ item) {
+        item.superNotifyDeletion();
+    }
+
+    static void callSuperRemoveItem(CreditCardItemWithDeletion_ item) {
+        item.superRemoveItem();
+    }
+
+    static void callSuperShowError(CreditCardItemWithDeletion_ item) {
+        item.superShowError();
+    }
+
+    private void superNotifyDeletion() {
+        super.notifyDeletion();
+    }
+
+    private void superRemoveItem() {
+        super.removeItem();
+    }
+
+    private void superShowError() {
+        super.showError();
+    }
+
     @Override
     void notifyDeletion() {
         // The call is posted to the UI thread so callers off that thread can use it. A delay of 0

@@ -15,7 +15,7 @@ class CreditCardSaveRunnable extends BackgroundExecutor.Task {
         // Any failure goes to the default uncaught-exception handler instead of being lost on the
         // background thread.
         try {
-            item.save();
+            CreditCardItemWithDeletion_.callSuperRemoveItem(item);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.view;
 
 /**
- * Wraps the item's show call so it can be scheduled as a Runnable.
+ * Wraps the item's showError call so it can be scheduled as a Runnable.
  */
 class CreditCardShowRunnable implements Runnable {
     final CreditCardItemWithDeletion_ item;
@@ -12,6 +12,6 @@ class CreditCardShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        item.show();
+        CreditCardItemWithDeletion_.callSuperShowError(item);
     }
 }

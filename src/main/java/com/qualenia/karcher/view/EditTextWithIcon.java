@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.qualenia.karcher.R;
-import com.qualenia.karcher.Styleables;
 
 /**
  * Text field with a leading icon. XML attributes are read in the constructor but applied only in
@@ -47,7 +46,7 @@ public class EditTextWithIcon
         // Only this constructor reads the styled attributes. The others leave icon, placeholder,
         // type and editable at their field defaults.
         final TypedArray ta =
-                context.getTheme().obtainStyledAttributes(attrs, Styleables.EditTextWithIcon, 0, 0);
+                context.getTheme().obtainStyledAttributes(attrs, R.styleable.EditTextWithIcon, 0, 0);
         // recycle() sits in finally so the TypedArray is returned even if a read throws.
         try {
             // Index 0 is the icon, 1 the placeholder, 2 editable and 3 the input type. -1 marks

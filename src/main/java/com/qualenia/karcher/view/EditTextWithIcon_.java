@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates R.layout.edit_text_with_icon into itself and binds icon, editText and
- * inputLayout before afterViews() runs.
+ * inputLayout before applyAttributes() runs.
  */
 public final class EditTextWithIcon_ extends EditTextWithIcon implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
@@ -75,8 +75,8 @@ public final class EditTextWithIcon_ extends EditTextWithIcon implements HasView
         icon = (ImageView) view.internalFindViewById(R.id.icon);
         editText = (TextInputEditText) view.internalFindViewById(R.id.input);
         inputLayout = (TextInputLayout) view.internalFindViewById(R.id.inputLayout);
-        // The fields are assigned first because afterViews() reads them.
-        afterViews();
+        // The fields are assigned first because applyAttributes() reads them.
+        applyAttributes();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.view;
 
 /**
- * The position is captured when this is created, and run applies that value.
+ * The message id is captured when this is created, and run shows it as a toast.
  */
 class HelpContactItemPositionRunnable implements Runnable {
     final HelpContactItemView_ view;
@@ -14,6 +14,6 @@ class HelpContactItemPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.position(position);
+        HelpContactItemView_.callSuperShowToast(view, position);
     }
 }

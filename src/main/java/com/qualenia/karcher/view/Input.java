@@ -55,7 +55,7 @@ public class Input extends TextInputLayout {
         initialText = a.getString(8);
         hint = a.getString(4);
         startIconRes = a.getResourceId(2, 0);
-        maxLength = a.getResourceId(5, 100);
+        maxLength = a.getInt(5, 100);
         imeActionLabel = a.getString(1);
         textColor = a.getColor(9,
                 ContextCompat.getColor(getContext(), R.color.karcher_primary_text));

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.view;
 
 /**
- * Captures the position when created and applies it on run.
+ * Captures the error string id when created and sets it as the error on run.
  */
 class InputPositionRunnable implements Runnable {
     final Input_ input;
@@ -14,6 +14,6 @@ class InputPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        input.position(position);
+        Input_.callSuperSetError(input, position);
     }
 }

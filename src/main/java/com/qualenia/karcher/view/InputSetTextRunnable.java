@@ -1,7 +1,7 @@
 package com.qualenia.karcher.view;
 
 /**
- * Carries the text to set so the call can run later.
+ * Carries the error text to set so the call can run later.
  */
 class InputSetTextRunnable implements Runnable {
     final Input_ input;
@@ -14,6 +14,6 @@ class InputSetTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        input.setText(text);
+        Input_.callSuperSetError(input, text);
     }
 }

@@ -44,9 +44,9 @@ public final class MainHeaderView_
         // The notifier is made current only while this view registers with it, then the previous
         // one is restored. A notifier that was current before, such as one for an enclosing view
         // still being set up, stays current afterwards.
-        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceCurrent(viewNotifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceCurrent(previousViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     @Override

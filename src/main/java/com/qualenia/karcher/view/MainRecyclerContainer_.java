@@ -48,11 +48,11 @@ public final class MainRecyclerContainer_
      * it already exists when onViewChanged later calls setUpRecycler.
      */
     private void initComponents() {
-        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceCurrent(viewNotifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         adapter = WasherCardAdapterImpl.create(getContext());
 
-        OnViewChangedNotifier.replaceCurrent(previousViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     @Override

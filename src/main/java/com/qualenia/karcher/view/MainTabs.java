@@ -90,21 +90,7 @@ public class MainTabs extends TabLayout {
         pager.setOffscreenPageLimit(PAGES_SIZE_KEPT);
 
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(MainTabs.this));
-        addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-
-            public void onTabUnselected(Tab tab) {
-                setTabAlpha(tab, 127);
-            }
-
-            public void onTabSelected(Tab tab) {
-                setTabAlpha(tab, 255);
-                pager.setCurrentItem(tab.getPosition());
-            }
-
-            public void onTabReselected(Tab tab) {
-                setTabAlpha(tab, 255);
-            }
-        });
+        addOnTabSelectedListener(new MainTabsSelectionListener(this));
     }
 
     /**
@@ -125,11 +111,16 @@ public class MainTabs extends TabLayout {
     final int PAGES_SIZE_KEPT = 2;
 
     /**
-     * Both methods guard against a call before setUpPager; getTabIndex returns -1 then.
+     * These methods guard against a call before setUpPager; getTabIndex returns -1 then.
      */
     public void resetToFirstTab() {
         if (pager == null) return;
         pager.setCurrentItem(0);
+    }
+
+    public void selectPreviousTab() {
+        if (pager == null) return;
+        pager.setCurrentItem(getTabIndex() - 1);
     }
 
     public int getTabIndex() {

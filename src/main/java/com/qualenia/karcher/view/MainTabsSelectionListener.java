@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
  * Keeps pager position and tab opacity in step with the tab strip.
  */
 class MainTabsSelectionListener
-    implements TabLayout.c_2
+    implements TabLayout.OnTabSelectedListener
 {
 
     final MainTabs tabs;
@@ -16,19 +16,19 @@ class MainTabsSelectionListener
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        // Alpha 255 is fully opaque; c() dims tabs to 127, about half.
-        tabs.pager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Alpha 255 is fully opaque; onTabUnselected dims tabs to 127, about half.
+        tabs.pager.setCurrentItem(tab.getPosition());
         tabs.setTabAlpha(tab, 255);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         tabs.setTabAlpha(tab, 127);
     }
 }

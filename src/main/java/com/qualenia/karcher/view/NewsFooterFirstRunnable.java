@@ -17,6 +17,6 @@ class NewsFooterFirstRunnable
 	@Override
 	public void run() 
     {
-        NewsFooterView_.callSuperSetProgressIndicator(view);
+        NewsFooterView_.callSuperHideLoadMore(view);
     }
 }

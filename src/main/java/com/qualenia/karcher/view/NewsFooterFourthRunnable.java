@@ -12,6 +12,6 @@ class NewsFooterFourthRunnable implements Runnable {
 
     @Override
     public void run() {
-        NewsFooterView_.callSuperHideProgressIndicator(view);
+        NewsFooterView_.callSuperHideProgress(view);
     }
 }

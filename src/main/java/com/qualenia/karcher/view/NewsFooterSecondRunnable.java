@@ -17,6 +17,6 @@ class NewsFooterSecondRunnable
 	@Override
 	public void run() 
     {
-        NewsFooterView_.callSuperSetClickListeners(view);
+        NewsFooterView_.callSuperShowLoadMore(view);
     }
 }

@@ -14,6 +14,6 @@ class NewsFooterThirdRunnable
 	@Override
 	public void run() 
     {
-        NewsFooterView_.callSuperSetStartAnimations(view);
+        NewsFooterView_.callSuperShowProgress(view);
     }
 }

@@ -48,4 +48,9 @@ public class NewsFooterView extends RelativeLayout {
         if(progressBar == null) return;
         progressBar.setVisibility(VISIBLE);
     }
+
+    public void reset(){
+        hideLoadMore();
+        hideProgress();
+    }
 }

@@ -27,9 +27,9 @@ public final class NewsFooterView_
     }
 
     private void init_() {
-        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceCurrent(viewNotifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceCurrent(previousViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     /**
@@ -47,32 +47,28 @@ public final class NewsFooterView_
     public void hideLoadMore() {
         // Each show and hide call is handed to UiThreadExecutor with no delay, so callers off the
         // main thread can use it. The visibility change may happen after the call returns.
-        UiThreadExecutor.runTask("",
-            new Runnable() {
-                @Override
-                public void run() {
-                    superHideLoadMore();
-                }
-            }, 0L);
+        UiThreadExecutor.runTask("", new NewsFooterFirstRunnable(this), 0L);
     }
 
     /**
-     * These private methods let each Runnable reach the superclass method. Calling the override
-     * from inside the Runnable would post the task again.
+     * These methods let each Runnable reach the superclass method. Calling the override from
+     * inside the Runnable would post the task again.
      */
+    static void callSuperHideLoadMore(NewsFooterView_ view) {
+        view.superHideLoadMore();
+    }
+
     private void superHideLoadMore() {
         super.hideLoadMore();
     }
 
     @Override
     public void showLoadMore() {
-        UiThreadExecutor.runTask("",
-            new Runnable() {
-                @Override
-                public void run() {
-                    superShowLoadMore();
-                }
-            }, 0L);
+        UiThreadExecutor.runTask("", new NewsFooterSecondRunnable(this), 0L);
+    }
+
+    static void callSuperShowLoadMore(NewsFooterView_ view) {
+        view.superShowLoadMore();
     }
 
     private void superShowLoadMore() {
@@ -81,13 +77,11 @@ public final class NewsFooterView_
 
     @Override
     public void showProgress() {
-        UiThreadExecutor.runTask("",
-            new Runnable() {
-                @Override
-                public void run() {
-                    superShowProgress();
-                }
-            }, 0L);
+        UiThreadExecutor.runTask("", new NewsFooterThirdRunnable(this), 0L);
+    }
+
+    static void callSuperShowProgress(NewsFooterView_ view) {
+        view.superShowProgress();
     }
 
     private void superShowProgress() {
@@ -96,13 +90,11 @@ public final class NewsFooterView_
 
     @Override
     public void hideProgress() {
-        UiThreadExecutor.runTask("",
-            new Runnable() {
-                @Override
-                public void run() {
-                    superHideProgress();
-                }
-            }, 0L);
+        UiThreadExecutor.runTask("", new NewsFooterFourthRunnable(this), 0L);
+    }
+
+    static void callSuperHideProgress(NewsFooterView_ view) {
+        view.superHideProgress();
     }
 
     private void superHideProgress() {

@@ -27,8 +27,8 @@ public final class NewsHeaderView_
      * current notifier unchanged.
      */
     private void init_() {
-        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceCurrent(viewNotifier);
-        OnViewChangedNotifier.replaceCurrent(previousViewNotifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     /**

@@ -27,9 +27,9 @@ public final class PaymentOptionView_
     }
 
     private void init_() {
-        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceCurrent(viewNotifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceCurrent(previousViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     /**

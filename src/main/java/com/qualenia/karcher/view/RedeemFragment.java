@@ -30,7 +30,7 @@ public class RedeemFragment extends DialogFragment {
     }
 
     void disableTitle() {
-        B().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**
@@ -51,6 +51,6 @@ public class RedeemFragment extends DialogFragment {
         Intent redeemIntent = new Intent("REDEEM_ACTION");
         redeemIntent.putExtra("code", codeInput.getValue());
         LocalBroadcastManager.getInstance(getContext())
-                .a(redeemIntent);
+                .sendBroadcast(redeemIntent);
     }
 }

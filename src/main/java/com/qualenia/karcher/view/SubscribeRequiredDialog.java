@@ -76,7 +76,7 @@ public class SubscribeRequiredDialog extends ExpandedBottomSheetFragment {
      * navigation inactive.
      */
     public static SubscribeRequiredDialog newInstance(Fragment targetFragment, int requestCode){
-        SubscribeRequiredDialog fragment = SubscribeRequiredDialog_.builder().build();
+        SubscribeRequiredDialog fragment = MultiButtonDialog.builder().build();
         fragment.targetFragment = targetFragment;
         fragment.requestCode = requestCode;
 
@@ -87,8 +87,8 @@ public class SubscribeRequiredDialog extends ExpandedBottomSheetFragment {
         // Without a target fragment nothing starts. The result goes back to targetFragment under
         // requestCode.
         if(targetFragment != null)
-            SubscribeActivity_.createIntentBuilderFromFragment(targetFragment)
-                .subscribeMode(askingToTurnOnService)
+            SubscribeActivity_.intent(targetFragment)
+                .withUserType(askingToTurnOnService)
                 .startForResult(requestCode);
     }
 

@@ -14,6 +14,6 @@ class WasherCardActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        washerCardView.openNavigation();
+        washerCardView.goThere();
     }
 }

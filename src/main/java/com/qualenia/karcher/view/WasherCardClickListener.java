@@ -14,6 +14,6 @@ class WasherCardClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        washerCardView.openDetails();
+        washerCardView.wholeLayout();
     }
 }

@@ -66,7 +66,7 @@ public class WasherCardView extends RelativeLayout {
     }
 
     void wholeLayout() {
-        CarwashDetailsActivity_.intentBuilder(getContext()).distance(this.distance).washFacility(this.facility).location(this.location).start();
+        CarwashDetailsActivity_.intentBuilder(getContext()).setDistance(this.distance).setFacility(this.facility).setMyLocation(this.location).start();
     }
 
     void setCompanyName(String companyName) {

@@ -14,12 +14,18 @@ import com.qualenia.karcher.rest.dto.UserRole;
 import java.io.IOException;
 import java.util.Date;
 import java.util.concurrent.locks.ReentrantLock;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.springframework.http.HttpRequest;
+import org.springframework.http.client.ClientHttpRequestExecution;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
+import org.springframework.http.client.ClientHttpResponse;
+import org.springframework.web.client.RestClientException;
 
 /**
  * Before each request, refreshes an expired token and adds a bearer header when a token is stored.
  */
 public class AuthInterceptor
-  implements g.b.c.a.h_2
+  implements ClientHttpRequestInterceptor
 {
   private static final String TAG = "a";
   private static final ReentrantLock refreshLock = new ReentrantLock();
@@ -32,7 +38,7 @@ public class AuthInterceptor
   {
     try
     {
-      FirebaseInstanceId.c().a();
+      FirebaseInstanceId.getInstance().deleteInstanceId();
     }
     catch (IOException e)
     {
@@ -41,27 +47,27 @@ public class AuthInterceptor
   }
   
   @Override
-  public g.b.c.a.i a(g.b.c.i request, byte[] body, g.b.c.a.f_2 execution)
+  public ClientHttpResponse intercept(HttpRequest request, byte[] body, ClientHttpRequestExecution execution) throws IOException
   {
     // Refresh runs before the token is read, so the header carries the refreshed token.
     refreshIfExpired();
-    String accessToken = this.userStore.getToken().a("");
+    String accessToken = this.userStore.getToken().getOr("");
     // With no stored token the request goes out without an Authorization header.
     if (!accessToken.isEmpty())
     {
       Log.d(TAG, "intercept: adding authorization header");
-      request.a().a("Authorization", "Bearer " + accessToken);
+      request.getHeaders().add("Authorization", "Bearer " + accessToken);
     }
-    return execution.a(request, body);
+    return execution.execute(request, body);
   }
   
   void redirectToLogin()
   {
     Toast.makeText(this.context, R.string.accept_new_terms, 1).show();
     this.userManager.clear();
-    g.a.a.a.e_2 intentBuilder = LoginRegisterActivity_.intent(this.context).shouldGoToLogin(true);
+    IntentBuilder intentBuilder = LoginRegisterActivity_.intentBuilder(this.context).shouldGoToLogin(true);
     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-    intentBuilder.a(335544320);
+    intentBuilder.flags(335544320);
     ((LoginRegisterActivity_.IntentBuilder_) intentBuilder).start();
   }
   
@@ -70,7 +76,7 @@ public class AuthInterceptor
     try
     {
       Log.d(TAG, "Refreshing token ... ");
-      SignInResponse newToken = this.userApi.refreshToken(this.userStore.getRefreshToken().c());
+      SignInResponse newToken = this.userApi.refreshToken(this.userStore.getRefreshToken().get());
       // A refreshed login carrying this role is never stored; the user is logged out and sent to
       // login instead.
       if (newToken.getRoles().contains(UserRole.ACCEPT_TERMS_AND_CONDITIONS))
@@ -85,7 +91,7 @@ public class AuthInterceptor
         Log.d(TAG, "Token refreshed successfully.");
       }
     }
-    catch (g.b.e.a.k e)
+    catch (RestClientException e)
     {
       // On failure the store is cleared and the exception rethrown, so the intercepted request is
       // never executed.
@@ -120,12 +126,12 @@ public class AuthInterceptor
   boolean isTokenExpired()
   {
     // Without a refresh token nothing counts as expired, so no refresh is tried.
-    if (this.userStore.getRefreshToken().a("").isEmpty()) {
+    if (this.userStore.getRefreshToken().getOr("").isEmpty()) {
       return false;
     }
     // A missing expiration defaults to 0, so a stored refresh token with no expiry time counts as
     // expired.
-    long expirationTime = this.userStore.getExpirationTime().a(Long.valueOf(0L));
+    long expirationTime = this.userStore.getExpirationTime().getOr(Long.valueOf(0L));
     return new Date().getTime() >= expirationTime;
   }
 }

@@ -2,7 +2,8 @@ package com.qualenia.karcher.api.net;
 
 import android.content.Context;
 
-import com.qualenia.karcher.api.EndpointApi_;
+import com.qualenia.karcher.api.EndpointApi;
+import org.androidannotations.api.BackgroundExecutor;
 
 public final class BackgroundTokenUpdater
   extends PushTokenManager
@@ -26,7 +27,7 @@ public final class BackgroundTokenUpdater
     // Errors from the endpoint client go through MainThreadErrorHandler, which rethrows most of
     // them into the task below.
     this.errorHandler = MainThreadErrorHandler.create(this.appContext);
-    this.endpointClient = new EndpointApi_(this.appContext);
+    this.endpointClient = new EndpointApi(this.appContext);
     super.attachErrorHandler();
   }
 
@@ -34,10 +35,10 @@ public final class BackgroundTokenUpdater
   public void updateToken()
   {
     // Returns once the task is handed over; the parent logic runs inside it.
-    g.a.a.b_2.a(new g.a.a.b_2.a_2("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       @Override
-      public void a()
+      public void execute()
       {
         try
         {

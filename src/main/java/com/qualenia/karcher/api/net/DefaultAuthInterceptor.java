@@ -2,7 +2,9 @@ package com.qualenia.karcher.api.net;
 
 import android.content.Context;
 
-import com.qualenia.karcher.api.AuthApiClient_;
+import com.qualenia.karcher.api.AuthApiClient;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DefaultAuthInterceptor
   extends AuthInterceptor
@@ -20,12 +22,12 @@ public final class DefaultAuthInterceptor
     if (instance == null)
     {
       // The value swapped out here is put back once the instance is initialised.
-      g.a.a.c.c_2 previousNotifier = g.a.a.c.c_2.a((g.a.a.c.c_2) null);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
       // The application context is held rather than the caller's, which may be a short-lived
       // Activity.
       instance = new DefaultAuthInterceptor(context.getApplicationContext());
       instance.init();
-      g.a.a.c.c_2.a(previousNotifier);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     return instance;
   }
@@ -33,9 +35,9 @@ public final class DefaultAuthInterceptor
   private void init()
   {
     this.userStore = new com.qualenia.karcher.net.UserStore(this.appContext);
-    this.userManager = UserPresenterImpl_.getInstance_(this.appContext);
+    this.userManager = UserPresenterImpl.create(this.appContext);
     this.context = this.appContext;
-    this.userApi = new AuthApiClient_(this.appContext);
+    this.userApi = new AuthApiClient(this.appContext);
   }
   
   @Override
@@ -43,7 +45,7 @@ public final class DefaultAuthInterceptor
   {
     // The parent redirect is handed over as a Runnable with zero delay instead of being called
     // directly.
-    g.a.a.d_2.a("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()

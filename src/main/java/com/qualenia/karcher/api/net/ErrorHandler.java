@@ -11,13 +11,20 @@ import com.qualenia.karcher.rest.dto.UserRole;
 import com.qualenia.karcher.util.DialogHelper;
 
 import java.io.IOException;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.rest.spring.api.RestErrorHandler;
+import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.converter.HttpMessageNotReadableException;
+import org.springframework.web.client.HttpStatusCodeException;
+import org.springframework.web.client.ResourceAccessException;
 
 /**
  * Shows feedback for a rest client error, then rethrows it, except for 401 and for 403 with the
  * terms role, which return normally.
  */
 public class ErrorHandler
-  implements g.a.b.a.a.b_2
+  implements RestErrorHandler
 {
   private static final String TAG = "e";
   protected Context context;
@@ -28,7 +35,7 @@ public class ErrorHandler
   {
     try
     {
-      FirebaseInstanceId.c().a();
+      FirebaseInstanceId.getInstance().deleteInstanceId();
     }
     catch (IOException e)
     {
@@ -42,9 +49,9 @@ public class ErrorHandler
   {
     showToast(R.string.accept_new_terms);
     this.userManager.clear();
-    g.a.a.a.e_2 intentBuilder = LoginRegisterActivity_.intent(this.context).shouldGoToLogin(true);
+    IntentBuilder intentBuilder = LoginRegisterActivity_.intentBuilder(this.context).shouldGoToLogin(true);
     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-    intentBuilder.a(335544320);
+    intentBuilder.flags(335544320);
     ((LoginRegisterActivity_.IntentBuilder_) intentBuilder).start();
   }
   
@@ -57,13 +64,13 @@ public class ErrorHandler
   }
   
   @Override
-  public void a(g.b.b.c_2 exception)
+  public void onRestClientExceptionThrown(NestedRuntimeException exception)
   {
     // Status errors are handled by code; all other exceptions by their class.
-    if ((exception instanceof g.b.e.a.f_2))
+    if ((exception instanceof HttpStatusCodeException))
     {
-      g.b.e.a.f_2 httpException = (g.b.e.a.f_2)exception;
-      g.b.c.j statusCode = httpException.b();
+      HttpStatusCodeException httpException = (HttpStatusCodeException)exception;
+      HttpStatus statusCode = httpException.getStatusCode();
       switch (statusCode)
       {
       // Logs the user out and returns without rethrowing, so the calling client returns null.
@@ -72,9 +79,9 @@ public class ErrorHandler
         this.userManager.clear();
         deleteFirebaseToken();
         // Unlike redirectToLogin, no toast and no shouldGoToLogin flag.
-        g.a.a.a.e_2 intentBuilder = LoginRegisterActivity_.intent(this.context);
+        IntentBuilder intentBuilder = LoginRegisterActivity_.intentBuilder(this.context);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intentBuilder.a(335544320);
+        intentBuilder.flags(335544320);
         ((LoginRegisterActivity_.IntentBuilder_) intentBuilder).start();
         return;
       }
@@ -96,17 +103,17 @@ public class ErrorHandler
         break;
       default:
         Log.e(TAG, "handleError - HttpStatusCodeException: unexpected response status code " + statusCode + " ---> " + 
-          httpException.a());
+          httpException.getResponseBodyAsString());
         showToast(R.string.retrieve_data_error);
       }
     }
-    else if ((exception instanceof g.b.c.b.g_2))
+    else if ((exception instanceof HttpMessageNotReadableException))
     {
       Log.d(TAG, "onRestClientExceptionThrown - HttpMessageNotReadableException: " + 
         exception.getMessage());
       showToast(R.string.retrieve_data_error);
     }
-    else if ((exception instanceof g.b.e.a.h_2))
+    else if ((exception instanceof ResourceAccessException))
     {
       showConnectionError(exception);
     }
@@ -120,13 +127,13 @@ public class ErrorHandler
     throw exception;
   }
   
-  protected void handleBadRequest(g.b.e.a.f_2 exception)
+  protected void handleBadRequest(HttpStatusCodeException exception)
   {
-    Log.e(TAG, "handleError: bad request ---> " + exception.a());
+    Log.e(TAG, "handleError: bad request ---> " + exception.getResponseBodyAsString());
     showToast(R.string.retrieve_data_error);
   }
   
-  protected void showConnectionError(g.b.b.c_2 exception)
+  protected void showConnectionError(NestedRuntimeException exception)
   {
     Log.i(TAG, "connectionError: connection error");
     if ((this.context != null) && 
@@ -140,7 +147,7 @@ public class ErrorHandler
     }
   }
   
-  void showServiceUnavailable(g.b.b.c_2 exception)
+  void showServiceUnavailable(NestedRuntimeException exception)
   {
     Log.d(TAG, "serviceUnavailable: ");
     if ((this.context != null) && 

@@ -2,11 +2,15 @@ package com.qualenia.karcher.api.net;
 
 import android.util.Log;
 
+import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.client.ClientHttpRequest;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 public class HostRewritingRequestFactory
-  extends g.b.c.a.r
+  extends SimpleClientHttpRequestFactory
 {
   private static final String TAG = "q";
   TestAccountSettings hostSettings;
@@ -16,7 +20,7 @@ public class HostRewritingRequestFactory
    * stores the default in the shared settings.
    */
   @Override
-  public g.b.c.a.e_2 a(URI uri, g.b.c.g_2 method)
+  public ClientHttpRequest createRequest(URI uri, HttpMethod method) throws IOException
   {
     if (this.hostSettings.getEmail() == null)
     {
@@ -34,7 +38,7 @@ public class HostRewritingRequestFactory
       newUri = new URI(url.getScheme(), url.getUserInfo(), this.hostSettings.getEmail(), url.getPort(), url
         .getPath(), url.getQuery(), url.getFragment());
       Log.d(TAG, "createRequest: >>> new uri host: " + newUri.getHost());
-      return super.a(newUri, method);
+      return super.createRequest(newUri, method);
     }
     catch (URISyntaxException e)
     {

@@ -2,10 +2,12 @@ package com.qualenia.karcher.api.net;
 
 import android.content.Context;
 
-import com.qualenia.karcher.util.DialogPresenter_;
+import com.qualenia.karcher.util.DialogPresenter;
+import org.androidannotations.api.UiThreadExecutor;
+import org.springframework.core.NestedRuntimeException;
 
 /**
- * Each UI step posts the parent's code as a Runnable with zero delay; the parent's a() still
+ * Each UI step posts the parent's code as a Runnable with zero delay; the parent's onRestClientExceptionThrown still
  * rethrows without waiting for that work.
  */
 public final class MainThreadErrorHandler
@@ -27,15 +29,15 @@ public final class MainThreadErrorHandler
   
   private void init()
   {
-    this.userManager = UserPresenterImpl_.getInstance_(this.appContext);
-    this.dialog = DialogPresenter_.getInstance_(this.appContext);
+    this.userManager = UserPresenterImpl.create(this.appContext);
+    this.dialog = DialogPresenter.create(this.appContext);
     this.context = this.appContext;
   }
   
   @Override
   void redirectToLogin()
   {
-    g.a.a.d_2.a("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -48,7 +50,7 @@ public final class MainThreadErrorHandler
   @Override
   void showToast(final int message)
   {
-    g.a.a.d_2.a("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -59,9 +61,9 @@ public final class MainThreadErrorHandler
   }
   
   @Override
-  protected void showConnectionError(final g.b.b.c_2 exception)
+  protected void showConnectionError(final NestedRuntimeException exception)
   {
-    g.a.a.d_2.a("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -72,9 +74,9 @@ public final class MainThreadErrorHandler
   }
   
   @Override
-  void showServiceUnavailable(final g.b.b.c_2 exception)
+  void showServiceUnavailable(final NestedRuntimeException exception)
   {
-    g.a.a.d_2.a("", new Runnable()
+    UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()

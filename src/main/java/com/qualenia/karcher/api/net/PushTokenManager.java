@@ -29,7 +29,7 @@ public class PushTokenManager
     if (id == null) {
       return;
     }
-    this.userStore.getFcmTokenId().b(id);
+    this.userStore.getFcmTokenId().put(id);
   }
   
   private List<Endpoint> getAndroidEndpoints()
@@ -53,7 +53,7 @@ public class PushTokenManager
   
   private String getFirebaseToken()
   {
-    String token = FirebaseInstanceId.c().d();
+    String token = FirebaseInstanceId.getInstance().getToken();
     if (token == null) {
       Log.e(TAG, "Firebase token null !");
     }
@@ -82,14 +82,14 @@ public class PushTokenManager
   
   void attachErrorHandler()
   {
-    this.endpointClient.setErrorHandler(this.errorHandler);
+    this.endpointClient.setRestErrorHandler(this.errorHandler);
   }
   
   public void updateToken()
   {
     Log.d(TAG, "updateToken: started");
     // Without a login token nothing is sent.
-    if (this.userStore.getToken().a("").isEmpty())
+    if (this.userStore.getToken().getOr("").isEmpty())
     {
       Log.d(TAG, "updateToken: user currently not logged in, aborting");
       return;
@@ -110,7 +110,7 @@ public class PushTokenManager
       return;
     }
     // -1 marks that no endpoint id has been stored yet.
-    long tokenId = this.userStore.getFcmTokenId().a(Long.valueOf(-1L));
+    long tokenId = this.userStore.getFcmTokenId().getOr(Long.valueOf(-1L));
     if (tokenId == -1L)
     {
       // With no stored id, an existing endpoint holding the same token is adopted rather than
@@ -118,7 +118,7 @@ public class PushTokenManager
       for (Endpoint endpoint : endpoints) {
         if (token.equals(endpoint.getValue()))
         {
-          this.userStore.getFcmTokenId().b(Long.valueOf(endpoint.getId()));
+          this.userStore.getFcmTokenId().put(Long.valueOf(endpoint.getId()));
           return;
         }
       }

@@ -1,6 +1,7 @@
 package com.qualenia.karcher.api.net;
 
 import android.content.Context;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * One instance per process, so a host stored by one request factory is seen by all.
@@ -21,10 +22,10 @@ public final class SharedTestAccountSettings
     if (instance == null)
     {
       // The swapped-out value is restored after initialisation, as in DefaultAuthInterceptor.
-      g.a.a.c.c_2 previousNotifier = g.a.a.c.c_2.a((g.a.a.c.c_2) null);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
       instance = new SharedTestAccountSettings(context.getApplicationContext());
       instance.initialize();
-      g.a.a.c.c_2.a(previousNotifier);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     return instance;
   }

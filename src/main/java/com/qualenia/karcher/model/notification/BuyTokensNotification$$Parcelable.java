@@ -34,12 +34,12 @@ public class BuyTokensNotification$$Parcelable implements Parcelable, ParcelWrap
    * exactly this order.
    */
   public static void write(BuyTokensNotification notification, Parcel parcel, int flags, org.parceler.IdentityCollection identity) {
-    int identityKey = identity.a(notification);
+    int identityKey = identity.getKey(notification);
     // When the lookup returns a key other than -1, only that int is written and no fields follow.
     if (identityKey != -1) {
        parcel.writeInt(identityKey);
     } else {
-      parcel.writeInt(identity.b(notification));
+      parcel.writeInt(identity.put(notification));
       // Enums travel as their name() string, and null is kept as a null string.
       parcel.writeString(notification.errorType == null ? null : notification.errorType.name());
       PaymentDetails$$Parcelable.write(notification.paymentDetails, parcel, flags, identity);
@@ -51,11 +51,11 @@ public class BuyTokensNotification$$Parcelable implements Parcelable, ParcelWrap
 
   public static BuyTokensNotification read(Parcel parcel, org.parceler.IdentityCollection identity) {
     int identityKey = parcel.readInt();
-    if (identity.a(identityKey)) {
-      if (identity.c(identityKey)) {
+    if (identity.containsKey(identityKey)) {
+      if (identity.isReserved(identityKey)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (BuyTokensNotification) identity.b(identityKey);
+      return (BuyTokensNotification) identity.get(identityKey);
     } else {
       // The new instance is registered under a reserved key before its fields are read, so nested
       // references back to it can be resolved.

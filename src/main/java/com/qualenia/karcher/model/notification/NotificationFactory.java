@@ -2,6 +2,7 @@ package com.qualenia.karcher.model.notification;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.util.Map;
 
 public class NotificationFactory {
@@ -12,7 +13,7 @@ public class NotificationFactory {
     private static final String TYPE_USE_TOKENS = "USE_TOKENS";
     private static final String LOYALTY_REWARD = "LOYALTY_REWARD";
 
-    private static BuyTokensNotification createBuyNotification(Map map, Context context) {
+    private static BuyTokensNotification createBuyNotification(Map map, Context context) throws IOException {
         return new BuyTokensNotification(map, context);
     }
 
@@ -24,7 +25,7 @@ public class NotificationFactory {
      * Chooses the notification class from the "type" entry of the push data. USE_TOKENS and any
      * unrecognised type return null, so callers must check before showing anything.
      */
-    public static Notification2 parse(Map data, Context context) {
+    public static Notification2 parse(Map data, Context context) throws IOException {
         String type = (String) data.get(NOTIFICATION_TYPE);
         // The map must hold a String under "type", because switching on a null String throws
         // NullPointerException.

@@ -13,9 +13,9 @@ public class NotificationIdGenerator {
      * example, a stored 7 yields ID 8.
      */
     public static int getID(SettingsStore settingsStore) {
-        int notificationCount = settingsStore.getNotificationCount().getValue();
+        int notificationCount = settingsStore.getNotificationCount().get();
         idCounter.set(notificationCount);
-        settingsStore.getNotificationCount().setValue(idCounter.incrementAndGet());
+        settingsStore.getNotificationCount().put(idCounter.incrementAndGet());
         return idCounter.get();
     }
 

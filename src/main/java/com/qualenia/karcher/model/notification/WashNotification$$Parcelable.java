@@ -31,11 +31,11 @@ public class WashNotification$$Parcelable implements Parcelable, ParcelWrapper<W
    * Writes fail, reason, then tokenAmount. read must follow exactly this order.
    */
   public static void write(WashNotification notification, Parcel parcel, int flags, org.parceler.IdentityCollection identity) {
-    int identityKey = identity.a(notification);
+    int identityKey = identity.getKey(notification);
     if (identityKey != -1) {
        parcel.writeInt(identityKey);
     } else {
-      parcel.writeInt(identity.b(notification));
+      parcel.writeInt(identity.put(notification));
       // The boolean is stored as int 1 or 0, and read treats only 1 as true.
       parcel.writeInt(notification.fail ? 1 : 0);
       parcel.writeString(notification.reason);
@@ -47,11 +47,11 @@ public class WashNotification$$Parcelable implements Parcelable, ParcelWrapper<W
 
   public static WashNotification read(Parcel parcel, org.parceler.IdentityCollection identity) {
     int identityKey = parcel.readInt();
-    if (identity.a(identityKey)) {
-      if (identity.c(identityKey)) {
+    if (identity.containsKey(identityKey)) {
+      if (identity.isReserved(identityKey)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (WashNotification) identity.b(identityKey);
+      return (WashNotification) identity.get(identityKey);
     } else {
       // The instance is registered under a reserved key before its fields are read, so references
       // back to it resolve.

@@ -16,14 +16,14 @@ public class ExpandedBottomSheetFragment extends BottomSheetDialogFragment {
 
         // Adjusts the bottom sheet behaviour once the view has been laid out
         view.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            final FrameLayout sheet = ((BottomSheetDialog) B()).findViewById(R.id.design_bottom_sheet);
+            final FrameLayout sheet = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
 
             // If the sheet container is not found, the sheet is left unchanged.
             if (sheet != null) {
                 @SuppressWarnings("unchecked")
                 final BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(sheet);
-                behavior.e(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.c(0);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setPeekHeight(0);
             }
         });
     }

@@ -39,22 +39,22 @@ public class TokensDialogBase extends ExpandedBottomSheetFragment {
     }
 
     void exchangeTokens() {
-        z();
+        dismiss();
 
         // Notifies local listeners that the service box was selected
         final Intent intent = new Intent("Service box clicked");
         // Receivers get the box under "washBox" and must unwrap it with Parcels.
         intent.putExtra("washBox", Parcels.wrap(changer));
-        LocalBroadcastManager.getInstance(getContext()).a(intent);
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 
     void buyTokens() {
-        z();
+        dismiss();
         // The result comes back with request code 1.
-        BuyVirtualTokensActivity_.intent(this).washFacility(washFacility).washBox(changer).startForResult(1);
+        BuyVirtualTokensActivity_.builder(this).withWashFacility(washFacility).withWashBox(changer).startForResult(1);
     }
 
     void cancel() {
-        z();
+        dismiss();
     }
 }

@@ -3,17 +3,17 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Click listener that forwards taps to the fragment's onRetry.
+ * Click listener that asks to pay with a new card.
  */
-class RetryClickListener implements View.OnClickListener {
+class CardListRetryListener implements View.OnClickListener {
     final TokenizedCardListFragment owner;
 
-    RetryClickListener(TokenizedCardListFragment owner) {
+    CardListRetryListener(TokenizedCardListFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        owner.onRetry();
+        owner.confirmNewCard();
     }
 }

@@ -1,0 +1,139 @@
+package com.qualenia.karcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import com.qualenia.karcher.R;
+import com.qualenia.karcher.api.UserApiClient;
+import com.qualenia.karcher.net.SettingsStore;
+import com.qualenia.karcher.net.UserStore;
+import com.qualenia.karcher.testing.StandIn;
+import com.qualenia.karcher.view.Input;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Sign in, token refresh, registration and password reset on the login screens. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRegisterActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    static Activity login() {
+        Activity activity = Screens.open(LoginRegisterActivity_.intentBuilder(RuntimeEnvironment.getApplication()).shouldGoToLogin(true).get());
+        Screens.await(() -> Screens.find(activity, R.id.reset_password) != null);
+        return activity;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((Input) Screens.find(activity, id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        Screens.await(() -> Screens.find(activity, id) != null);
+        Screens.find(activity, id).performClick();
+    }
+
+    static void signIn(Activity activity, String email, String password) {
+        type(activity, R.id.email, email);
+        type(activity, R.id.password, password);
+        click(activity, R.id.login);
+    }
+
+    @Test
+    public void rightPasswordStoresSessionAndOpensStart() {
+        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        signIn(login(), "ana@mail.example", "Secret123");
+        assertEquals(SplashActivity_.class.getName(), Screens.next().getComponent().getClassName());
+        UserStore session = new UserStore(app);
+        assertTrue(session.getToken().exists());
+        assertEquals("ana@mail.example", session.getEmail().get());
+        assertTrue(session.getExpirationTime().get() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void wrongPasswordShowsErrorAndStays() {
+        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        Activity activity = login();
+        signIn(activity, "ana@mail.example", "Wrong1234");
+        assertTrue(Screens.screen(activity).contains(app.getString(R.string.wrong_password)));
+        assertFalse(activity.isFinishing());
+        assertFalse(new UserStore(app).getToken().exists());
+    }
+
+    @Test
+    public void tokenPastExpiryIsRefreshedBeforeNextCall() {
+        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        Screens.signIn("ana@mail.example", "Secret123");
+        UserStore session = new UserStore(app);
+        String token = session.getToken().get();
+        session.getExpirationTime().put(System.currentTimeMillis() - 1000);
+        assertEquals("en", new UserApiClient(app).getCurrentPayment().getLanguage());
+        assertNotEquals(token, session.getToken().get());
+        assertTrue(session.getExpirationTime().get() > System.currentTimeMillis());
+    }
+
+    /** Picks the first entry of the shown single-choice dialog. */
+    private static void choose() {
+        ListView list = ((AlertDialog) Screens.dialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+    }
+
+    @Test
+    public void threeStepsCreateUserWhoCanSignIn() {
+        StandInServer server = StandIn.fresh();
+        Activity activity = Screens.open(LoginRegisterActivity_.intentBuilder(app).get());
+        click(activity, R.id.getStarted);
+        Screens.await(() -> Screens.find(activity, R.id.firstName) != null);
+        type(activity, R.id.firstName, "Ivo");
+        type(activity, R.id.lastName, "Novi");
+        click(activity, R.id.nextStep);
+        Screens.await(() -> Screens.find(activity, R.id.confirmPassword) != null);
+        type(activity, R.id.email, "ivo@mail.example");
+        type(activity, R.id.password, "weakpass");
+        type(activity, R.id.confirmPassword, "weakpass");
+        click(activity, R.id.nextStep);
+        assertTrue(Screens.screen(activity).contains(app.getString(R.string.invalid_password_err)));
+        Screens.dialog().dismiss();
+        type(activity, R.id.password, "Secret123");
+        type(activity, R.id.confirmPassword, "Secret123");
+        click(activity, R.id.nextStep);
+        click(activity, R.id.countryButton);
+        choose();
+        click(activity, R.id.termsCheckbox);
+        click(activity, R.id.register);
+        ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(Screens.await(() -> server.user("ivo@mail.example") != null));
+        assertEquals("Ivo", server.user("ivo@mail.example").firstName);
+        server.user("ivo@mail.example").verified = true;
+        Screens.await(() -> Screens.find(activity, R.id.reset_password) != null);
+        assertEquals("ivo@mail.example", new SettingsStore(app).getRememberedEmail().get());
+        signIn(activity, "ivo@mail.example", "Secret123");
+        assertEquals(SplashActivity_.class.getName(), Screens.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void resetForKnownEmailReachesServerAndShowsDialog() {
+        StandInServer server = StandIn.fresh();
+        Activity activity = login();
+        click(activity, R.id.reset_password);
+        Screens.await(() -> Screens.find(activity, R.id.emailInput) != null);
+        type(activity, R.id.emailInput, "demo1@mail.example");
+        click(activity, R.id.resetPassword);
+        Screens.dialog();
+        assertTrue(Screens.screen(activity).contains(app.getString(R.string.reset_email_sent, "demo1@mail.example")));
+        assertTrue(server.user("demo1@mail.example").mails.contains("PASSWORD_RESET"));
+    }
+}

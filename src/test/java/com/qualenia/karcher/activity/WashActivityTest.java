@@ -1,0 +1,103 @@
+package com.qualenia.karcher.activity;
+
+import static android.os.Looper.getMainLooper;
+import static com.qualenia.karcher.activity.Screens.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+
+import com.qualenia.karcher.R;
+import com.qualenia.karcher.api.SessionRestClient;
+import com.qualenia.karcher.api.WashFacilityApiClient;
+import com.qualenia.karcher.model.WashFacility;
+import com.qualenia.karcher.model.WashSize;
+import com.qualenia.karcher.testing.StandIn;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WashActivityTest {
+    static final String EMAIL = "demo1@mail.example";
+    final Context context = RuntimeEnvironment.getApplication();
+    StandInServer server;
+    WashActivity_ activity;
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Before
+    public void setUp() {
+        server = StandIn.fresh();
+        signIn(EMAIL, "demo1234");
+        server.addTokens(EMAIL, 1, 5);
+    }
+
+    WashFacility facility() {
+        return new WashFacilityApiClient(context).getWashFacilities(45.804351, 15.799572, WashSize.POINT).get(0);
+    }
+
+    /** Opens the wash screen for the facility, leaves the instructions and taps the box at the position. */
+    void tapBox(WashFacility facility, int position) throws InterruptedException {
+        activity = Robolectric.buildActivity(WashActivity_.class, WashActivity_.createBuilder(context).washFacility(facility).get()).setup().get();
+        await(() -> activity.findViewById(R.id.selectService) != null);
+        activity.findViewById(R.id.selectService).performClick();
+        await(() -> {
+            RecyclerView boxes = activity.findViewById(R.id.boxRecycler);
+            return boxes != null && boxes.findViewHolderForAdapterPosition(position) != null
+                    && activity.findViewById(R.id.companyBalance).getVisibility() == View.VISIBLE;
+        });
+        ((RecyclerView) activity.findViewById(R.id.boxRecycler)).findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.layout).performClick();
+    }
+
+    @Test
+    public void spendsTokensOnAFreeBox() throws Exception {
+        tapBox(facility(), 1);
+        await(() -> activity.findViewById(R.id.insertTokens) != null && activity.findViewById(R.id.insertTokens).isEnabled());
+        ((NumberPickerView) activity.findViewById(R.id.numberPickerTokens)).setValue(3);
+        activity.findViewById(R.id.insertTokens).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String inserted = context.getResources().getQuantityString(R.plurals.inserted_tokens, 3, 3);
+        await(() -> activity.findViewById(R.id.description) != null
+                && inserted.equals(((TextView) activity.findViewById(R.id.description)).getText().toString()));
+        assertEquals(2, (int) server.user(EMAIL).tokens.get(1L));
+    }
+
+    @Test
+    public void boxHeldByAnotherUserShowsInUse() throws Exception {
+        WashFacility facility = facility();
+        server.addUser("x@mail.example", "secret12", "X", "Y", "HR", "CONSUMER");
+        signIn("x@mail.example", "secret12");
+        new SessionRestClient(context).getSession(102);
+        signIn(EMAIL, "demo1234");
+        tapBox(facility, 2);
+        await(() -> context.getString(R.string.in_use_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, (int) server.user(EMAIL).tokens.get(1L));
+    }
+}

@@ -1,0 +1,128 @@
+package com.qualenia.karcher.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.qualenia.karcher.R;
+import com.qualenia.karcher.activity.BuyTokensActivity_;
+import com.qualenia.karcher.activity.Screens;
+import com.qualenia.karcher.model.notification.BuyTokensNotification;
+import com.qualenia.karcher.model.notification.NotificationStatus;
+import com.qualenia.karcher.testing.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer;
+import standin.User;
+
+/** Push: FCM's part (delivering a message or a new token) is done by calling the service as FCM would. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingServiceTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final MessagingService_ service = Robolectric.buildService(MessagingService_.class).create().get();
+
+    private static RemoteMessage message(String type, String data) {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putString("data", data);
+        return new RemoteMessage(bundle);
+    }
+
+    @Test
+    public void loyaltyRewardPostsNotification() {
+        service.onMessageReceived(message("LOYALTY_REWARD",
+                "{\"tokens\":5,\"campaignName\":\"Summer\",\"companyName\":\"Blue Foam\",\"tokenCurrency\":\"BF\"}"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Screens.await(() -> !shadowOf(manager).getAllNotifications().isEmpty()));
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("OREO_NOTIFICATION_CHANNEL_1", notification.getChannelId());
+        assertEquals("You received 5 reward tokens.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** FCM stores the token it issued where FirebaseInstanceId reads it, then calls onNewToken. */
+    private void newToken(String token) {
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("|T|100000000000|*", "{\"token\":\"" + token + "\",\"appVersion\":\"1\",\"timestamp\":"
+                        + System.currentTimeMillis() + "}").commit();
+        service.onNewToken(token);
+    }
+
+    @Test
+    public void newTokenRegistersOneEndpointAndTheNextUpdatesIt() {
+        FirebaseApp.clearInstancesForTest();
+        FirebaseInstanceId.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        User user = StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        Screens.signIn("ana@mail.example", "Secret123");
+        List<Map<String, Object>> endpoints = user.endpoints;
+
+        newToken("token-1");
+        assertTrue(Screens.await(() -> endpoints.size() == 1));
+        Object id = endpoints.get(0).get("id");
+        assertEquals("ANDROID_DEVICE", endpoints.get(0).get("endpointType"));
+
+        newToken("token-2");
+        assertTrue(Screens.await(() -> "token-2".equals(endpoints.get(0).get("value"))));
+        assertEquals(1, endpoints.size());
+        assertEquals(id, endpoints.get(0).get("id"));
+    }
+
+    @Test
+    public void buyTokensSuccessReachesTheOpenBuyScreen() {
+        StandInServer server = StandIn.fresh();
+        server.addUser("ben@mail.example", "Secret123", "Ben", "Buyer", "HR", "CONSUMER", "SUBSCRIBER");
+        StandIn.signIn(app, "ben@mail.example");
+        BuyTokensActivity_ buy = Robolectric.setupActivity(BuyTokensActivity_.class);
+        // the user picks the first package, which creates the order the push is about
+        View[] packages = new View[1];
+        assertTrue(Screens.await(() -> (packages[0] = list(buy, "TOKEN_PACKAGE_LIST", R.id.packageList)) != null));
+        packages[0].findViewById(R.id.packageItem).performClick();
+        assertTrue(Screens.await(() -> list(buy, "PAYMENT_OPTION_LIST", R.id.paymentOptionList) != null));
+        Intent[] result = new Intent[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                result[0] = intent;
+            }
+        }, new IntentFilter("SHOW_BUY_RESULT"));
+
+        service.onMessageReceived(message("BUY_TOKENS", "{\"status\":\"SUCCESS\",\"errorType\":null,\"paymentDetails\":"
+                + "{\"transactionNumber\":\"T1\",\"order\":{\"orderId\":" + server.lastOrderId("ben@mail.example") + "}}}"));
+        assertTrue(Screens.await(() -> result[0] != null));
+        buy.resultShown = true;
+        BuyTokensNotification shown = Parcels.unwrap(result[0].getParcelableExtra("confirmation"));
+        assertEquals(NotificationStatus.SUCCESS, shown.getStatus());
+    }
+
+    /** The first item of the step's list, once the step shows it. */
+    private static View list(BuyTokensActivity_ buy, String step, int id) {
+        Fragment fragment = buy.getSupportFragmentManager().findFragmentByTag(step);
+        View list = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(id);
+        return list != null && ((ViewGroup) list).getChildCount() > 0 ? ((ViewGroup) list).getChildAt(0) : null;
+    }
+}
