@@ -15,12 +15,4 @@ public class Company {
 	public String getName() {
 		return name;
 	}
-
-	public void setId(long id) {
-		this.id = id;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 }

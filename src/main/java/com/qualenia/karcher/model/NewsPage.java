@@ -20,12 +20,4 @@ public class NewsPage<T> {
 	public boolean isLast() {
 		return last;
 	}
-
-	public void setContent(List<T> content) {
-		this.content = content;
-	}
-
-	public void setLast(boolean last) {
-		this.last = last;
-	}
 }

@@ -20,16 +20,4 @@ public class OrderItem {
 	public int getQuantity() {
 		return quantity;
 	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
-	public void setPrice(Money price) {
-		this.price = price;
-	}
-
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
-	}
 }

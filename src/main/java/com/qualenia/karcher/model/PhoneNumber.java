@@ -18,12 +18,4 @@ public class PhoneNumber {
 	public String getNumber() {
 		return number;
 	}
-
-	public void setId(long id) {
-		this.id = id;
-	}
-
-	public void setNumber(String number) {
-		this.number = number;
-	}
 }

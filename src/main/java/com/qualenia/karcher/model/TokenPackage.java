@@ -33,24 +33,4 @@ public class TokenPackage {
 	public int getValidity() {
 		return validity;
 	}
-
-	public void setId(long id) {
-		this.id = id;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public void setPrice(Money price) {
-		this.price = price;
-	}
-
-	public void setTokens(Money tokens) {
-		this.tokens = tokens;
-	}
-
-	public void setValidity(int validity) {
-		this.validity = validity;
-	}
 }

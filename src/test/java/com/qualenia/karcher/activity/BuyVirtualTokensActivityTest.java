@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 import static com.qualenia.karcher.activity.WashActivityTest.await;
-import static com.qualenia.karcher.activity.Screens.signIn;
+import static com.qualenia.karcher.activity.WashActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +34,9 @@ public class BuyVirtualTokensActivityTest {
     BuyVirtualTokensActivity_ activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = StandIn.fresh();
-        signIn(WashActivityTest.EMAIL, "demo1234");
+        signIn(WashActivityTest.EMAIL);
         server.addTokens(WashActivityTest.EMAIL, 0, 5);
     }
 
@@ -61,9 +61,9 @@ public class BuyVirtualTokensActivityTest {
     @Test
     public void changerInUseShowsItsMessage() throws Exception {
         server.addUser("x@mail.example", "secret12", "X", "Y", "HR", "CONSUMER");
-        signIn("x@mail.example", "secret12");
+        signIn("x@mail.example");
         new SessionRestClient(context).findSessionByKey(121, "CHANGER_TOPUP");
-        signIn(WashActivityTest.EMAIL, "demo1234");
+        signIn(WashActivityTest.EMAIL);
         tapChanger();
         await(() -> activity.findViewById(R.id.description) != null && context.getString(R.string.failed_to_start_session)
                 .equals(((TextView) activity.findViewById(R.id.description)).getText().toString()));

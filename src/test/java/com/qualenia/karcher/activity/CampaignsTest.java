@@ -29,11 +29,11 @@ public class CampaignsTest {
 
     @Test
     public void followedCampaignShowsProgressAndUnfollowEmptiesTheList() throws Exception {
-        User user = StandIn.fresh().user(MainScreenTest.USER);
+        User user = Screens.fresh().user(MainScreenTest.USER);
         user.memberships.add(1L);
         user.activations.put("wash-1", new HashMap<>(Map.of("facilityId", 1L, "companyId", 1L, "tokens", 2,
                 "time", System.currentTimeMillis(), "status", "EXECUTED")));
-        MainScreenTest.signIn();
+        StandIn.signIn(RuntimeEnvironment.getApplication(), MainScreenTest.USER);
         CampaignsActivity_ campaigns = Robolectric.buildActivity(CampaignsActivity_.class).setup().get();
         RecyclerView list = campaigns.findViewById(R.id.campaignsRecycler);
         Screens.await(() -> list.getChildCount() > 0);

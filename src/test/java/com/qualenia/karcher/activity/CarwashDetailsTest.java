@@ -35,9 +35,9 @@ public class CarwashDetailsTest {
 
     @Before
     public void open() throws Exception {
-        server = StandIn.fresh();
+        server = Screens.fresh();
         user = server.user(USER);
-        MainScreenTest.signIn();
+        StandIn.signIn(RuntimeEnvironment.getApplication(), USER);
         List<WashFacility> near = new com.qualenia.karcher.api.WashFacilityApiClient(RuntimeEnvironment.getApplication())
                 .getWashFacilities(45.8044, 15.7996, com.qualenia.karcher.model.WashSize.POINT);
         details = Robolectric.buildActivity(CarwashDetailsActivity_.class,

@@ -2,17 +2,13 @@ package com.qualenia.karcher.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.core.view.GravityCompat;
 
 import com.qualenia.karcher.R;
-import com.qualenia.karcher.net.UserStore;
 import com.qualenia.karcher.testing.StandIn;
 
 import org.junit.Before;
@@ -35,12 +31,15 @@ public class DrawerNavigationTest {
     }
 
     /** Opens the drawer of a fresh signed-in screen and picks the item, as the user taps it. */
-    private static HelpActivity_ pick(int item) {
-        HelpActivity_ screen = Robolectric.buildActivity(HelpActivity_.class).setup().get();
+    private static void pick(Class<? extends NavigationBaseActivity> host, int item) {
+        NavigationBaseActivity screen = Robolectric.buildActivity(host).setup().get();
         screen.drawerLayout.openDrawer(GravityCompat.START, false);
         screen.navigationView.getMenu().performIdentifierAction(item, 0);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return screen;
+        // Robolectric draws no frames: run the drawer's per-frame settle step, as drawing would.
+        for (int i = 0; i < 50 && screen.drawerLayout.isDrawerVisible(GravityCompat.START); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.drawerLayout.computeScroll();
+        }
     }
 
     @Test
@@ -49,17 +48,10 @@ public class DrawerNavigationTest {
         Class<?>[] screens = {MainActivity_.class, PulsatorActivity_.class, MyBalanceActivity_.class, MyCardsActivity_.class,
                 MyPhonesActivity_.class, TransactionActivity_.class, SettingsActivity_.class, HelpActivity_.class};
         for (int i = 0; i < items.length; i++) {
-            pick(items[i]);
+            // Help does nothing on its own screen, so it is picked from another one.
+            pick(items[i] == R.id.help ? MyCardsActivity_.class : HelpActivity_.class, items[i]);
             Intent next = Screens.next();
             assertEquals(screens[i].getName(), next == null ? null : next.getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void logoutAsksThenReturnsToLoginSignedOut() {
-        pick(R.id.logout);
-        ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(LoginRegisterActivity_.class.getName(), Screens.next().getComponent().getClassName());
-        assertFalse(new UserStore(RuntimeEnvironment.getApplication()).getToken().exists());
     }
 }

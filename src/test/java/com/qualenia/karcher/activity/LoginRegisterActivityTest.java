@@ -1,15 +1,23 @@
 package com.qualenia.karcher.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.ListView;
+
+import androidx.core.view.GravityCompat;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.UserApiClient;
@@ -20,10 +28,14 @@ import com.qualenia.karcher.view.Input;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import standin.StandInServer;
+import standin.User;
 
 /** Sign in, token refresh, registration and password reset on the login screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +65,7 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void rightPasswordStoresSessionAndOpensStart() {
-        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        Screens.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         signIn(login(), "ana@mail.example", "Secret123");
         assertEquals(SplashActivity_.class.getName(), Screens.next().getComponent().getClassName());
         UserStore session = new UserStore(app);
@@ -64,9 +76,10 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void wrongPasswordShowsErrorAndStays() {
-        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        Screens.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         Activity activity = login();
         signIn(activity, "ana@mail.example", "Wrong1234");
+        Screens.dialog();
         assertTrue(Screens.screen(activity).contains(app.getString(R.string.wrong_password)));
         assertFalse(activity.isFinishing());
         assertFalse(new UserStore(app).getToken().exists());
@@ -74,14 +87,40 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void tokenPastExpiryIsRefreshedBeforeNextCall() {
-        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
-        Screens.signIn("ana@mail.example", "Secret123");
+        Screens.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        StandIn.signIn(app, "ana@mail.example");
         UserStore session = new UserStore(app);
         String token = session.getToken().get();
         session.getExpirationTime().put(System.currentTimeMillis() - 1000);
         assertEquals("en", new UserApiClient(app).getCurrentPayment().getLanguage());
         assertNotEquals(token, session.getToken().get());
         assertTrue(session.getExpirationTime().get() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void logoutClearsSessionAndRemovesPushEndpoint() {
+        FirebaseApp.clearInstancesForTest();
+        FirebaseInstanceId.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("|T|100000000000|*", "{\"token\":\"push-1\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}")
+                .commit();
+        User user = Screens.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        signIn(login(), "ana@mail.example", "Secret123");
+        Screens.next();
+        assertTrue(Screens.await(() -> user.endpoints.size() == 1));
+
+        HelpActivity_ screen = Robolectric.buildActivity(HelpActivity_.class).setup().get();
+        screen.drawerLayout.openDrawer(GravityCompat.START, false);
+        screen.navigationView.getMenu().performIdentifierAction(R.id.logout, 0);
+        for (int i = 0; i < 50 && screen.drawerLayout.isDrawerVisible(GravityCompat.START); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.drawerLayout.computeScroll();
+        }
+        ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginRegisterActivity_.class.getName(), Screens.next().getComponent().getClassName());
+        assertTrue(user.endpoints.isEmpty());
+        assertFalse(new UserStore(app).getToken().exists());
     }
 
     /** Picks the first entry of the shown single-choice dialog. */
@@ -92,7 +131,7 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void threeStepsCreateUserWhoCanSignIn() {
-        StandInServer server = StandIn.fresh();
+        StandInServer server = Screens.fresh();
         Activity activity = Screens.open(LoginRegisterActivity_.intentBuilder(app).get());
         click(activity, R.id.getStarted);
         Screens.await(() -> Screens.find(activity, R.id.firstName) != null);
@@ -104,6 +143,7 @@ public class LoginRegisterActivityTest {
         type(activity, R.id.password, "weakpass");
         type(activity, R.id.confirmPassword, "weakpass");
         click(activity, R.id.nextStep);
+        Screens.dialog();
         assertTrue(Screens.screen(activity).contains(app.getString(R.string.invalid_password_err)));
         Screens.dialog().dismiss();
         type(activity, R.id.password, "Secret123");
@@ -126,7 +166,7 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void resetForKnownEmailReachesServerAndShowsDialog() {
-        StandInServer server = StandIn.fresh();
+        StandInServer server = Screens.fresh();
         Activity activity = login();
         click(activity, R.id.reset_password);
         Screens.await(() -> Screens.find(activity, R.id.emailInput) != null);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualenia.karcher.R;
-import com.qualenia.karcher.api.net.DefaultAuthInterceptor;
 import com.qualenia.karcher.model.WashFacility;
 import com.qualenia.karcher.service.LocationService;
 import com.qualenia.karcher.service.LocationTracker;
@@ -34,23 +33,15 @@ public class MainScreenTest {
     static final String USER = "demo1@mail.example";
     StandInServer server;
 
-    /** Signs the user in; the app's auth interceptor is a process-wide singleton holding the previous test's context. */
-    static void signIn() throws Exception {
-        java.lang.reflect.Field instance = DefaultAuthInterceptor.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        StandIn.signIn(RuntimeEnvironment.getApplication(), USER);
-    }
-
     /** Signs the user in, grants the location permission and turns GPS on. */
-    static void signInWithLocation() throws Exception {
-        signIn();
+    static void signInWithLocation() {
+        StandIn.signIn(RuntimeEnvironment.getApplication(), USER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    static MainActivity_ openMain() throws Exception {
+    static MainActivity_ openMain() {
         signInWithLocation();
         return Robolectric.buildActivity(MainActivity_.class).setup().get();
     }
@@ -61,7 +52,7 @@ public class MainScreenTest {
 
     @Before
     public void seed() {
-        server = StandIn.fresh();
+        server = Screens.fresh();
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.qualenia.karcher.model.WashFacility;
-import com.qualenia.karcher.testing.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class PulsatorTest {
 
     @Before
     public void open() throws Exception {
-        StandIn.fresh();
+        Screens.fresh();
         MainScreenTest.signInWithLocation();
         pulsator = Robolectric.buildActivity(PulsatorActivity_.class).setup().get();
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,21 +13,40 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.qualenia.karcher.api.AuthApiClient;
+import com.qualenia.karcher.api.net.DefaultAuthInterceptor;
+import com.qualenia.karcher.api.net.SharedTestAccountSettings;
 import com.qualenia.karcher.api.net.UserPresenterImpl;
 import com.qualenia.karcher.rest.dto.AccountDto;
+import com.qualenia.karcher.service.LocationService;
+import com.qualenia.karcher.testing.StandIn;
+import com.qualenia.karcher.util.SharedBalanceCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import standin.StandInServer;
+
 /** Drives the app under Robolectric as a user would: waits on background work, follows the screens it opens. */
 public final class Screens {
     private Screens() {
+    }
+
+    /** The stand-in at its seed data, with the app's process-wide singletons dropped (they keep an earlier test's context). */
+    public static StandInServer fresh() {
+        for (Class<?> type : new Class<?>[] {DefaultAuthInterceptor.class, SharedTestAccountSettings.class, LocationService.class,
+                SharedBalanceCache.class}) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        return StandIn.fresh();
     }
 
     /** Idles the main looper until the condition holds or 10 s pass; true if it held. */
@@ -62,11 +82,15 @@ public final class Screens {
         }
     }
 
-    /** The shown dialog, once one is shown (null if none within the bound). */
+    /** The shown dialog, once one is shown (null if none within the bound); progress dialogs are passed over. */
     public static Dialog dialog() {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> shownDialog() != null);
+        return shownDialog();
+    }
+
+    private static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog) ? dialog : null;
     }
 
     /** The view with the id on the top screen (fragments stack up in the activity's frame). */

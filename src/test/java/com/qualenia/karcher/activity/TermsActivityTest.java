@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.qualenia.karcher.R;
-import com.qualenia.karcher.testing.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import standin.StandInServer;
 public class TermsActivityTest {
     @Test
     public void userWhoMustAcceptTermsAcceptsAndContinues() {
-        StandInServer server = StandIn.fresh();
+        StandInServer server = Screens.fresh();
         server.addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         server.requireTerms("ana@mail.example");
         Activity login = LoginRegisterActivityTest.login();

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 import static com.qualenia.karcher.activity.WashActivityTest.await;
-import static com.qualenia.karcher.activity.Screens.signIn;
+import static com.qualenia.karcher.activity.WashActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,17 +22,22 @@ import com.qualenia.karcher.ui.ScannerFragment;
 import com.qualenia.karcher.testing.StandIn;
 
 import me.dm7.barcodescanner.zbar.Result;
+import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = VoucherActivityTest.NoNativeScanner.class)
 public class VoucherActivityTest {
     static final String CODE = "WELCOME-10-TOKEN";
     final Context context = RuntimeEnvironment.getApplication();
@@ -40,9 +45,9 @@ public class VoucherActivityTest {
     VoucherActivity_ activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = StandIn.fresh();
-        signIn(WashActivityTest.EMAIL, "demo1234");
+        signIn(WashActivityTest.EMAIL);
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
         activity = Robolectric.buildActivity(VoucherActivity_.class).setup().get();
     }
@@ -79,5 +84,17 @@ public class VoucherActivityTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(context.getString(R.string.voucher_found), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains(CODE));
+    }
+
+    /** The host's part: ZBar's native libraries do not run here, so the scanner view loads none (a scan comes by handleResult). */
+    @Implements(ZBarScannerView.class)
+    public static class NoNativeScanner {
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+
+        @Implementation
+        protected void setupScanner() {
+        }
     }
 }

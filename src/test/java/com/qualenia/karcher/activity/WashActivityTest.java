@@ -1,7 +1,6 @@
 package com.qualenia.karcher.activity;
 
 import static android.os.Looper.getMainLooper;
-import static com.qualenia.karcher.activity.Screens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.SessionRestClient;
 import com.qualenia.karcher.api.WashFacilityApiClient;
+import com.qualenia.karcher.api.net.DefaultAuthInterceptor;
 import com.qualenia.karcher.model.WashFacility;
 import com.qualenia.karcher.model.WashSize;
 import com.qualenia.karcher.testing.StandIn;
@@ -43,6 +43,14 @@ public class WashActivityTest {
     StandInServer server;
     WashActivity_ activity;
 
+    /** Signs the user in; the app's auth interceptor is a process-wide singleton holding the previous test's context. */
+    static void signIn(String email) throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = DefaultAuthInterceptor.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        StandIn.signIn(RuntimeEnvironment.getApplication(), email);
+    }
+
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -51,9 +59,10 @@ public class WashActivityTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StandIn.fresh();
-        signIn(EMAIL, "demo1234");
+        signIn(EMAIL);
         server.addTokens(EMAIL, 1, 5);
     }
 
@@ -93,9 +102,9 @@ public class WashActivityTest {
     public void boxHeldByAnotherUserShowsInUse() throws Exception {
         WashFacility facility = facility();
         server.addUser("x@mail.example", "secret12", "X", "Y", "HR", "CONSUMER");
-        signIn("x@mail.example", "secret12");
+        signIn("x@mail.example");
         new SessionRestClient(context).getSession(102);
-        signIn(EMAIL, "demo1234");
+        signIn(EMAIL);
         tapBox(facility, 2);
         await(() -> context.getString(R.string.in_use_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, (int) server.user(EMAIL).tokens.get(1L));

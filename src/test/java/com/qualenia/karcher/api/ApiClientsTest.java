@@ -17,6 +17,7 @@ import com.qualenia.karcher.rest.dto.AccountDto;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +38,18 @@ public class ApiClientsTest {
     private final UserStore store = new UserStore(app);
     private StandInServer server;
 
-    @Before
-    public void signIn() throws Exception {
-        server = StandIn.fresh();
-        // the shared interceptor keeps the first Application it saw: each test has a new one
+    /** The shared interceptor keeps the first Application it saw, and each test has a new one. */
+    @After
+    public void dropSharedInterceptor() throws Exception {
         Field shared = DefaultAuthInterceptor.class.getDeclaredField("instance");
         shared.setAccessible(true);
         shared.set(null, null);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandIn.fresh();
+        dropSharedInterceptor();
         UserPresenterImpl.create(app).bindLoginResponse(new AuthApiClient(app).signIn(new AccountDto(EMAIL, "demo1234")));
     }
 

@@ -78,8 +78,8 @@ public class MessagingServiceTest {
         FirebaseApp.clearInstancesForTest();
         FirebaseInstanceId.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
-        User user = StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
-        Screens.signIn("ana@mail.example", "Secret123");
+        User user = Screens.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        StandIn.signIn(app, "ana@mail.example");
         List<Map<String, Object>> endpoints = user.endpoints;
 
         newToken("token-1");
@@ -95,7 +95,7 @@ public class MessagingServiceTest {
 
     @Test
     public void buyTokensSuccessReachesTheOpenBuyScreen() {
-        StandInServer server = StandIn.fresh();
+        StandInServer server = Screens.fresh();
         server.addUser("ben@mail.example", "Secret123", "Ben", "Buyer", "HR", "CONSUMER", "SUBSCRIBER");
         StandIn.signIn(app, "ben@mail.example");
         BuyTokensActivity_ buy = Robolectric.setupActivity(BuyTokensActivity_.class);
