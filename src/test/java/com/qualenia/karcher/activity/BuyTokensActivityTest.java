@@ -44,10 +44,13 @@ public class BuyTokensActivityTest {
         }
     }
 
-    /** Signs the user in, opens the screen and picks the first package and the given payment option. */
-    void buy(String country, int option, String... roles) throws InterruptedException {
+    void signIn(String country, String... roles) {
         server.addUser(EMAIL, "Passw0rd!", "Ana", "Buyer", country, roles);
         StandIn.signIn(RuntimeEnvironment.getApplication(), EMAIL);
+    }
+
+    /** Opens the screen and picks the first package and the given payment option. */
+    void buy(int option) throws InterruptedException {
         activity = Robolectric.setupActivity(BuyTokensActivity_.class);
         click(item("TOKEN_PACKAGE_LIST", R.id.packageList, 0), R.id.packageItem);
         click(item("PAYMENT_OPTION_LIST", R.id.paymentOptionList, option), R.id.paymentOptionItem);
@@ -79,8 +82,9 @@ public class BuyTokensActivityTest {
 
     @Test
     public void savedCardOnPaidOrderCreditsTokensAndShowsSuccess() throws Exception {
+        signIn("BY", "CONSUMER", "SUBSCRIBER");
         server.addCard(EMAIL, "REG1", "VISA", "4242");
-        buy("BY", 1, "CONSUMER", "SUBSCRIBER");
+        buy(1);
         await(() -> view("INVOICE", R.id.creditCardList) != null && ((ViewGroup) view("INVOICE", R.id.creditCardList)).getChildCount() == 1);
         ((CheckBox) view("INVOICE", R.id.termsCheck)).setChecked(true);
         server.markPaid(server.lastOrderId(EMAIL));
@@ -94,7 +98,8 @@ public class BuyTokensActivityTest {
 
     @Test
     public void unpaidNewCardShowsFailureAndRetryReturnsToPackages() throws Exception {
-        buy("HR", 0, "CONSUMER", "SUBSCRIBER");
+        signIn("HR", "CONSUMER", "SUBSCRIBER");
+        buy(0);
         await(() -> view("INVOICE", R.id.newCardButtonWide) != null && view("INVOICE", R.id.newCardButtonWide).isShown());
         ((CheckBox) view("INVOICE", R.id.termsCheck)).setChecked(true);
         view("INVOICE", R.id.newCardButtonWide).performClick();
@@ -115,14 +120,16 @@ public class BuyTokensActivityTest {
 
     @Test
     public void cardWithoutSubscriberRoleOffersSubscribing() throws Exception {
-        buy("HR", 0, "CONSUMER");
+        signIn("HR", "CONSUMER");
+        buy(0);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("SUBSCRIBE_DIALOG") != null);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("PAYMENT_OPTION_LIST"));
     }
 
     /** Pays by SMS with a new number, saved, up to the code screen. */
     void smsCodeScreen() throws InterruptedException {
-        buy("HR", 1, "CONSUMER");
+        signIn("HR", "CONSUMER");
+        buy(1);
         await(() -> view("SMS_PAYMENT", R.id.newNumberButton) != null);
         ((CheckBox) view("SMS_PAYMENT", R.id.termsCheck)).setChecked(true);
         view("SMS_PAYMENT", R.id.newNumberButton).performClick();

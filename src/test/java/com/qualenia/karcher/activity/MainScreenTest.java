@@ -75,14 +75,18 @@ public class MainScreenTest {
     }
 
     @Test
-    public void newsTabShowsTheFirstPage() throws Exception {
+    public void newsTabShowsTheFirstPageAndLoadMoreAddsTheNext() throws Exception {
         MainActivity_ main = openMain();
         fix(45.8044, 15.7996);
         ListView news = main.findViewById(R.id.newsList);
         Screens.await(() -> news.getAdapter() != null && news.getAdapter().getCount() > 2);
-        // header + 4 seeded news + footer; the seed holds fewer than one page, so "load more" stays hidden
-        assertEquals(6, news.getAdapter().getCount());
-        assertEquals(View.GONE, main.findViewById(R.id.loadMoreNews).getVisibility());
+        // header + a page of 5 of the 6 seeded news + footer
+        assertEquals(7, news.getAdapter().getCount());
+        View loadMore = main.findViewById(R.id.loadMoreNews);
+        assertEquals(View.VISIBLE, loadMore.getVisibility());
+        loadMore.performClick();
+        Screens.await(() -> news.getAdapter().getCount() == 8);
+        assertEquals(View.GONE, loadMore.getVisibility());
     }
 
     @Test

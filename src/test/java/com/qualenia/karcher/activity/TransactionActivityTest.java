@@ -56,8 +56,8 @@ public class TransactionActivityTest {
         screen.transactionList.expandGroup(0);
         Screens.await(() -> screen.transactionList.getChildCount() == 3);
         String shown = Screens.screen(screen);
-        assertTrue(shown, shown.matches(".*\\[10[.,]00 EUR] .*\\[Medium] \\[.*\\[11] \\[Tara Test] \\[VISA \\*\\*\\*\\* 4242] \\[12/2030] "
-                + "\\[AUTH" + newest + "] \\[" + newest + "].*\\[5[.,]00 EUR] .*\\[Small].*"));
+        assertTrue(shown, shown.matches(".*\\[10[.,]00 €] .*\\[Medium] \\[.*\\[11] \\[" + EMAIL + "] \\[VISA \\*\\*\\*\\* 4242] \\[12/2030] "
+                + "\\[AUTH" + newest + "] \\[" + newest + "].*\\[5[.,]00 €] .*\\[Small].*"));
         assertEquals(View.GONE, screen.emptyView.getVisibility());
     }
 

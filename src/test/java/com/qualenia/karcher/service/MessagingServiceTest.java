@@ -28,6 +28,7 @@ import com.qualenia.karcher.model.notification.BuyTokensNotification;
 import com.qualenia.karcher.model.notification.NotificationStatus;
 import com.qualenia.karcher.testing.StandIn;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -45,7 +46,14 @@ import standin.User;
 @RunWith(RobolectricTestRunner.class)
 public class MessagingServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private final MessagingService_ service = Robolectric.buildService(MessagingService_.class).create().get();
+    private StandInServer server;
+    private MessagingService_ service;
+
+    @Before
+    public void start() {
+        server = Screens.fresh();
+        service = Robolectric.buildService(MessagingService_.class).create().get();
+    }
 
     private static RemoteMessage message(String type, String data) {
         Bundle bundle = new Bundle();
@@ -78,7 +86,7 @@ public class MessagingServiceTest {
         FirebaseApp.clearInstancesForTest();
         FirebaseInstanceId.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
-        User user = Screens.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        User user = server.addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         StandIn.signIn(app, "ana@mail.example");
         List<Map<String, Object>> endpoints = user.endpoints;
 
@@ -95,7 +103,6 @@ public class MessagingServiceTest {
 
     @Test
     public void buyTokensSuccessReachesTheOpenBuyScreen() {
-        StandInServer server = Screens.fresh();
         server.addUser("ben@mail.example", "Secret123", "Ben", "Buyer", "HR", "CONSUMER", "SUBSCRIBER");
         StandIn.signIn(app, "ben@mail.example");
         BuyTokensActivity_ buy = Robolectric.setupActivity(BuyTokensActivity_.class);
