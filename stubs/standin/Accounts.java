@@ -20,7 +20,7 @@ class Accounts {
         s.open("POST /emailRegistration", r -> {
             JsonNode b = r.json();
             String email = b.path("email").asText();
-            if (s.users.containsKey(email)) throw new StandInServer.Fail(409, "EMAIL_TAKEN");
+            if (s.users.containsKey(email)) throw new StandInServer.Fail(409, "EMAIL_TAKEN", "Email already used");
             User u = s.addUser(email, b.path("password").asText(), b.path("firstName").asText(), b.path("lastName").asText(),
                     b.path("countryIsoCode").asText(), "CONSUMER");
             u.verified = false;

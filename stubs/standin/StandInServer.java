@@ -7,24 +7,27 @@ package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
+import java.io.BufferedInputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.time.Instant;
 import java.util.*;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
 
 public class StandInServer {
     static final ObjectMapper JSON = new ObjectMapper();
@@ -38,18 +41,19 @@ public class StandInServer {
 
     /** An error answered with its status and a plain-text body, as the app compares it. */
     static class Fail extends RuntimeException {
-        final int status;
-        Fail(int status, String body) { super(body); this.status = status; }
+        final int status; final String reason;
+        Fail(int status, String body) { this(status, body, null); }
+        /** reason: the text of the status line, where the app reads it. */
+        Fail(int status, String body, String reason) { super(body); this.status = status; this.reason = reason; }
     }
 
     /** One request: path arguments, query, body and the signed-in user. */
     static class Req {
-        final HttpExchange x; final String[] args; final String body; final Map<String, String> q = new HashMap<>(); User user;
-        Req(HttpExchange x, Matcher m) throws Exception {
-            this.x = x; args = new String[m.groupCount()];
+        final Map<String, String> headers; final String[] args; final String body; final Map<String, String> q = new HashMap<>(); User user;
+        Req(Map<String, String> headers, String query, byte[] body, Matcher m) {
+            this.headers = headers; args = new String[m.groupCount()];
             for (int i = 0; i < args.length; i++) args[i] = m.group(i + 1);
-            body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String query = x.getRequestURI().getRawQuery();
+            this.body = new String(body, StandardCharsets.UTF_8);
             if (query != null) for (String p : query.split("&")) {
                 String[] kv = p.split("=", 2);
                 q.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
@@ -59,7 +63,7 @@ public class StandInServer {
         int num(String k, int def) { return q.containsKey(k) ? Integer.parseInt(q.get(k)) : def; }
         double coord(String k) { return Double.parseDouble(q.getOrDefault(k, "0")); }
         JsonNode json() throws Exception { return JSON.readTree(body.isBlank() ? "{}" : body); }
-        String header(String name) { String v = x.getRequestHeaders().getFirst(name); return v == null ? "" : v; }
+        String header(String name) { return headers.getOrDefault(name.toLowerCase(Locale.ROOT), ""); }
     }
 
     final List<Route> routes = new ArrayList<>();
@@ -71,7 +75,7 @@ public class StandInServer {
     final Map<String, Map<String, Object>> vouchers = new HashMap<>();
     JsonNode seed;
     long ids = 1000;
-    private final HttpsServer http;
+    private final SSLServerSocket socket;
     private final Thread keeper;
 
     /** Starts the server once (idempotent) and returns it. */
@@ -99,18 +103,31 @@ public class StandInServer {
         kmf.init(keys, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
-        http.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        http.createContext("/api/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        // A plain TLS socket rather than com.sun.net.httpserver, whose status lines carry only the standard texts.
+        socket = (SSLServerSocket) ssl.getServerSocketFactory().createServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress("127.0.0.1", 443), 50);
+        ExecutorService workers = Executors.newCachedThreadPool();
         Accounts.routes(this);
         Places.routes(this);
         Shop.routes(this);
         reset();
-        http.start();
         keeper = new Thread(() -> {
-            try { Thread.sleep(Long.MAX_VALUE); } catch (InterruptedException e) { http.stop(0); }
-        }, "standin");
+            try {
+                while (true) {
+                    Socket c = socket.accept();
+                    workers.execute(() -> serve(c));
+                }
+            } catch (IOException e) {
+                workers.shutdown();
+            }
+        }, "standin") {
+            @Override
+            public void interrupt() {
+                super.interrupt();
+                try { socket.close(); } catch (IOException ignored) { }
+            }
+        };
         keeper.setDaemon(true);
         keeper.start();
     }
@@ -124,19 +141,29 @@ public class StandInServer {
         routes.add(new Route(p[0], Pattern.compile("/api" + p[1].replace("{}", "([^/]+)")), auth, h));
     }
 
-    private void serve(HttpExchange x) {
+    /** One request per connection: request line, headers and a body of Content-Length bytes; the answer closes it. */
+    private void serve(Socket c) {
         int status = 200;
-        String type = "application/json;charset=UTF-8";
+        String type = "application/json;charset=UTF-8", reason = null;
         byte[] out = null;
-        try (x) {
+        try (c; InputStream in = new BufferedInputStream(c.getInputStream()); OutputStream os = c.getOutputStream()) {
+            String[] line = readLine(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
+                int i = h.indexOf(':');
+                headers.put(h.substring(0, i).trim().toLowerCase(Locale.ROOT), h.substring(i + 1).trim());
+            }
+            byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+            int qi = line[1].indexOf('?');
+            String path = qi < 0 ? line[1] : line[1].substring(0, qi), query = qi < 0 ? null : line[1].substring(qi + 1);
             try {
                 Object result = null;
                 boolean found = false;
                 for (Route route : routes) {
-                    Matcher m = route.path.matcher(x.getRequestURI().getPath());
-                    if (!route.method.equals(x.getRequestMethod()) || !m.matches()) continue;
+                    Matcher m = route.path.matcher(path);
+                    if (!route.method.equals(line[0]) || !m.matches()) continue;
                     found = true;
-                    Req r = new Req(x, m);
+                    Req r = new Req(headers, query, body, m);
                     synchronized (this) {
                         if (route.auth) r.user = authorise(r.header("Authorization"));
                         result = route.handler.handle(r);
@@ -150,6 +177,7 @@ public class StandInServer {
                 } else if (result != null) out = JSON.writeValueAsBytes(result);
             } catch (Fail f) {
                 status = f.status;
+                reason = f.reason;
                 type = "text/plain;charset=UTF-8";
                 out = f.getMessage().getBytes(StandardCharsets.UTF_8);
             } catch (Exception e) {
@@ -157,12 +185,23 @@ public class StandInServer {
                 type = "text/plain;charset=UTF-8";
                 out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
             }
-            x.getResponseHeaders().set("Content-Type", type);
-            x.sendResponseHeaders(status, out == null ? -1 : out.length);
-            if (out != null) x.getResponseBody().write(out);
+            if (reason == null) reason = switch (status) {
+                case 200 -> "OK"; case 401 -> "Unauthorized"; case 403 -> "Forbidden"; case 404 -> "Not Found"; case 409 -> "Conflict";
+                default -> "Bad Request";
+            };
+            os.write(("HTTP/1.1 " + status + " " + reason + "\r\nContent-Type: " + type + "\r\nContent-Length: "
+                    + (out == null ? 0 : out.length) + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            if (out != null) os.write(out);
+            os.flush();
         } catch (Exception e) {
             System.err.println("standin: " + e);
         }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder b = new StringBuilder();
+        for (int ch = in.read(); ch != -1 && ch != '\n'; ch = in.read()) if (ch != '\r') b.append((char) ch);
+        return b.toString();
     }
 
     private User authorise(String header) {

@@ -32,7 +32,8 @@ public class HelpActivityTest {
         contacts.getChildAt(1).findViewById(R.id.wholeItem).performClick();
         Intent mail = Screens.next();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:support@service.example", mail.getData().toString());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("support@service.example", mail.getData().getSchemeSpecificPart());
 
         Screens.find(screen, R.id.terms).performClick();
         Intent terms = Screens.next();

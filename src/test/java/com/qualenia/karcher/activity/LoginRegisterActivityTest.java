@@ -129,9 +129,8 @@ public class LoginRegisterActivityTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
     }
 
-    @Test
-    public void threeStepsCreateUserWhoCanSignIn() {
-        StandInServer server = Screens.fresh();
+    /** Opens registration and fills steps 1 and 2; returns the screen at step 2's next click. */
+    private Activity registerUpToStep2(String email, String password) {
         Activity activity = Screens.open(LoginRegisterActivity_.intentBuilder(app).get());
         click(activity, R.id.getStarted);
         Screens.await(() -> Screens.find(activity, R.id.firstName) != null);
@@ -139,20 +138,32 @@ public class LoginRegisterActivityTest {
         type(activity, R.id.lastName, "Novi");
         click(activity, R.id.nextStep);
         Screens.await(() -> Screens.find(activity, R.id.confirmPassword) != null);
-        type(activity, R.id.email, "ivo@mail.example");
-        type(activity, R.id.password, "weakpass");
-        type(activity, R.id.confirmPassword, "weakpass");
+        type(activity, R.id.email, email);
+        type(activity, R.id.password, password);
+        type(activity, R.id.confirmPassword, password);
         click(activity, R.id.nextStep);
+        return activity;
+    }
+
+    /** Step 3: the first country, the terms, register. */
+    private static void registerStep3(Activity activity) {
+        click(activity, R.id.countryButton);
+        choose();
+        click(activity, R.id.termsCheckbox);
+        click(activity, R.id.register);
+    }
+
+    @Test
+    public void threeStepsCreateUserWhoCanSignIn() {
+        StandInServer server = Screens.fresh();
+        Activity activity = registerUpToStep2("ivo@mail.example", "weakpass");
         Screens.dialog();
         assertTrue(Screens.screen(activity).contains(app.getString(R.string.invalid_password_err)));
         Screens.dialog().dismiss();
         type(activity, R.id.password, "Secret123");
         type(activity, R.id.confirmPassword, "Secret123");
         click(activity, R.id.nextStep);
-        click(activity, R.id.countryButton);
-        choose();
-        click(activity, R.id.termsCheckbox);
-        click(activity, R.id.register);
+        registerStep3(activity);
         ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(Screens.await(() -> server.user("ivo@mail.example") != null));
@@ -162,6 +173,15 @@ public class LoginRegisterActivityTest {
         assertEquals("ivo@mail.example", new SettingsStore(app).getRememberedEmail().get());
         signIn(activity, "ivo@mail.example", "Secret123");
         assertEquals(SplashActivity_.class.getName(), Screens.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void takenEmailShowsTheEmailUsedMessage() {
+        Screens.fresh();
+        Activity activity = registerUpToStep2("demo1@mail.example", "Secret123");
+        registerStep3(activity);
+        Screens.dialog();
+        assertTrue(Screens.screen(activity).contains(app.getString(R.string.already_registered_email)));
     }
 
     @Test

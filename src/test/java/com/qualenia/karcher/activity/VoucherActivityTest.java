@@ -88,7 +88,7 @@ public class VoucherActivityTest {
 
     /** The host's part: ZBar's native libraries do not run here, so the scanner view loads none (a scan comes by handleResult). */
     @Implements(ZBarScannerView.class)
-    public static class NoNativeScanner {
+    public static class NoNativeScanner extends org.robolectric.shadows.ShadowViewGroup {
         @Implementation
         protected static void __staticInitializer__() {
         }

@@ -8,16 +8,13 @@ import android.app.Application;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.qualenia.karcher.activity.LoginRegisterActivity_;
-import com.qualenia.karcher.api.net.DefaultAuthInterceptor;
+import com.qualenia.karcher.activity.Screens;
 import com.qualenia.karcher.api.net.ErrorHandler;
 import com.qualenia.karcher.api.net.MainThreadErrorHandler;
 import com.qualenia.karcher.api.net.UserPresenterImpl;
 import com.qualenia.karcher.net.UserStore;
 import com.qualenia.karcher.rest.dto.AccountDto;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +25,6 @@ import org.springframework.web.client.HttpClientErrorException;
 import org.springframework.web.client.HttpStatusCodeException;
 
 import standin.StandInServer;
-import com.qualenia.karcher.testing.StandIn;
 
 /** The REST clients as the app builds them (own request factory, shared auth interceptor) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +34,9 @@ public class ApiClientsTest {
     private final UserStore store = new UserStore(app);
     private StandInServer server;
 
-    /** The shared interceptor keeps the first Application it saw, and each test has a new one. */
-    @After
-    public void dropSharedInterceptor() throws Exception {
-        Field shared = DefaultAuthInterceptor.class.getDeclaredField("instance");
-        shared.setAccessible(true);
-        shared.set(null, null);
-    }
-
     @Before
-    public void signIn() throws Exception {
-        server = StandIn.fresh();
-        dropSharedInterceptor();
+    public void signIn() {
+        server = Screens.fresh();
         UserPresenterImpl.create(app).bindLoginResponse(new AuthApiClient(app).signIn(new AccountDto(EMAIL, "demo1234")));
     }
 
