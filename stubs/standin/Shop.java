@@ -77,8 +77,10 @@ class Shop {
             if (o.tried) throw new StandInServer.Fail(400, "ORDER_ALREADY_EXECUTED");
             if (o.smsCode == null || !o.smsCode.equals(r.json().path("code").asText()))
                 throw new StandInServer.Fail(400, ++o.otpTries >= 3 ? "EXCEEDED_OTP_CODE_INPUT_COUNT_FOR_ORDER" : "INVALID_OTP_CODE_FOR_ORDER");
-            tried(o, obj("registrationId", null, "cardBrand", "MTS", "holder", o.phone, "expiryMonth", null, "expiryYear", null,
-                    "lastFourDigits", o.phone.substring(o.phone.length() - 4)));
+            // The operator charges the phone bill at once: billing decides the order here.
+            settle(s, tried(o, obj("registrationId", null, "cardBrand", "MTS", "holder", o.phone, "expiryMonth", null, "expiryYear", null,
+                    "lastFourDigits", o.phone.substring(o.phone.length() - 4))));
+            if (!o.status.equals("SUCCESS")) throw new StandInServer.Fail(400, "ERROR_COMMIT_CHARGING");
             return null;
         });
         s.on("GET /vas/orders/{}/status", r -> {

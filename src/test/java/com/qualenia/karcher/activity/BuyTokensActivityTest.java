@@ -154,6 +154,7 @@ public class BuyTokensActivityTest {
         enterCode(server.smsCode(order));
 
         await(() -> view("SMS_CODE", R.id.successLayout).isShown());
+        assertEquals(5, (int) server.user(EMAIL).tokens.get(0L));
         assertEquals("381641234567", server.user(EMAIL).phones.get(0).get("number"));
     }
 

@@ -49,7 +49,13 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void changingTheLanguageStoresItOnTheServerAndRestarts() {
+    public void newsSourceAndLanguageAreStoredOnTheServerAndTheLanguageApplied() {
+        ListPreference news = settings.findPreference(screen.getString(R.string.choose_news_source));
+        if (news.callChangeListener("FAVORITE")) news.setValue("FAVORITE");
+        assertTrue(Screens.await(() -> "FAVORITE".equals(new UserStore(screen).getNewsSource().get())));
+        assertEquals("FAVORITE", server.user(EMAIL).details.get("newsSource"));
+        assertEquals("en", server.user(EMAIL).details.get("language"));
+
         ListPreference language = settings.findPreference(screen.getString(R.string.choose_language));
         if (language.callChangeListener("de")) language.setValue("de");
         ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

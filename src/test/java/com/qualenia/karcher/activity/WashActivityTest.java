@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -43,8 +44,12 @@ public class WashActivityTest {
     StandInServer server;
     WashActivity_ activity;
 
-    /** Signs the user in; the app's auth interceptor is a process-wide singleton holding the previous test's context. */
+    /**
+     * Signs the user in; the app's auth interceptor is a process-wide singleton holding the previous test's context.
+     * Frames then wait for the clock (await advances it), as the progress circles animate for ever.
+     */
     static void signIn(String email) throws ReflectiveOperationException {
+        ShadowChoreographer.setPaused(true);
         java.lang.reflect.Field instance = DefaultAuthInterceptor.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
