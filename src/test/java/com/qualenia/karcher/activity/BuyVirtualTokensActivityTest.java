@@ -19,11 +19,13 @@ import com.qualenia.karcher.model.WashFacility;
 import com.qualenia.karcher.model.WashSize;
 import com.qualenia.karcher.testing.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -31,6 +33,7 @@ import standin.StandInServer;
 public class BuyVirtualTokensActivityTest {
     final Context context = RuntimeEnvironment.getApplication();
     StandInServer server;
+    ActivityController<BuyVirtualTokensActivity_> screen;
     BuyVirtualTokensActivity_ activity;
 
     @Before
@@ -40,11 +43,18 @@ public class BuyVirtualTokensActivityTest {
         server.addTokens(WashActivityTest.EMAIL, 0, 5);
     }
 
+    /** Ends the screen, so its local-broadcast receivers (the manager is process-wide) leave with it. */
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
     /** Opens the changer list of facility 1 and taps its changer. */
     void tapChanger() throws InterruptedException {
         WashFacility facility = new WashFacilityApiClient(context).getWashFacilities(45.804351, 15.799572, WashSize.POINT).get(0);
-        activity = Robolectric.buildActivity(BuyVirtualTokensActivity_.class,
-                BuyVirtualTokensActivity_.builder(context).withWashFacility(facility).get()).setup().get();
+        screen = Robolectric.buildActivity(BuyVirtualTokensActivity_.class,
+                BuyVirtualTokensActivity_.builder(context).withWashFacility(facility).get()).setup();
+        activity = screen.get();
         RecyclerView changers = activity.findViewById(R.id.boxRecycler);
         await(() -> changers.findViewHolderForAdapterPosition(1) != null);
         changers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();

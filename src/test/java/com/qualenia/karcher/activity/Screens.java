@@ -13,21 +13,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.qualenia.karcher.api.AuthApiClient;
-import com.qualenia.karcher.api.net.DefaultAuthInterceptor;
-import com.qualenia.karcher.api.net.SharedTestAccountSettings;
 import com.qualenia.karcher.api.net.UserPresenterImpl;
 import com.qualenia.karcher.rest.dto.AccountDto;
-import com.qualenia.karcher.service.LocationService;
 import com.qualenia.karcher.testing.StandIn;
-import com.qualenia.karcher.util.SharedBalanceCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,11 +35,6 @@ public final class Screens {
 
     /** The stand-in at its seed data, with the app's process-wide singletons dropped (they keep an earlier test's context). */
     public static StandInServer fresh() {
-        for (Class<?> type : new Class<?>[] {DefaultAuthInterceptor.class, SharedTestAccountSettings.class, LocationService.class,
-                SharedBalanceCache.class}) {
-            ReflectionHelpers.setStaticField(type, "instance", null);
-        }
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         return StandIn.fresh();
     }
 

@@ -24,11 +24,13 @@ import com.qualenia.karcher.testing.StandIn;
 import me.dm7.barcodescanner.zbar.Result;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -42,6 +44,7 @@ public class VoucherActivityTest {
     static final String CODE = "WELCOME-10-TOKEN";
     final Context context = RuntimeEnvironment.getApplication();
     StandInServer server;
+    ActivityController<VoucherActivity_> screen;
     VoucherActivity_ activity;
 
     @Before
@@ -49,7 +52,14 @@ public class VoucherActivityTest {
         server = StandIn.fresh();
         signIn(WashActivityTest.EMAIL);
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
-        activity = Robolectric.buildActivity(VoucherActivity_.class).setup().get();
+        screen = Robolectric.buildActivity(VoucherActivity_.class).setup();
+        activity = screen.get();
+    }
+
+    /** Ends the screen, so its local-broadcast receivers (the manager is process-wide) leave with it. */
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
     }
 
     /** Types the code in the manual entry dialog and waits for the dialog the lookup opens. */

@@ -26,11 +26,13 @@ import com.qualenia.karcher.testing.StandIn;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,7 @@ public class WashActivityTest {
     static final String EMAIL = "demo1@mail.example";
     final Context context = RuntimeEnvironment.getApplication();
     StandInServer server;
+    ActivityController<WashActivity_> screen;
     WashActivity_ activity;
 
     /**
@@ -65,10 +68,15 @@ public class WashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StandIn.fresh();
         signIn(EMAIL);
         server.addTokens(EMAIL, 1, 5);
+    }
+
+    /** Ends the screen, so its local-broadcast receivers (the manager is process-wide) leave with it. */
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
     }
 
     WashFacility facility() {
@@ -77,7 +85,8 @@ public class WashActivityTest {
 
     /** Opens the wash screen for the facility, leaves the instructions and taps the box at the position. */
     void tapBox(WashFacility facility, int position) throws InterruptedException {
-        activity = Robolectric.buildActivity(WashActivity_.class, WashActivity_.createBuilder(context).washFacility(facility).get()).setup().get();
+        screen = Robolectric.buildActivity(WashActivity_.class, WashActivity_.createBuilder(context).washFacility(facility).get()).setup();
+        activity = screen.get();
         await(() -> activity.findViewById(R.id.selectService) != null);
         activity.findViewById(R.id.selectService).performClick();
         await(() -> {
@@ -95,7 +104,7 @@ public class WashActivityTest {
         await(() -> activity.findViewById(R.id.insertTokens) != null && activity.findViewById(R.id.insertTokens).isEnabled());
         ((NumberPickerView) activity.findViewById(R.id.numberPickerTokens)).setValue(3);
         activity.findViewById(R.id.insertTokens).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         String inserted = context.getResources().getQuantityString(R.plurals.inserted_tokens, 3, 3);
         await(() -> activity.findViewById(R.id.description) != null

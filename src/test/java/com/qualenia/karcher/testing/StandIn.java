@@ -2,9 +2,17 @@ package com.qualenia.karcher.testing;
 
 import android.content.Context;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.qualenia.karcher.api.net.DefaultAuthInterceptor;
+import com.qualenia.karcher.api.net.SharedTestAccountSettings;
 import com.qualenia.karcher.api.net.UserPresenterImpl;
 import com.qualenia.karcher.rest.dto.SignInResponse;
+import com.qualenia.karcher.service.LocationService;
+import com.qualenia.karcher.util.SharedBalanceCache;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -22,8 +30,16 @@ public final class StandIn {
         return StandInServer.start();
     }
 
-    /** The running server, reset to its seed data: call it at the start of each test. */
+    /**
+     * The running server, reset to its seed data, and the app's process-wide singletons dropped (they keep the
+     * previous test's context): call it at the start of each test.
+     */
     public static StandInServer fresh() {
+        for (Class<?> type : new Class<?>[] {DefaultAuthInterceptor.class, SharedTestAccountSettings.class, LocationService.class,
+                SharedBalanceCache.class}) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         StandInServer server = StandInServer.start();
         server.reset();
         return server;
