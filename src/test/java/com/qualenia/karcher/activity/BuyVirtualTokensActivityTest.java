@@ -10,7 +10,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.SessionRestClient;
@@ -19,13 +18,12 @@ import com.qualenia.karcher.model.WashFacility;
 import com.qualenia.karcher.model.WashSize;
 import com.qualenia.karcher.testing.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -33,28 +31,20 @@ import standin.StandInServer;
 public class BuyVirtualTokensActivityTest {
     final Context context = RuntimeEnvironment.getApplication();
     StandInServer server;
-    ActivityController<BuyVirtualTokensActivity_> screen;
     BuyVirtualTokensActivity_ activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = StandIn.fresh();
         signIn(WashActivityTest.EMAIL);
         server.addTokens(WashActivityTest.EMAIL, 0, 5);
     }
 
-    /** Ends the screen, so its local-broadcast receivers (the manager is process-wide) leave with it. */
-    @After
-    public void tearDown() {
-        if (screen != null) screen.pause().stop().destroy();
-    }
-
     /** Opens the changer list of facility 1 and taps its changer. */
     void tapChanger() throws InterruptedException {
         WashFacility facility = new WashFacilityApiClient(context).getWashFacilities(45.804351, 15.799572, WashSize.POINT).get(0);
-        screen = Robolectric.buildActivity(BuyVirtualTokensActivity_.class,
-                BuyVirtualTokensActivity_.builder(context).withWashFacility(facility).get()).setup();
-        activity = screen.get();
+        activity = Robolectric.buildActivity(BuyVirtualTokensActivity_.class,
+                BuyVirtualTokensActivity_.builder(context).withWashFacility(facility).get()).setup().get();
         RecyclerView changers = activity.findViewById(R.id.boxRecycler);
         await(() -> changers.findViewHolderForAdapterPosition(1) != null);
         changers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();

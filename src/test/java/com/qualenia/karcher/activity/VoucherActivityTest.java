@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.qualenia.karcher.R;
@@ -24,13 +23,12 @@ import com.qualenia.karcher.testing.StandIn;
 import me.dm7.barcodescanner.zbar.Result;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -44,22 +42,14 @@ public class VoucherActivityTest {
     static final String CODE = "WELCOME-10-TOKEN";
     final Context context = RuntimeEnvironment.getApplication();
     StandInServer server;
-    ActivityController<VoucherActivity_> screen;
     VoucherActivity_ activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = StandIn.fresh();
         signIn(WashActivityTest.EMAIL);
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
-        screen = Robolectric.buildActivity(VoucherActivity_.class).setup();
-        activity = screen.get();
-    }
-
-    /** Ends the screen, so its local-broadcast receivers (the manager is process-wide) leave with it. */
-    @After
-    public void tearDown() {
-        if (screen != null) screen.pause().stop().destroy();
+        activity = Robolectric.buildActivity(VoucherActivity_.class).setup().get();
     }
 
     /** Types the code in the manual entry dialog and waits for the dialog the lookup opens. */

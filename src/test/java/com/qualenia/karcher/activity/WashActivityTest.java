@@ -11,14 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.SessionRestClient;
 import com.qualenia.karcher.api.WashFacilityApiClient;
-import com.qualenia.karcher.api.net.DefaultAuthInterceptor;
 import com.qualenia.karcher.model.WashFacility;
 import com.qualenia.karcher.model.WashSize;
 import com.qualenia.karcher.testing.StandIn;
@@ -26,13 +24,12 @@ import com.qualenia.karcher.testing.StandIn;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -44,18 +41,11 @@ public class WashActivityTest {
     static final String EMAIL = "demo1@mail.example";
     final Context context = RuntimeEnvironment.getApplication();
     StandInServer server;
-    ActivityController<WashActivity_> screen;
     WashActivity_ activity;
 
-    /**
-     * Signs the user in; the app's auth interceptor is a process-wide singleton holding the previous test's context.
-     * Frames then wait for the clock (await advances it), as the progress circles animate for ever.
-     */
-    static void signIn(String email) throws ReflectiveOperationException {
+    /** Signs the user in; frames then wait for the clock (await advances it), as the progress circles animate for ever. */
+    static void signIn(String email) {
         ShadowChoreographer.setPaused(true);
-        java.lang.reflect.Field instance = DefaultAuthInterceptor.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         StandIn.signIn(RuntimeEnvironment.getApplication(), email);
     }
 
@@ -67,16 +57,10 @@ public class WashActivityTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = StandIn.fresh();
         signIn(EMAIL);
         server.addTokens(EMAIL, 1, 5);
-    }
-
-    /** Ends the screen, so its local-broadcast receivers (the manager is process-wide) leave with it. */
-    @After
-    public void tearDown() {
-        if (screen != null) screen.pause().stop().destroy();
     }
 
     WashFacility facility() {
@@ -85,8 +69,7 @@ public class WashActivityTest {
 
     /** Opens the wash screen for the facility, leaves the instructions and taps the box at the position. */
     void tapBox(WashFacility facility, int position) throws InterruptedException {
-        screen = Robolectric.buildActivity(WashActivity_.class, WashActivity_.createBuilder(context).washFacility(facility).get()).setup();
-        activity = screen.get();
+        activity = Robolectric.buildActivity(WashActivity_.class, WashActivity_.createBuilder(context).washFacility(facility).get()).setup().get();
         await(() -> activity.findViewById(R.id.selectService) != null);
         activity.findViewById(R.id.selectService).performClick();
         await(() -> {
