@@ -35,7 +35,8 @@ public final class AuthApiClient implements AuthApi {
     public AuthApiClient (Context context) {
         this.baseUrl="https://api.carcare.example/api";
         this.client = new RestTemplate();
-        // Two entries are added here, j first and then b_2, where the other clients add only b_2.
+        // Two entries are added here, the String converter first and then the Jackson one, where the
+        // other clients add only the Jackson one.
         this.client.getMessageConverters().clear();
         this.client.getMessageConverters().add(new StringHttpMessageConverter());
         this.client.getMessageConverters().add(new MappingJackson2HttpMessageConverter());

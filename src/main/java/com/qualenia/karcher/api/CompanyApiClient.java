@@ -53,7 +53,7 @@ public final class CompanyApiClient implements CompanyApi {
             HashMap params = new HashMap();
             params.put("id", id);
 
-            // DELETE carries headers only, while addMembership PUTs a fresh f_2 body to the same
+            // DELETE carries headers only, while addMembership PUTs a fresh LinkedMultiValueMap body to the same
             // path.
             this.client.exchange(baseUrl.concat("/{id}/membership"), HttpMethod.DELETE, apiRequest, (Class) null, (Map) params);
         } catch (NestedRuntimeException exception) {

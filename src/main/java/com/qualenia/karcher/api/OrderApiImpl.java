@@ -51,7 +51,7 @@ public final class OrderApiImpl implements OrderApi {
             final HttpHeaders headers = new HttpHeaders();
             headers.setAccept(java.util.Collections.singletonList(MediaType.parseMediaType("application/json")));
 
-            // The body is a new f_2 built without arguments; the package id travels only in the
+            // The body is a new LinkedMultiValueMap built without arguments; the package id travels only in the
             // path.
             final LinkedMultiValueMap body = new LinkedMultiValueMap<>();
             final HttpEntity entity = new HttpEntity<>(body, headers);

@@ -80,7 +80,7 @@ public final class WashFacilityApiClient implements WashFacilityApi {
         try {
             HttpHeaders headers = new HttpHeaders();
             headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
-            // Adding a favorite POSTs a fresh f_2 body, while removing one sends DELETE with
+            // Adding a favorite POSTs a fresh LinkedMultiValueMap body, while removing one sends DELETE with
             // headers only.
             LinkedMultiValueMap body = new LinkedMultiValueMap();
             HttpEntity apiRequest = new HttpEntity(body, headers);
