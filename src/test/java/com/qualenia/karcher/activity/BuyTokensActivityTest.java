@@ -34,7 +34,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class BuyTokensActivityTest {
     static final String EMAIL = "buyer@mail.example";
-    StandInServer server = Screens.fresh();
+    StandInServer server = StandIn.fresh();
     BuyTokensActivity_ activity;
 
     static void await(BooleanSupplier condition) throws InterruptedException {

@@ -29,7 +29,7 @@ public class CampaignsTest {
 
     @Test
     public void followedCampaignShowsProgressAndUnfollowEmptiesTheList() throws Exception {
-        User user = Screens.fresh().user(MainScreenTest.USER);
+        User user = StandIn.fresh().user(MainScreenTest.USER);
         user.memberships.add(1L);
         user.activations.put("wash-1", new HashMap<>(Map.of("facilityId", 1L, "companyId", 1L, "tokens", 2,
                 "time", System.currentTimeMillis(), "status", "EXECUTED")));

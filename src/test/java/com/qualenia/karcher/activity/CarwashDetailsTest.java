@@ -35,7 +35,7 @@ public class CarwashDetailsTest {
 
     @Before
     public void open() throws Exception {
-        server = Screens.fresh();
+        server = StandIn.fresh();
         user = server.user(USER);
         StandIn.signIn(RuntimeEnvironment.getApplication(), USER);
         List<WashFacility> near = new com.qualenia.karcher.api.WashFacilityApiClient(RuntimeEnvironment.getApplication())

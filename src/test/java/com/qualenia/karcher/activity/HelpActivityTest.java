@@ -22,7 +22,7 @@ public class HelpActivityTest {
 
     @Test
     public void showsVersionAndContactsWhichOpenMailAndTerms() {
-        Screens.fresh().addUser("hana@mail.example", "secret123", "Hana", "Test", "RS", "CONSUMER");
+        StandIn.fresh().addUser("hana@mail.example", "secret123", "Hana", "Test", "RS", "CONSUMER");
         StandIn.signIn(RuntimeEnvironment.getApplication(), "hana@mail.example");
         HelpActivity_ screen = Robolectric.buildActivity(HelpActivity_.class).setup().get();
         String shown = Screens.screen(screen);

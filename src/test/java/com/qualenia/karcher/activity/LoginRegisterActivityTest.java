@@ -65,7 +65,7 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void rightPasswordStoresSessionAndOpensStart() {
-        Screens.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         signIn(login(), "ana@mail.example", "Secret123");
         assertEquals(SplashActivity_.class.getName(), Screens.next().getComponent().getClassName());
         UserStore session = new UserStore(app);
@@ -76,7 +76,7 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void wrongPasswordShowsErrorAndStays() {
-        Screens.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         Activity activity = login();
         signIn(activity, "ana@mail.example", "Wrong1234");
         Screens.dialog();
@@ -87,7 +87,7 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void tokenPastExpiryIsRefreshedBeforeNextCall() {
-        Screens.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         StandIn.signIn(app, "ana@mail.example");
         UserStore session = new UserStore(app);
         String token = session.getToken().get();
@@ -105,7 +105,7 @@ public class LoginRegisterActivityTest {
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
                 .putString("|T|100000000000|*", "{\"token\":\"push-1\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}")
                 .commit();
-        User user = Screens.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        User user = StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         signIn(login(), "ana@mail.example", "Secret123");
         Screens.next();
         assertTrue(Screens.await(() -> user.endpoints.size() == 1));
@@ -155,7 +155,7 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void threeStepsCreateUserWhoCanSignIn() {
-        StandInServer server = Screens.fresh();
+        StandInServer server = StandIn.fresh();
         Activity activity = registerUpToStep2("ivo@mail.example", "weakpass");
         Screens.dialog();
         assertTrue(Screens.screen(activity).contains(app.getString(R.string.invalid_password_err)));
@@ -177,7 +177,7 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void takenEmailShowsTheEmailUsedMessage() {
-        Screens.fresh();
+        StandIn.fresh();
         Activity activity = registerUpToStep2("demo1@mail.example", "Secret123");
         registerStep3(activity);
         Screens.dialog();
@@ -186,7 +186,7 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void resetForKnownEmailReachesServerAndShowsDialog() {
-        StandInServer server = Screens.fresh();
+        StandInServer server = StandIn.fresh();
         Activity activity = login();
         click(activity, R.id.reset_password);
         Screens.await(() -> Screens.find(activity, R.id.emailInput) != null);

@@ -52,7 +52,7 @@ public class MainScreenTest {
 
     @Before
     public void seed() {
-        server = Screens.fresh();
+        server = StandIn.fresh();
     }
 
     @Test

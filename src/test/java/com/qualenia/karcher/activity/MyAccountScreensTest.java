@@ -29,7 +29,7 @@ public class MyAccountScreensTest {
 
     @Before
     public void signIn() {
-        server = Screens.fresh();
+        server = StandIn.fresh();
         server.addUser(EMAIL, "secret123", "Mira", "Test", "RS", "CONSUMER");
         StandIn.signIn(RuntimeEnvironment.getApplication(), EMAIL);
     }

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.qualenia.karcher.model.WashFacility;
+import com.qualenia.karcher.testing.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class PulsatorTest {
 
     @Before
     public void open() throws Exception {
-        Screens.fresh();
+        StandIn.fresh();
         MainScreenTest.signInWithLocation();
         pulsator = Robolectric.buildActivity(PulsatorActivity_.class).setup().get();
     }

@@ -14,10 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.qualenia.karcher.api.AuthApiClient;
-import com.qualenia.karcher.api.net.UserPresenterImpl;
-import com.qualenia.karcher.rest.dto.AccountDto;
-import com.qualenia.karcher.testing.StandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,16 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
-
 /** Drives the app under Robolectric as a user would: waits on background work, follows the screens it opens. */
 public final class Screens {
     private Screens() {
-    }
-
-    /** The stand-in at its seed data, with the app's process-wide singletons dropped (they keep an earlier test's context). */
-    public static StandInServer fresh() {
-        return StandIn.fresh();
     }
 
     /** Idles the main looper until the condition holds or 10 s pass; true if it held. */
@@ -117,11 +106,5 @@ public final class Screens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    /** Signs the user in and stores the session through the app's own client and presenter, as the login screen does. */
-    public static void signIn(String email, String password) {
-        UserPresenterImpl.create(RuntimeEnvironment.getApplication())
-                .bindLoginResponse(new AuthApiClient(RuntimeEnvironment.getApplication()).signIn(new AccountDto(email, password)));
     }
 }

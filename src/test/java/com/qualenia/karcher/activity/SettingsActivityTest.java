@@ -37,7 +37,7 @@ public class SettingsActivityTest {
 
     @Before
     public void open() {
-        server = Screens.fresh();
+        server = StandIn.fresh();
         server.addUser(EMAIL, "secret123", "Sara", "Test", "HR", "CONSUMER");
         StandIn.signIn(RuntimeEnvironment.getApplication(), EMAIL);
         screen = Robolectric.buildActivity(SettingsActivity_.class).setup().get();

@@ -34,14 +34,14 @@ public class SplashActivityTest {
 
     @Test
     public void newUserLandsOnSignIn() {
-        Screens.fresh();
+        StandIn.fresh();
         Robolectric.buildActivity(SplashActivity_.class).setup();
         assertEquals(LoginRegisterActivity_.class.getName(), Screens.next().getComponent().getClassName());
     }
 
     @Test
     public void signedInUserAtFacilityConfirmsAndReachesWash() {
-        Screens.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         StandIn.signIn(app, "ana@mail.example");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -65,7 +65,7 @@ public class SplashActivityTest {
 
     @Test
     public void unauthorizedDetailsReturnToSignIn() {
-        Screens.fresh();
+        StandIn.fresh();
         new UserStore(app).getToken().put("expired-or-unknown");
         SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
         ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

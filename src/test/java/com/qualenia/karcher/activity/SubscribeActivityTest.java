@@ -29,7 +29,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeActivityTest {
     static final String EMAIL = "firm@mail.example";
-    StandInServer server = Screens.fresh();
+    StandInServer server = StandIn.fresh();
     SubscribeActivity_ activity;
 
     /** Opens the business form and fills every field but the one given. */

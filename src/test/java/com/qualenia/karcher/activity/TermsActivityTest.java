@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.qualenia.karcher.R;
+import com.qualenia.karcher.testing.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import standin.StandInServer;
 public class TermsActivityTest {
     @Test
     public void userWhoMustAcceptTermsAcceptsAndContinues() {
-        StandInServer server = Screens.fresh();
+        StandInServer server = StandIn.fresh();
         server.addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         server.requireTerms("ana@mail.example");
         Activity login = LoginRegisterActivityTest.login();

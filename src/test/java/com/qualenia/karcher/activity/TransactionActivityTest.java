@@ -27,7 +27,7 @@ public class TransactionActivityTest {
 
     @Before
     public void signIn() {
-        server = Screens.fresh();
+        server = StandIn.fresh();
         server.addUser(EMAIL, "secret123", "Tara", "Test", "HR", "CONSUMER");
         server.addCard(EMAIL, "REG7", "VISA", "4242");
         StandIn.signIn(RuntimeEnvironment.getApplication(), EMAIL);

@@ -8,12 +8,12 @@ import android.app.Application;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.qualenia.karcher.activity.LoginRegisterActivity_;
-import com.qualenia.karcher.activity.Screens;
 import com.qualenia.karcher.api.net.ErrorHandler;
 import com.qualenia.karcher.api.net.MainThreadErrorHandler;
 import com.qualenia.karcher.api.net.UserPresenterImpl;
 import com.qualenia.karcher.net.UserStore;
 import com.qualenia.karcher.rest.dto.AccountDto;
+import com.qualenia.karcher.testing.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class ApiClientsTest {
 
     @Before
     public void signIn() {
-        server = Screens.fresh();
+        server = StandIn.fresh();
         UserPresenterImpl.create(app).bindLoginResponse(new AuthApiClient(app).signIn(new AccountDto(EMAIL, "demo1234")));
     }
 

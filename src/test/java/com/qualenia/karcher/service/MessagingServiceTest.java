@@ -51,7 +51,7 @@ public class MessagingServiceTest {
 
     @Before
     public void start() {
-        server = Screens.fresh();
+        server = StandIn.fresh();
         service = Robolectric.buildService(MessagingService_.class).create().get();
     }
 
