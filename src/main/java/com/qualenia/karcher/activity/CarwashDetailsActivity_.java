@@ -270,8 +270,13 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
     }
 
     @Override
-    void toggleFavorite() {
+    void sendFavorite() {
         BackgroundExecutor.execute(new CarwashDetailsRetryTask(this, "", 0L, ""));
+    }
+
+    @Override
+    void enableFavoriteButton() {
+        UiThreadExecutor.runTask("", () -> access$2300(this), 0L);
     }
 
     @Override
@@ -348,7 +353,7 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
     }
 
     static void access$2000(CarwashDetailsActivity_ activity) {
-        activity.super$toggleFavorite();
+        activity.super$sendFavorite();
     }
 
     static void access$2100(CarwashDetailsActivity_ activity) {
@@ -357,6 +362,10 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
 
     static void access$2200(CarwashDetailsActivity_ activity) {
         activity.super$showNames();
+    }
+
+    static void access$2300(CarwashDetailsActivity_ activity) {
+        activity.super$enableFavoriteButton();
     }
 
     static void access$2400(CarwashDetailsActivity_ activity) {
@@ -483,8 +492,12 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
         super.loadCampaigns();
     }
 
-    private void super$toggleFavorite() {
-        super.toggleFavorite();
+    private void super$sendFavorite() {
+        super.sendFavorite();
+    }
+
+    private void super$enableFavoriteButton() {
+        super.enableFavoriteButton();
     }
 
     private void super$hideProgress() {

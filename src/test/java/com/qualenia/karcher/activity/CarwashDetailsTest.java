@@ -69,6 +69,22 @@ public class CarwashDetailsTest {
         assertTrue(user.memberships.isEmpty());
     }
 
+    @Test
+    public void theHeartAddsThenRemovesTheFavourite() {
+        java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        android.widget.ImageView heart = details.findViewById(R.id.favoriteIcon);
+        heart.performClick();
+        assertTrue(Screens.await(() -> user.favorites.contains(1L) && heart.isEnabled()));
+        assertEquals(R.drawable.ic_favourite, org.robolectric.Shadows.shadowOf(heart.getDrawable()).getCreatedFromResId());
+        heart.performClick();
+        assertTrue(Screens.await(() -> user.favorites.isEmpty() && heart.isEnabled()));
+        assertEquals(R.drawable.ic_not_favourite_white, org.robolectric.Shadows.shadowOf(heart.getDrawable()).getCreatedFromResId());
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertTrue(thrown.isEmpty());
+    }
+
     void rate(float stars, int expectedToast) throws Exception {
         RatingBar bar = details.findViewById(R.id.ratingBarActive);
         bar.getOnRatingBarChangeListener().onRatingChanged(bar, stars, true);

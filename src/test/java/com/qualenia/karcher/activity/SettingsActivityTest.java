@@ -8,8 +8,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.qualenia.karcher.R;
@@ -48,16 +49,27 @@ public class SettingsActivityTest {
         settings.findPreference(screen.getString(key)).performClick();
     }
 
+    /** Taps the settings row with the title, then the entry with the text in the list that shows. */
+    private void pick(int title, String entry) {
+        androidx.recyclerview.widget.RecyclerView list = settings.getListView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(android.R.id.title);
+            if (row.getText().toString().equals(screen.getString(title))) list.getChildAt(i).performClick();
+        }
+        ListView entries = ((androidx.appcompat.app.AlertDialog) Screens.dialog()).getListView();
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (entry.equals(entries.getItemAtPosition(i).toString())) entries.performItemClick(entries.getChildAt(i), i, i);
+        }
+    }
+
     @Test
-    public void newsSourceAndLanguageAreStoredOnTheServerAndTheLanguageApplied() {
-        ListPreference news = settings.findPreference(screen.getString(R.string.choose_news_source));
-        if (news.callChangeListener("FAVORITE")) news.setValue("FAVORITE");
+    public void newsSourceAndLanguagePickedFromTheirListsAreStoredOnTheServerAndTheLanguageApplied() {
+        pick(R.string.choose_news_source, screen.getString(R.string.news_sources_favorite));
         assertTrue(Screens.await(() -> "FAVORITE".equals(new UserStore(screen).getNewsSource().get())));
         assertEquals("FAVORITE", server.user(EMAIL).details.get("newsSource"));
         assertEquals("en", server.user(EMAIL).details.get("language"));
 
-        ListPreference language = settings.findPreference(screen.getString(R.string.choose_language));
-        if (language.callChangeListener("de")) language.setValue("de");
+        pick(R.string.choose_language, "Deutsch");
         ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(MainActivity_.class.getName(), Screens.next().getComponent().getClassName());
         assertEquals("de", server.user(EMAIL).details.get("language"));
