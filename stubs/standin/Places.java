@@ -95,13 +95,13 @@ class Places {
             if (a == null) throw new StandInServer.Fail(404, "NOT_FOUND");
             return a.get("status");
         });
-        // A text key (CHANGER_TOPUP) starts a changer top-up; a JSON body locks a box for the user.
+        // A text key (CHANGER_TOPUP) starts a changer top-up; a JSON body locks any point (box, changer ...) for the user.
         s.on("POST /points/{}/sessions", r -> {
             long point = r.id(0);
             String type = null;
             for (JsonNode f : s.seed.path("facilities")) if (points(f).containsKey(point)) type = points(f).get(point);
             boolean topUp = r.header("Content-Type").startsWith("text/plain");
-            if (type == null || topUp != type.equals("CHANGER")) throw new StandInServer.Fail(404, "POINT_NOT_FOUND");
+            if (type == null || topUp && !type.equals("CHANGER")) throw new StandInServer.Fail(404, "POINT_NOT_FOUND");
             Map<String, Object> lock = lock(s, point);
             boolean other = lock != null && !r.user.email.equals(lock.get("user"));
             if (other && !topUp) throw new StandInServer.Fail(400, "POINT_IN_USE");

@@ -96,6 +96,22 @@ public class WashActivityTest {
     }
 
     @Test
+    public void exchangesTokensAtTheChanger() throws Exception {
+        tapBox(facility(), 5);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("CHANGER_DIALOG") != null);
+        activity.getSupportFragmentManager().findFragmentByTag("CHANGER_DIALOG").getView().findViewById(R.id.firstBtn).performClick();
+        await(() -> activity.findViewById(R.id.insertTokens) != null && activity.findViewById(R.id.insertTokens).isEnabled());
+        ((NumberPickerView) activity.findViewById(R.id.numberPickerTokens)).setValue(2);
+        activity.findViewById(R.id.insertTokens).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String inserted = context.getResources().getQuantityString(R.plurals.inserted_tokens, 2, 2);
+        await(() -> activity.findViewById(R.id.description) != null
+                && inserted.equals(((TextView) activity.findViewById(R.id.description)).getText().toString()));
+        assertEquals(3, (int) server.user(EMAIL).tokens.get(1L));
+    }
+
+    @Test
     public void boxHeldByAnotherUserShowsInUse() throws Exception {
         WashFacility facility = facility();
         server.addUser("x@mail.example", "secret12", "X", "Y", "HR", "CONSUMER");
