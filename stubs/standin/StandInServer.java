@@ -35,7 +35,9 @@ public class StandInServer {
     private static StandInServer instance;
 
     interface Handler { Object handle(Req r) throws Exception; }
-    record Route(String method, Pattern path, boolean auth, Handler handler) {}
+    record Route(String method, Pattern path, boolean auth, boolean termsFlow, Handler handler) {}
+    /** The signed-in calls that the terms flow itself makes (with sign-in and refresh): all a user whose terms are pending may make. */
+    static final Set<String> TERMS_FLOW = Set.of("POST /termsAndConditions/accept", "GET /endpoints", "DELETE /endpoints/{}");
     record Text(String type, String body) {}
     record Grant(User user, long expires) {}
 
@@ -138,7 +140,7 @@ public class StandInServer {
     void open(String spec, Handler h) { route(spec, false, h); }
     private void route(String spec, boolean auth, Handler h) {
         String[] p = spec.split(" ");
-        routes.add(new Route(p[0], Pattern.compile("/api" + p[1].replace("{}", "([^/]+)")), auth, h));
+        routes.add(new Route(p[0], Pattern.compile("/api" + p[1].replace("{}", "([^/]+)")), auth, TERMS_FLOW.contains(spec), h));
     }
 
     /** One request per connection: request line, headers and a body of Content-Length bytes; the answer closes it. */
@@ -166,6 +168,7 @@ public class StandInServer {
                     Req r = new Req(headers, query, body, m);
                     synchronized (this) {
                         if (route.auth) r.user = authorise(r.header("Authorization"));
+                        if (r.user != null && r.user.terms && !route.termsFlow) throw new Fail(403, "ACCEPT_TERMS_AND_CONDITIONS");
                         result = route.handler.handle(r);
                     }
                     break;

@@ -41,8 +41,6 @@ class KitTask<Result> extends AsyncTask<Void, Void, Result> implements Dependenc
         } catch (Exception e) {
             error = e;
             return null;
-        } finally {
-            finished.countDown();
         }
     }
 
@@ -55,5 +53,7 @@ class KitTask<Result> extends AsyncTask<Void, Void, Result> implements Dependenc
             kit.onFailure(result);
             kit.callback.failure(error);
         }
+        // Released only now, so a dependent's result is reported after this one.
+        finished.countDown();
     }
 }

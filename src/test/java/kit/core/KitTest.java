@@ -81,6 +81,7 @@ public class KitTest {
         InitCallback<String> callback = new InitCallback<String>() {
             public void success(String result) {
                 results.add(result);
+                ran.add(result);
             }
 
             public void failure(Exception exception) {
@@ -94,7 +95,8 @@ public class KitTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(List.of("Plain", "Dependent"), ran);
+        // each run and each reported result in order: the dependent runs, and reports, after its dependency reported
+        assertEquals(List.of("Plain", "Plain ready", "Dependent", "Dependent ready"), ran);
         assertTrue(results.containsAll(List.of("Plain ready", "Dependent ready", "no network")));
         assertTrue(dependent.getContext().getFilesDir().getPath().endsWith(".Fabric/Dependent"));
     }

@@ -3,6 +3,7 @@ package com.qualenia.karcher;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.qualenia.karcher.activity.Screens;
 import com.qualenia.karcher.activity.SplashActivity_;
 import com.qualenia.karcher.testing.StandIn;
@@ -21,6 +22,8 @@ public class Start {
     @Test
     public void start() {
         StandIn.server();
+        // Android creates the manifest's content providers before the launcher activity.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Activity screen = Robolectric.buildActivity(SplashActivity_.class).setup().get();
         for (Intent next = Screens.next(); next != null; next = Screens.next()) {
             screen = Screens.open(next);

@@ -15,9 +15,6 @@ import android.widget.ListView;
 
 import androidx.core.view.GravityCompat;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.UserApiClient;
@@ -99,13 +96,10 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void logoutClearsSessionAndRemovesPushEndpoint() {
-        FirebaseApp.clearInstancesForTest();
-        FirebaseInstanceId.clearInstancesForTest();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        User user = StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
                 .putString("|T|100000000000|*", "{\"token\":\"push-1\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}")
                 .commit();
-        User user = StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         signIn(login(), "ana@mail.example", "Secret123");
         Screens.next();
         assertTrue(Screens.await(() -> user.endpoints.size() == 1));

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.qualenia.karcher.activity.LoginRegisterActivity_;
 import com.qualenia.karcher.api.net.ErrorHandler;
 import com.qualenia.karcher.api.net.MainThreadErrorHandler;
@@ -18,7 +16,6 @@ import com.qualenia.karcher.testing.StandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.springframework.web.client.HttpClientErrorException;
@@ -37,7 +34,7 @@ public class ApiClientsTest {
     @Before
     public void signIn() {
         server = StandIn.fresh();
-        UserPresenterImpl.create(app).bindLoginResponse(new AuthApiClient(app).signIn(new AccountDto(EMAIL, "demo1234")));
+        UserPresenterImpl.create(app).bindLoginResponse(new AuthApiClient(app).signIn(new AccountDto(EMAIL, "Demo1234")));
     }
 
     @Test
@@ -59,8 +56,6 @@ public class ApiClientsTest {
 
     @Test
     public void unauthorizedClearsTheSession() {
-        FirebaseApp.clearInstancesForTest();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         store.getToken().put("revoked");
         BalanceApiClient balance = new BalanceApiClient(app);
         balance.setRestErrorHandler(MainThreadErrorHandler.create(app));

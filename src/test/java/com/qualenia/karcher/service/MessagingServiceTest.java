@@ -17,10 +17,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.activity.BuyTokensActivity_;
 import com.qualenia.karcher.activity.Screens;
@@ -83,9 +80,6 @@ public class MessagingServiceTest {
 
     @Test
     public void newTokenRegistersOneEndpointAndTheNextUpdatesIt() {
-        FirebaseApp.clearInstancesForTest();
-        FirebaseInstanceId.clearInstancesForTest();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         User user = server.addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
         StandIn.signIn(app, "ana@mail.example");
         List<Map<String, Object>> endpoints = user.endpoints;

@@ -5,6 +5,9 @@ import android.content.Context;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.qualenia.karcher.api.net.DefaultAuthInterceptor;
 import com.qualenia.karcher.api.net.SharedTestAccountSettings;
 import com.qualenia.karcher.api.net.UserPresenterImpl;
@@ -12,6 +15,7 @@ import com.qualenia.karcher.rest.dto.SignInResponse;
 import com.qualenia.karcher.service.LocationService;
 import com.qualenia.karcher.util.SharedBalanceCache;
 
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
@@ -31,8 +35,9 @@ public final class StandIn {
     }
 
     /**
-     * The running server, reset to its seed data, and the app's process-wide singletons dropped (they keep the
-     * previous test's context): call it at the start of each test.
+     * The running server, reset to its seed data, the app's process-wide singletons dropped (they keep the
+     * previous test's context) and the manifest's FirebaseInitProvider created, as Android does at process start:
+     * call it at the start of each test.
      */
     public static StandInServer fresh() {
         for (Class<?> type : new Class<?>[] {DefaultAuthInterceptor.class, SharedTestAccountSettings.class, LocationService.class,
@@ -40,6 +45,9 @@ public final class StandIn {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        FirebaseApp.clearInstancesForTest();
+        FirebaseInstanceId.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         StandInServer server = StandInServer.start();
         server.reset();
         return server;
