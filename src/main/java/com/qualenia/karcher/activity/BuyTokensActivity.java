@@ -335,7 +335,11 @@ public class BuyTokensActivity extends NavigationBaseActivity {
     void broadcastUntilShown(BuyTokensNotification buyTokensNotification) {
         while (!resultShown) {
             broadcastResult(buyTokensNotification);
-            android.os.SystemClock.sleep(500);
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 

@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,8 +20,12 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.qualenia.karcher.R;
+import com.qualenia.karcher.net.UserStore;
+import com.qualenia.karcher.service.MessagingService_;
 import com.qualenia.karcher.testing.StandIn;
 
 import org.junit.Test;
@@ -26,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -80,8 +92,8 @@ public class BuyTokensActivityTest {
         return title == null ? "" : title.getText().toString();
     }
 
-    @Test
-    public void savedCardOnPaidOrderCreditsTokensAndShowsSuccess() throws Exception {
+    /** Pays the first package with the user's saved card, on an order the provider accepts, up to the processing step. */
+    void payPaidOrderWithSavedCard() throws InterruptedException {
         signIn("BY", "CONSUMER", "SUBSCRIBER");
         server.addCard(EMAIL, "REG1", "VISA", "4242");
         buy(1);
@@ -90,10 +102,56 @@ public class BuyTokensActivityTest {
         server.markPaid(server.lastOrderId(EMAIL));
         view("INVOICE", R.id.payButton).performClick();
         confirmDialog();
+    }
 
+    @Test
+    public void savedCardOnPaidOrderCreditsTokensAndShowsSuccess() throws Exception {
+        payPaidOrderWithSavedCard();
         String success = activity.getString(R.string.payment_successful);
         await(() -> success.equals(title()));
         assertEquals(5, (int) server.user(EMAIL).tokens.get(0L));
+    }
+
+    @Test
+    public void pushConfirmationShowsTheResultOnTheProcessingStepAndStopsTheResends() throws Exception {
+        int[] sent = new int[1];
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                sent[0]++;
+            }
+        }, new IntentFilter("SHOW_BUY_RESULT"));
+        MessagingService_ fcm = Robolectric.buildService(MessagingService_.class).create().get();
+        Bundle push = new Bundle();
+        push.putString("type", "BUY_TOKENS");
+        long[] pushed = new long[1];
+        // FCM's part: a second after the screen shows "Processing the payment…", the provider's confirmation (the order's
+        // status body) reaches the app's messaging service on FCM's own thread
+        Thread provider = new Thread(() -> {
+            try {
+                Thread.sleep(1000);
+                URLConnection status = new URL("https://api.backend.example/api/vas/orders/" + server.lastOrderId(EMAIL) + "/status")
+                        .openConnection();
+                status.setRequestProperty("Authorization", "Bearer " + new UserStore(RuntimeEnvironment.getApplication()).getToken().get());
+                push.putString("data", new String(status.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            pushed[0] = System.currentTimeMillis();
+            fcm.onMessageReceived(new RemoteMessage(push));
+        });
+        payPaidOrderWithSavedCard();
+        provider.start();
+
+        String success = activity.getString(R.string.payment_successful);
+        await(() -> success.equals(title()));
+        // shown by the push, not by the screen's own status poll (10 s after paying)
+        long shownAfter = System.currentTimeMillis() - pushed[0];
+        assertTrue(shownAfter < 5000);
+        // the result was sent at most twice a second until it showed, and no more after
+        int shown = sent[0];
+        assertTrue(shown + " sent in " + shownAfter + " ms", shown <= 1 + shownAfter / 500);
+        await(() -> System.currentTimeMillis() - pushed[0] > shownAfter + 1500);
+        assertEquals(shown, sent[0]);
     }
 
     @Test

@@ -6,29 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.qualenia.karcher.R;
-import com.qualenia.karcher.activity.BuyTokensActivity_;
 import com.qualenia.karcher.activity.Screens;
-import com.qualenia.karcher.model.notification.BuyTokensNotification;
-import com.qualenia.karcher.model.notification.NotificationStatus;
 import com.qualenia.karcher.testing.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -93,37 +80,5 @@ public class MessagingServiceTest {
         assertTrue(Screens.await(() -> "token-2".equals(endpoints.get(0).get("value"))));
         assertEquals(1, endpoints.size());
         assertEquals(id, endpoints.get(0).get("id"));
-    }
-
-    @Test
-    public void buyTokensSuccessReachesTheOpenBuyScreen() {
-        server.addUser("ben@mail.example", "Secret123", "Ben", "Buyer", "HR", "CONSUMER", "SUBSCRIBER");
-        StandIn.signIn(app, "ben@mail.example");
-        BuyTokensActivity_ buy = Robolectric.setupActivity(BuyTokensActivity_.class);
-        // the user picks the first package, which creates the order the push is about
-        View[] packages = new View[1];
-        assertTrue(Screens.await(() -> (packages[0] = list(buy, "TOKEN_PACKAGE_LIST", R.id.packageList)) != null));
-        packages[0].findViewById(R.id.packageItem).performClick();
-        assertTrue(Screens.await(() -> list(buy, "PAYMENT_OPTION_LIST", R.id.paymentOptionList) != null));
-        Intent[] result = new Intent[1];
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            public void onReceive(Context context, Intent intent) {
-                result[0] = intent;
-            }
-        }, new IntentFilter("SHOW_BUY_RESULT"));
-
-        service.onMessageReceived(message("BUY_TOKENS", "{\"status\":\"SUCCESS\",\"errorType\":null,\"paymentDetails\":"
-                + "{\"transactionNumber\":\"T1\",\"order\":{\"orderId\":" + server.lastOrderId("ben@mail.example") + "}}}"));
-        assertTrue(Screens.await(() -> result[0] != null));
-        buy.resultShown = true;
-        BuyTokensNotification shown = Parcels.unwrap(result[0].getParcelableExtra("confirmation"));
-        assertEquals(NotificationStatus.SUCCESS, shown.getStatus());
-    }
-
-    /** The first item of the step's list, once the step shows it. */
-    private static View list(BuyTokensActivity_ buy, String step, int id) {
-        Fragment fragment = buy.getSupportFragmentManager().findFragmentByTag(step);
-        View list = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(id);
-        return list != null && ((ViewGroup) list).getChildCount() > 0 ? ((ViewGroup) list).getChildAt(0) : null;
     }
 }
