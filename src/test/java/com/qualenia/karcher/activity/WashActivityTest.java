@@ -81,17 +81,22 @@ public class WashActivityTest {
                 .findViewById(R.id.layout).performClick();
     }
 
-    @Test
-    public void spendsTokensOnAFreeBox() throws Exception {
-        tapBox(facility(), 1);
+    /** Picks the number of tokens on the token screen, inserts them, confirms and waits for the result. */
+    void insertTokens(int count) throws InterruptedException {
         await(() -> activity.findViewById(R.id.insertTokens) != null && activity.findViewById(R.id.insertTokens).isEnabled());
-        ((NumberPickerView) activity.findViewById(R.id.numberPickerTokens)).setValue(3);
+        ((NumberPickerView) activity.findViewById(R.id.numberPickerTokens)).setValue(count);
         activity.findViewById(R.id.insertTokens).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        String inserted = context.getResources().getQuantityString(R.plurals.inserted_tokens, 3, 3);
+        String inserted = context.getResources().getQuantityString(R.plurals.inserted_tokens, count, count);
         await(() -> activity.findViewById(R.id.description) != null
                 && inserted.equals(((TextView) activity.findViewById(R.id.description)).getText().toString()));
+    }
+
+    @Test
+    public void spendsTokensOnAFreeBox() throws Exception {
+        tapBox(facility(), 1);
+        insertTokens(3);
         assertEquals(2, (int) server.user(EMAIL).tokens.get(1L));
     }
 
@@ -100,14 +105,7 @@ public class WashActivityTest {
         tapBox(facility(), 5);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("CHANGER_DIALOG") != null);
         activity.getSupportFragmentManager().findFragmentByTag("CHANGER_DIALOG").getView().findViewById(R.id.firstBtn).performClick();
-        await(() -> activity.findViewById(R.id.insertTokens) != null && activity.findViewById(R.id.insertTokens).isEnabled());
-        ((NumberPickerView) activity.findViewById(R.id.numberPickerTokens)).setValue(2);
-        activity.findViewById(R.id.insertTokens).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        String inserted = context.getResources().getQuantityString(R.plurals.inserted_tokens, 2, 2);
-        await(() -> activity.findViewById(R.id.description) != null
-                && inserted.equals(((TextView) activity.findViewById(R.id.description)).getText().toString()));
+        insertTokens(2);
         assertEquals(3, (int) server.user(EMAIL).tokens.get(1L));
     }
 
