@@ -2,9 +2,11 @@ package com.qualenia.karcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandInServer;
 import standin.User;
@@ -71,16 +74,16 @@ public class CarwashDetailsTest {
 
     @Test
     public void theHeartAddsThenRemovesTheFavourite() {
-        java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
-        android.widget.ImageView heart = details.findViewById(R.id.favoriteIcon);
+        ImageView heart = details.findViewById(R.id.favoriteIcon);
         heart.performClick();
         assertTrue(Screens.await(() -> user.favorites.contains(1L) && heart.isEnabled()));
-        assertEquals(R.drawable.ic_favourite, org.robolectric.Shadows.shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_favourite, shadowOf(heart.getDrawable()).getCreatedFromResId());
         heart.performClick();
         assertTrue(Screens.await(() -> user.favorites.isEmpty() && heart.isEnabled()));
-        assertEquals(R.drawable.ic_not_favourite_white, org.robolectric.Shadows.shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_not_favourite_white, shadowOf(heart.getDrawable()).getCreatedFromResId());
         Thread.setDefaultUncaughtExceptionHandler(before);
         assertTrue(thrown.isEmpty());
     }

@@ -15,7 +15,6 @@ import android.widget.ListView;
 
 import androidx.core.view.GravityCompat;
 
-
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.api.UserApiClient;
 import com.qualenia.karcher.net.SettingsStore;

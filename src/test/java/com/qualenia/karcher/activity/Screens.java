@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -49,12 +50,14 @@ public final class Screens {
         return started[0];
     }
 
-    /** Creates, starts and resumes the activity the intent names, as Android would. */
+    /** Creates, starts and resumes the activity the intent names, as Android would (and destroys it if it finished at once). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+            if (screen.get().isFinishing()) screen.pause().stop().destroy();
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

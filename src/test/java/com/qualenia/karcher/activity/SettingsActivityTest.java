@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualenia.karcher.R;
 import com.qualenia.karcher.net.UserStore;
@@ -51,7 +52,7 @@ public class SettingsActivityTest {
 
     /** Taps the settings row with the title, then the entry with the text in the list that shows. */
     private void pick(int title, String entry) {
-        androidx.recyclerview.widget.RecyclerView list = settings.getListView();
+        RecyclerView list = settings.getListView();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = list.getChildAt(i).findViewById(android.R.id.title);
             if (row.getText().toString().equals(screen.getString(title))) list.getChildAt(i).performClick();

@@ -33,17 +33,12 @@ import standin.StandInServer;
 public class TermsActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /**
-     * The next screen the app opens, opened (and destroyed if it finished at once, as Android does); it must be of the
-     * type. The system's permission prompts are passed over: the permission is granted.
-     */
+    /** The next screen the app opens, opened; it must be of the type. The system's permission prompts are passed over: the permission is granted. */
     private static Activity next(Class<? extends Activity> type) {
         Intent next = Screens.next();
         while (next.getComponent() == null) next = Screens.next();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, next).setup();
-        if (screen.get().isFinishing()) screen.pause().stop().destroy();
-        return screen.get();
+        return Screens.open(next);
     }
 
     @Test
