@@ -15,6 +15,9 @@ public class CampaignsActivity extends NavigationBaseActivity{
     }
 
     void showCampaigns() {
+        if (getSupportFragmentManager().findFragmentByTag("CAMPAIGNS_FRAGMENT") != null) {
+            return;
+        }
         // Typed as TokenListFragment. It is found later by the "CAMPAIGNS_FRAGMENT" tag.
         TokenListFragment tokenListFragment = CampaignsFragment.builder().build();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

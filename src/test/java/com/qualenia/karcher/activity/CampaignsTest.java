@@ -50,4 +50,13 @@ public class CampaignsTest {
         assertTrue(user.memberships.isEmpty());
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
+
+    @Test
+    public void turnedScreenKeepsOneCampaignList() {
+        StandIn.fresh();
+        StandIn.signIn(RuntimeEnvironment.getApplication(), MainScreenTest.USER);
+        CampaignsActivity_ turned = Robolectric.buildActivity(CampaignsActivity_.class).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> "CAMPAIGNS_FRAGMENT".equals(fragment.getTag())).count());
+    }
 }
