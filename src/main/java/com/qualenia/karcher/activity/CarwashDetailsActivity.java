@@ -235,7 +235,7 @@ public class CarwashDetailsActivity extends BaseActivity {
 		contentContainer.post(() -> {
 			Rect rect = new Rect();
 			ratingLabel.getHitRect(rect);
-			((ViewGroup) userRatingBar.getParent()).setTouchDelegate(new TouchDelegate(rect, ratingLabel));
+			((ViewGroup) userRatingBar.getParent()).setTouchDelegate(new TouchDelegate(rect, userRatingBar));
 		});
 	}
 
