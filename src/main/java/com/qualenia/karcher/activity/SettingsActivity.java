@@ -48,6 +48,10 @@ public class SettingsActivity extends NavigationBaseActivity implements Fragment
         // The listener is registered before the first entry is added, so the title is updated from
         // this first push onward.
         getSupportFragmentManager().addOnBackStackChangedListener(this);
+        // A recreated activity gets its settings fragment back from the restored back stack.
+        if (getSupportFragmentManager().findFragmentByTag(ScreenId.SETTINGS.name()) != null) {
+            return;
+        }
         SettingsFragment fragment = SettingsFragment2.builder().build();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.frame, fragment, ScreenId.SETTINGS.name());
