@@ -128,9 +128,8 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
             if (newsLanguage != null && !newsLanguage.isEmpty()) {
                 appPreferences.getNewsLanguage().put(newsLanguage);
             }
-            // getNewsSource() is not null-checked. A null there throws and ends in the generic
-            // catch, which finishes the activity.
-            String newsSource = payment.getNewsSource().getValue();
+            // A missing news source is treated like a blank value and keeps the stored one.
+            String newsSource = payment.getNewsSource() != null ? payment.getNewsSource().getValue() : null;
             if (newsSource != null && !newsSource.isEmpty()) {
                 appPreferences.getNewsSource().put(newsSource);
             }
@@ -197,6 +196,7 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
                 startLocating();
             } else {
                 MainActivity_.intentBuilder(this).start();
+                finish();
             }
         } else {
             promptEnableGps();

@@ -48,11 +48,7 @@ public class SplashActivityTest {
         SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
         assertTrue(Screens.await(() -> splash.progressBar.getVisibility() == View.VISIBLE));
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(45.804351);
-        fix.setLongitude(15.799572);
-        fix.setAccuracy(10);
-        LocationService.getInstance(app).onLocationChanged(fix);
+        LocationService.getInstance(app).onLocationChanged(atJankomir());
 
         Dialog dialog = Screens.dialog();
         assertTrue(Screens.screen(splash), Screens.screen(splash).contains("Are you at Blue Foam Jankomir?"));
@@ -61,6 +57,28 @@ public class SplashActivityTest {
         assertEquals(WashActivity_.class.getName(), wash.getComponent().getClassName());
         WashFacility facility = Parcels.unwrap(wash.getParcelableExtra("washFacility"));
         assertEquals("Blue Foam Jankomir", facility.getName());
+    }
+
+    @Test
+    public void accountWithoutNewsSourceStillStarts() {
+        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
+        StandIn.server().user("ana@mail.example").details.remove("newsSource");
+        StandIn.signIn(app, "ana@mail.example");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        assertTrue(Screens.await(() -> splash.progressBar.getVisibility() == View.VISIBLE));
+        LocationService.getInstance(app).onLocationChanged(atJankomir());
+        Screens.dialog();
+        assertTrue(Screens.screen(splash), Screens.screen(splash).contains("Are you at Blue Foam Jankomir?"));
+    }
+
+    private static Location atJankomir() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(45.804351);
+        fix.setLongitude(15.799572);
+        fix.setAccuracy(10);
+        return fix;
     }
 
     @Test
