@@ -43,8 +43,8 @@ public class TransactionActivity extends NavigationBaseActivity {
     }
 
     /**
-     * pageNumber++ sends the current page and then advances it: the first call asks for page 0 and
-     * leaves pageNumber at 1. It advances even when the call fails.
+     * The current pageNumber is sent and advanced once that page has been added: the first call
+     * asks for page 0 and leaves pageNumber at 1. It does not advance when the call fails.
      */
     void loadHeader() {
         navigateTo(View.GONE);
@@ -52,10 +52,11 @@ public class TransactionActivity extends NavigationBaseActivity {
         setMoreButtonVisibility(View.GONE);
         setRefreshEnabled(false);
         try {
-            NewsPage<PaymentDetails> newsPage = transactionService.getPaymentDetails(pageNumber++, 10);
+            NewsPage<PaymentDetails> newsPage = transactionService.getPaymentDetails(pageNumber, 10);
             if (newsPage == null) return;
             setMoreButtonVisibility(newsPage.isLast() ? View.GONE : View.VISIBLE);
             transactions.addAll(newsPage.getContent());
+            pageNumber++;
             updateAdapter();
             // The empty view appears only when no transactions have been loaded across all pages
             // so far.
@@ -64,11 +65,12 @@ public class TransactionActivity extends NavigationBaseActivity {
             }
         } catch (Exception e) {
             Log.e(TAG, "fetchTransactions: ", e);
+        } finally {
+            // Reached after a successful page, a missing page or a caught exception.
+            setRefreshEnabled(true);
+            setLoadingVisibility(View.GONE);
+            stopRefreshing();
         }
-        // Reached after a successful page or a caught exception.
-        setRefreshEnabled(true);
-        setLoadingVisibility(View.GONE);
-        stopRefreshing();
     }
 
     void stopRefreshing() {
