@@ -201,11 +201,14 @@ public class VoucherActivity extends BaseActivity {
         } catch (HttpStatusCodeException e) {
             String badRequestError = "";
             hideLoading();
-            // Only BAD_REQUEST produces a message. Other statuses just hide loading and show
-            // nothing.
+            // BAD_REQUEST shows the invalid voucher message. Other statuses show the unknown error
+            // message.
             switch (e.getStatusCode()) {
                 case BAD_REQUEST:
                     badRequestError = getString(R.string.invalid_voucher, voucherCode);
+                    break;
+                default:
+                    badRequestError = getString(R.string.unknown_error);
                     break;
             }
             if (badRequestError != null && !badRequestError.isEmpty()) {
@@ -229,7 +232,7 @@ public class VoucherActivity extends BaseActivity {
     }
 
     void redeemVoucher(String voucherCode) {
-        // Stays empty unless a BAD_REQUEST arrives, in which case no dialog is shown.
+        // Filled when an HTTP error status arrives; a dialog is shown only when it is not empty.
         String error = "";
 
         try {
@@ -250,6 +253,10 @@ public class VoucherActivity extends BaseActivity {
                         hideLoading();
                         error = getString(R.string.invalid_voucher, voucherCode);
                     }
+                    break;
+                default:
+                    hideLoading();
+                    error = getString(R.string.unknown_error);
                     break;
             }
             if (error != null && !error.isEmpty()) {
