@@ -144,6 +144,12 @@ public class WashActivity extends NavigationBaseActivity {
             return;
         }
 
+        synchronized (lock) {
+            if (activeRequests.get() > 0) {
+                return;
+            }
+            activeRequests.addAndGet(1);
+        }
         lockRemoteSession(selectedBox);
     }
 
@@ -412,6 +418,8 @@ public class WashActivity extends NavigationBaseActivity {
             if ("POINT_IN_USE".equals(e.getMessage())) {
                 Log.d(TAG, "onServiceConnected: got error" + e.getMessage());
                 showToast(R.string.in_use_error);
+            } else {
+                showToast(R.string.unknown_error);
             }
         } catch (HttpStatusCodeException errorResponse) {
             switch (errorResponse.getStatusCode()) {
