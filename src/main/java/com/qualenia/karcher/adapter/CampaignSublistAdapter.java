@@ -69,10 +69,23 @@ public class CampaignSublistAdapter extends BaseRecyclerAdapter<List<LoyaltyCamp
     void unfollow(long id, int position) {
         try {
             service.deleteMembership(id);
-            removeItem(position);
+            int current = indexOfCompany(id);
+            if (current >= 0) {
+                removeItem(current);
+            }
         } catch (Exception e) {
             dialogs.showToast(R.string.failed_to_unfollow);
         }
+    }
+
+    private int indexOfCompany(long id) {
+        for (int i = 0; i < items.size(); i++) {
+            List<LoyaltyCampaign> group = items.get(i);
+            if (!group.isEmpty() && group.get(0).getCompanyId() == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     void removeItem(int position) {
