@@ -24,9 +24,13 @@ class UnfollowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The index is read from the holder when clicked rather than fixed at bind time. The group
         // must hold at least one campaign.
-        List<LoyaltyCampaign> list = adapter.items.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        List<LoyaltyCampaign> list = adapter.items.get(position);
         String company = list.get(0).getCompany();
-        adapter.showUnfollowDialog(holder.getAdapterPosition(), company);
+        adapter.showUnfollowDialog(position, company);
     }
 
 }
