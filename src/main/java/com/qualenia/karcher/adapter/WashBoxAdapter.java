@@ -47,8 +47,8 @@ public class WashBoxAdapter extends BaseRecyclerAdapter<ListItem, WashBoxWrapper
 
     @Override
     public void onBindViewHolder(ViewHolderBase<WashBoxWrapperView> holder, int position) {
-        // The item is looked up by the holder's index, not by the position argument.
-        ListItem item = items.get(holder.getAdapterPosition());
+        // The item is looked up by the position argument.
+        ListItem item = items.get(position);
         WashBoxWrapperView view = holder.getView();
         // Items of any other type are left unbound.
         switch (item.getViewType()) {
