@@ -33,10 +33,11 @@ public class HostRewritingRequestFactory
       Log.d(TAG, "createRequest: <<< old uri host: " + url.getHost());
       // Same URI, with the host replaced by the configured one
       URI newUri;
-      // Scheme, user info, port, path, query and fragment are kept; the getters return decoded
-      // parts, which this constructor quotes again.
-      newUri = new URI(url.getScheme(), url.getUserInfo(), this.hostSettings.getEmail(), url.getPort(), url
-        .getPath(), url.getQuery(), url.getFragment());
+      // Scheme, user info, port, path, query and fragment are kept; path, query and fragment are
+      // appended in their raw, still-encoded form.
+      newUri = new URI(new URI(url.getScheme(), url.getUserInfo(), this.hostSettings.getEmail(), url.getPort(), null,
+        null, null).toString() + url.getRawPath() + (url.getRawQuery() == null ? "" : "?" + url.getRawQuery())
+        + (url.getRawFragment() == null ? "" : "#" + url.getRawFragment()));
       Log.d(TAG, "createRequest: >>> new uri host: " + newUri.getHost());
       return super.createRequest(newUri, method);
     }
