@@ -15,7 +15,7 @@ public class PaymentDetails {
 	 * Formats as day.month.year with a trailing dot, then hour and minute, using the default
 	 * locale and time zone.
 	 */
-	private static final SimpleDateFormat SIMPLE_DATE_FORMAT = new SimpleDateFormat("dd.MM.yyyy. / hh:mm");
+	private static final SimpleDateFormat SIMPLE_DATE_FORMAT = new SimpleDateFormat("dd.MM.yyyy. / HH:mm");
 
 	long id;
 	String cardOwner;
