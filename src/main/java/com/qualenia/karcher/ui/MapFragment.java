@@ -127,12 +127,15 @@ public class MapFragment extends Fragment {
         // (distanceTo gives metres). For example, a 30 km move only shifts the location marker.
         if (previousLocation == null || previousLocation.distanceTo(location) > 50000) {
             Log.d(TAG, "onLocationReceived: updating markers ...");
-            createMarkers(
-                    location, facilitiesLoader.getWashFacilities(location.getLatitude(), location.getLongitude(), WashSize.WIDE));
+            List<WashFacility> facilities =
+                    facilitiesLoader.getWashFacilities(location.getLatitude(), location.getLongitude(), WashSize.WIDE);
+            createMarkers(location, facilities);
             showCurrentLocation(location);
             // Updated only on a rebuild, so distance is measured from the last rebuild; several
             // small moves add up.
-            previousLocation = location;
+            if (facilities != null && googleMap != null) {
+                previousLocation = location;
+            }
         } else {
             updateCurrentLocationMarker(location);
             Log.d(TAG, "onLocationReceived: just update current location marker");
