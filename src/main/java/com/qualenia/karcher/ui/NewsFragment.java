@@ -50,7 +50,9 @@ public class NewsFragment extends Fragment {
         // The previous location must be read before it is overwritten on the next line.
         final boolean hasDrifted = notFirstTime && location.distanceTo(loc) > 10000;
         location = loc;
-        if (!notFirstTime || hasDrifted) {
+        if (hasDrifted && newsList != null && !loading) {
+            resetAndLoad();
+        } else if (!notFirstTime || hasDrifted) {
             reloadIfReady();
         }
     }
