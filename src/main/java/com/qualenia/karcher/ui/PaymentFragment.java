@@ -81,12 +81,22 @@ public class PaymentFragment extends Fragment {
     void goToProcessing() {
         Log.e(TAG, "goToProcessing: ");
         Intent provider = new Intent(SHOW_PROCESSING_FRAGMENT_ACTION);
-        LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(provider);
+        if (this.getContext() != null) {
+            LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(provider);
+        }
         BackgroundExecutor.cancelAll("TRANSACTION_STATUS_POLL", true);
     }
 
     void hideProgress() {
-        this.progressBar.setVisibility(View.GONE);
+        if (this.progressBar != null) {
+            this.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        BackgroundExecutor.cancelAll("TRANSACTION_STATUS_POLL", true);
+        super.onDestroy();
     }
 
     @SuppressLint({"SetJavaScriptEnabled"})
