@@ -86,7 +86,7 @@ public class ProfileFragment extends Fragment {
     void showProfile(ProfileDto profileDto) {
         // A null profile shows a generic error toast. A detached fragment ignores the data, so
         // views are not touched after it leaves.
-        if (profileDto == null) {
+        if (profileDto == null && isAdded()) {
             Toast.makeText(getContext(), R.string.oops, Toast.LENGTH_SHORT).show();
         } else if (isAdded()) {
             firstNameInput.setText(profileDto.getFirstName());
