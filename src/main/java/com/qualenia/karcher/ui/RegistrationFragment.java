@@ -230,6 +230,12 @@ public class RegistrationFragment extends Fragment {
             return;
         }
 
+        if (language == null) {
+            // The terms document also needs a locale, so a language is chosen first.
+            showLanguageDialog();
+            return;
+        }
+
         String url = String.format("https://backend.example/api/termsAndConditions/document?countryIsoCode=%s&locale=%s",
                 country.getIsoCode(), language.getCode());
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.core.view.GravityCompat;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -166,6 +168,21 @@ public class LoginRegisterActivityTest {
         assertEquals("ivo@mail.example", new SettingsStore(app).getRememberedEmail().get());
         signIn(activity, "ivo@mail.example", "Secret123");
         assertEquals(SplashActivity_.class.getName(), Screens.next().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "it")
+    public void termsLinkWithoutALanguageAsksForOneFirst() {
+        StandIn.fresh();
+        Activity activity = registerUpToStep2("ivo@mail.example", "Secret123");
+        click(activity, R.id.countryButton);
+        choose();
+        click(activity, R.id.termsLink);
+        choose();
+        click(activity, R.id.termsLink);
+        Intent terms = Screens.next();
+        assertEquals(TermsActivity_.class.getName(), terms.getComponent().getClassName());
+        assertTrue(terms.getStringExtra("url"), terms.getStringExtra("url").endsWith("locale=cs"));
     }
 
     @Test
