@@ -122,8 +122,9 @@ public class TokenAmountFragment extends Fragment {
     }
 
     void setupAmountPicker(double numberOfTokens) {
-        // With no tokens the picker is left as it is and the confirm button is not enabled here.
+        // With no tokens the picker is left as it is and the confirm button is disabled.
         if (numberOfTokens < 1) {
+            confirmButton.setEnabled(false);
             return;
         }
 
