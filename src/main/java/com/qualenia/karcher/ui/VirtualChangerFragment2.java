@@ -178,12 +178,13 @@ public class VirtualChangerFragment2 extends Fragment {
         }
 
         Session session;
-        // A lookup that throws retries immediately and is not counted toward the limit.
+        // A lookup that throws retries immediately and is counted toward the limit.
         try {
             session = sessionService.findSession(userId, sessionId);
         } catch (Exception e) {
             Log.e(TAG, "checkStatus: ", e);
 
+            retryCount++;
             checkStatus();
             return;
         }
