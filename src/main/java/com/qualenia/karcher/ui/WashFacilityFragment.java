@@ -54,6 +54,7 @@ public class WashFacilityFragment extends Fragment {
         List<ListItem> items = new ArrayList<>();
         addSection(this.facility.getWashBoxes(), items);
         List<WashBox> chargers = this.facility.getChangers();
+        this.hasChangers = false;
         if (!chargers.isEmpty()) {
             // hasChangers controls whether the buy dialog offers the changer option.
             this.hasChangers = true;
