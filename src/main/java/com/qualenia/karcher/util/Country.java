@@ -33,7 +33,7 @@ public enum Country {
     MALTA("MT", "356", "Malta", "Malta"),
     MONTENEGRO("ME", "382", "Montenegro", "Crna Gora"),
     NETHERLANDS("NL", "31", "The Netherlands", "Nederland"),
-    POLAND("PL", "42", "Poland", "Polska"),
+    POLAND("PL", "48", "Poland", "Polska"),
     PORTUGAL("PT", "351", "Portugal", "Portugal"),
     ROMANIA("RO", "40", "Romania", "România"),
     /**
