@@ -25,8 +25,10 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
 
-        // A new HideFabCallback is created on every call.
-        child.hide(new HideFabCallback(this));
+        // A new HideFabCallback is created on every accepted call.
+        if (nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL) {
+            child.hide(new HideFabCallback(this));
+        }
 
         // An equality test, not a bit test: a combined vertical and horizontal axis value returns
         // false.
