@@ -25,11 +25,15 @@ public class FABScrollBehaviorHorizontal extends FloatingActionButton.Behavior {
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
 
-        // A fresh HideFabHorizontalCallback is built on every call.
-        child.hide(new HideFabHorizontalCallback(this));
-
         // Exact match only, so vertical or combined vertical and horizontal axes give false.
-        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_HORIZONTAL;
+        boolean accepted = nestedScrollAxes == ViewCompat.SCROLL_AXIS_HORIZONTAL;
+
+        // A fresh HideFabHorizontalCallback is built on every accepted call.
+        if (accepted) {
+            child.hide(new HideFabHorizontalCallback(this));
+        }
+
+        return accepted;
     }
 
     @Override
