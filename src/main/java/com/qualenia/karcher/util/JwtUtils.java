@@ -16,8 +16,8 @@ public class JwtUtils {
      * @return expiration time of the token in millis, moved five minutes earlier, or 0 if it can't be read
      */
     public static long getTokenExpirationTime(String token) {
-        // Only IOException is caught. A null token, a missing second segment, or an "exp" that is
-        // absent or not numeric throws out of this method instead of giving 0.
+        // IOException and runtime failures are caught. A null token, a missing second segment, or an
+        // "exp" that is absent or not numeric gives 0.
         try {
             String[] split = token.split("\\.");
 
@@ -30,7 +30,7 @@ public class JwtUtils {
 
             // exp is in seconds. Example: exp 1000 gives (1000 - 300) * 1000 = 700000 ms.
             return (expTime - 5 * 60) * 1000;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             Log.e(logTag, "getTokenExpirationTime: ", e);
         }
         return 0;
