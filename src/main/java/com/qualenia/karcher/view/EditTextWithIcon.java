@@ -53,7 +53,7 @@ public class EditTextWithIcon
             // "no icon" and is skipped by setIcon.
             iconResId = ta.getResourceId(0, -1);
             placeholder = ta.getString(1);
-            inputType = InputType.fromIndex(ta.getInt(3, 0x00080000));
+            inputType = InputType.fromIndex(ta.getInt(3, InputType.TEXT.ordinal()));
             editable = ta.getBoolean(2, true);
         } finally {
             ta.recycle();
@@ -132,7 +132,7 @@ public class EditTextWithIcon
 
     private enum InputType {
 
-        NAME(android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        NAME(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 | android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS),
         TEXT(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS),
         EMAIL(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
