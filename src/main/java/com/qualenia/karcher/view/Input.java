@@ -61,7 +61,7 @@ public class Input extends TextInputLayout {
                 ContextCompat.getColor(getContext(), R.color.karcher_primary_text));
         hintEnabled = a.getBoolean(6, true);
         // The attribute holds an enum ordinal that fromIndex() maps to an InputType constant.
-        inputType = InputType.fromIndex(a.getInt(10, 524288));
+        inputType = InputType.fromIndex(a.getInt(10, InputType.TEXT.ordinal()));
         imeOptions = ImeOption.fromIndex(a.getInt(0, 0));
         enabled = a.getBoolean(3, true);
         passwordToggle = a.getBoolean(7, false);
@@ -203,7 +203,8 @@ public class Input extends TextInputLayout {
      * by ordinal. Reordering the constants changes which type an XML value selects.
      */
     private enum InputType {
-        NAME(android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        NAME(android.text.InputType.TYPE_CLASS_TEXT
+                | android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS
                 | android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME),
         TEXT(android.text.InputType.TYPE_CLASS_TEXT
                 | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS),
