@@ -204,6 +204,10 @@ public class BuyTokensActivity extends NavigationBaseActivity {
 
     public void showTokenPackageList() {
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
+        // A recreated activity gets its steps back from the restored back stack.
+        if (getSupportFragmentManager().findFragmentByTag(BuyTokensStep.TOKEN_PACKAGE_LIST.name()) != null) {
+            return;
+        }
         showFragment(TokenPackageListFragment.builder().build(), BuyTokensStep.TOKEN_PACKAGE_LIST.name());
     }
 

@@ -41,6 +41,10 @@ public class LoginRegisterActivity extends BaseActivity {
     private com.qualenia.karcher.rest.dto.RegistrationRequest registration = new com.qualenia.karcher.rest.dto.RegistrationRequest();
 
     void showLanding() {
+        // A recreated activity gets its fragments back from the restored back stack.
+        if (getSupportFragmentManager().findFragmentByTag("LANDING_FRAGMENT_TAG") != null) {
+            return;
+        }
         Fragment landingFragment = com.qualenia.karcher.ui.LandingFragment.builder().build();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.frame, landingFragment, "LANDING_FRAGMENT_TAG");
