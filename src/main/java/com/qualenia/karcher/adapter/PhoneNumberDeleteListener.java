@@ -21,9 +21,9 @@ class PhoneNumberDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no listener set, the click is ignored. The listener is read at click time, so a
-        // later setListener applies to rows already bound.
-        if (presenter.listener == null) return;
+        // With no listener set, or on a row that is being removed, the click is ignored. The
+        // listener is read at click time, so a later setListener applies to rows already bound.
+        if (presenter.listener == null || holder.getAdapterPosition() < 0) return;
         presenter.listener.onPhoneNumberAction(number, holder.getAdapterPosition());
     }
 }
