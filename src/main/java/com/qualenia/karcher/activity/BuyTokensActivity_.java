@@ -93,7 +93,7 @@ public final class BuyTokensActivity_ extends BuyTokensActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
-        webDataCleaner = SharedTestAccountSettings.getInstance(this);
+        serverSettings = SharedTestAccountSettings.getInstance(this);
         pendingCall = MainThreadErrorHandler.create(this);
         // Senders must broadcast these exact action strings through LocalBroadcastManager. A
         // global sendBroadcast does not reach receivers registered here.

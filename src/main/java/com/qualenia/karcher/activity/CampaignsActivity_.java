@@ -59,7 +59,7 @@ public final class CampaignsActivity_ extends CampaignsActivity
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     dialogs = DialogPresenter.create(this);
     authService = BackgroundTokenUpdater.create(this);
-    webDataCleaner = SharedTestAccountSettings.getInstance(this);
+    serverSettings = SharedTestAccountSettings.getInstance(this);
     receiverFilter.addAction("SUBSCRIBE_COMPLETE_ACTION");
     // Registered here and unregistered in onDestroy, so the receiver is tied to this activity's
     // lifetime. It only receives "SUBSCRIBE_COMPLETE_ACTION".

@@ -58,7 +58,7 @@ public final class HelpActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         dialogs = com.qualenia.karcher.util.DialogPresenter.create(this);
         authService = com.qualenia.karcher.api.net.BackgroundTokenUpdater.create(this);
-        webDataCleaner = com.qualenia.karcher.api.net.SharedTestAccountSettings.getInstance(this);
+        serverSettings = com.qualenia.karcher.api.net.SharedTestAccountSettings.getInstance(this);
         intentFilter_.addAction("SUBSCRIBE_COMPLETE_ACTION");
         // Registered for SUBSCRIBE_COMPLETE_ACTION here and unregistered in onDestroy. Change both
         // together.

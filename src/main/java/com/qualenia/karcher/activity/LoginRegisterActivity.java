@@ -62,9 +62,9 @@ public class LoginRegisterActivity extends BaseActivity {
         String email = preferences.getEmail().getOr("");
         // test accounts are served by the staging server
         if (serverSettings.isTestAccount(email)) {
-            serverSettings.setEmail("stagingapi.app.example");
+            serverSettings.setHost("stagingapi.app.example");
         } else {
-            serverSettings.setEmail("api.app.example");
+            serverSettings.setHost("api.app.example");
         }
         // With a stored token the user goes straight to MainActivity_. Finishing here keeps back
         // from returning to login.

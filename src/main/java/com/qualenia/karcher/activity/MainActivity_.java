@@ -64,7 +64,7 @@ public final class MainActivity_
         locationManager = (LocationManager) getSystemService("location");
         dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
-        webDataCleaner = SharedTestAccountSettings.getInstance(this);
+        serverSettings = SharedTestAccountSettings.getInstance(this);
         locationTracker = LocationService.getInstance(this);
         dialogHelper = DialogPresenter.create(this);
         languageManager = AppLocaleManager.create(this);

@@ -56,7 +56,7 @@ public final class MyBalanceActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
-        webDataCleaner = SharedTestAccountSettings.getInstance(this);
+        serverSettings = SharedTestAccountSettings.getInstance(this);
         balanceAdapter = LoyaltyAdapterImpl.create(this);
         loadingCallback = MainThreadErrorHandler.create(this);
         balanceFilter.addAction("SUBSCRIBE_COMPLETE_ACTION");

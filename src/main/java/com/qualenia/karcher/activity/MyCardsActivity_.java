@@ -71,7 +71,7 @@ public final class MyCardsActivity_
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
-        webDataCleaner = SharedTestAccountSettings.getInstance(this);
+        serverSettings = SharedTestAccountSettings.getInstance(this);
         loadingCallback = MainThreadErrorHandler.create(this);
         subscribeFilter.addAction("SUBSCRIBE_COMPLETE_ACTION");
         cardsLoader = new PaymentApiImpl(this);

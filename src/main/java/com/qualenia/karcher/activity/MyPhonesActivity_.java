@@ -66,7 +66,7 @@ public final class MyPhonesActivity_
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
-        webDataCleaner = SharedTestAccountSettings.getInstance(this);
+        serverSettings = SharedTestAccountSettings.getInstance(this);
         adapter = PhoneNumberAdapterImpl.create(this);
         dialogs2 = DialogPresenter.create(this);
         subscribeFilter.addAction("SUBSCRIBE_COMPLETE_ACTION");

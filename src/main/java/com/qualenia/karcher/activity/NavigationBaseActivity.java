@@ -46,7 +46,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements Nav
 
     PushTokenManager authService;
 
-    TestAccountSettings webDataCleaner;
+    TestAccountSettings serverSettings;
 
     UserStore session;
 
@@ -296,7 +296,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements Nav
             showLogoutProgress();
             authService.deleteToken();
             FirebaseInstanceId.getInstance().deleteInstanceId();
-            webDataCleaner.setEmail("api.service.example");
+            serverSettings.setHost("api.service.example");
             dismissLogoutProgress();
             restartToLogin();
         } catch (Exception e) {

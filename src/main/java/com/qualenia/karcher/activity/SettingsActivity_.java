@@ -60,7 +60,7 @@ public final class SettingsActivity_ extends SettingsActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
-        webDataCleaner = SharedTestAccountSettings.getInstance(this);
+        serverSettings = SharedTestAccountSettings.getInstance(this);
         subscribeFilter.addAction("SUBSCRIBE_COMPLETE_ACTION");
         accountFilter.addAction("GO_TO_ACCOUNT_DETAILS_ACTION");
         // subscribeReceiver stays registered from onCreate to onDestroy. accountReceiver is only

@@ -53,7 +53,7 @@ public final class TransactionActivity_ extends TransactionActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
-        webDataCleaner = SharedTestAccountSettings.getInstance(this);
+        serverSettings = SharedTestAccountSettings.getInstance(this);
         // The action must be in the filter before the receiver is registered below.
         intentFilter_.addAction("SUBSCRIBE_COMPLETE_ACTION");
         listener = MainThreadErrorHandler.create(this);

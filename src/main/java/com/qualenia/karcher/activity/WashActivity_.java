@@ -101,7 +101,7 @@ public final class WashActivity_ extends WashActivity
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
-        webDataCleaner = SharedTestAccountSettings.getInstance(this);
+        serverSettings = SharedTestAccountSettings.getInstance(this);
         balanceManager = CachedBalanceService.create(this);
         errorHandler = MainThreadErrorHandler.create(this);
         notifier = DialogPresenter.create(this);

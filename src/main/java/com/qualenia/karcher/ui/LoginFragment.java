@@ -155,9 +155,9 @@ public class LoginFragment extends Fragment {
             showProgress();
             // Both flags are stored before signIn, so they are set even when sign-in fails.
             if (testAccountSettings.isTestAccount(email)) {
-                testAccountSettings.setEmail("stagingapi.service.example");
+                testAccountSettings.setHost("stagingapi.service.example");
             } else {
-                testAccountSettings.setEmail("api.service.example");
+                testAccountSettings.setHost("api.service.example");
             }
 
             final boolean isDemo = DemoData.isDemoAccount(email);

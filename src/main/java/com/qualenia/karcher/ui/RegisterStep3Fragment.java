@@ -54,7 +54,7 @@ public final class RegisterStep3Fragment extends RegistrationFragment implements
         sessionManager = new SettingsStore(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         dialogs = DialogPresenter.create(getActivity());
-        registrationApi = SharedTestAccountSettings.getInstance(getActivity());
+        serverSettings = SharedTestAccountSettings.getInstance(getActivity());
         userStore = new AuthApiClient(getActivity());
     }
 

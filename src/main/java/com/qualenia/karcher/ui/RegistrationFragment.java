@@ -33,7 +33,7 @@ public class RegistrationFragment extends Fragment {
 
     DialogHelper dialogs;
 
-    TestAccountSettings registrationApi;
+    TestAccountSettings serverSettings;
 
     AuthApi userStore;
 
@@ -166,7 +166,7 @@ public class RegistrationFragment extends Fragment {
             return;
         }
 
-        registrationApi.setEmail("backend.example");
+        serverSettings.setHost("backend.example");
 
         sendRegistration();
     }

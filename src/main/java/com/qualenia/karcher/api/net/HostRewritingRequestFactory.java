@@ -22,10 +22,10 @@ public class HostRewritingRequestFactory
   @Override
   public ClientHttpRequest createRequest(URI uri, HttpMethod method) throws IOException
   {
-    if (this.hostSettings.getEmail() == null)
+    if (this.hostSettings.getHost() == null)
     {
       Log.d(TAG, "createRequest: host is null, switching to value from config...");
-      this.hostSettings.setEmail("api.backend.example");
+      this.hostSettings.setHost("api.backend.example");
     }
     try
     {
@@ -35,7 +35,7 @@ public class HostRewritingRequestFactory
       URI newUri;
       // Scheme, user info, port, path, query and fragment are kept; path, query and fragment are
       // appended in their raw, still-encoded form.
-      newUri = new URI(new URI(url.getScheme(), url.getUserInfo(), this.hostSettings.getEmail(), url.getPort(), null,
+      newUri = new URI(new URI(url.getScheme(), url.getUserInfo(), this.hostSettings.getHost(), url.getPort(), null,
         null, null).toString() + url.getRawPath() + (url.getRawQuery() == null ? "" : "?" + url.getRawQuery())
         + (url.getRawFragment() == null ? "" : "#" + url.getRawFragment()));
       Log.d(TAG, "createRequest: >>> new uri host: " + newUri.getHost());

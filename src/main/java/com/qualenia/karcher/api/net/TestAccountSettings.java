@@ -4,21 +4,21 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The email value is used as the request URI host by HostRewritingRequestFactory.
+ * The host is used as the request URI host by HostRewritingRequestFactory.
  */
 public class TestAccountSettings
 {
   private static final List<String> TEST_ACCOUNTS = Arrays.asList(new String[] { "demo6@mail.example", "demo5@mail.example", "demo4@mail.example", "demo3@mail.example" });
-  private String email;
+  private String host;
   
-  public String getEmail()
+  public String getHost()
   {
-    return this.email;
+    return this.host;
   }
   
-  public void setEmail(String email)
+  public void setHost(String host)
   {
-    this.email = email;
+    this.host = host;
   }
   
   public boolean isTestAccount(String email)
