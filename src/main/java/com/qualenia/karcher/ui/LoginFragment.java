@@ -64,7 +64,7 @@ public class LoginFragment extends Fragment {
     Input emailInput;
     Input passwordInput;
     Button loginButton;
-    TextView registerLink;
+    TextView resetPasswordLink;
 
     private ProgressDialog progressDialog;
     private boolean resendPending;

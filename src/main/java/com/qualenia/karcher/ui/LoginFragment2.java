@@ -210,7 +210,7 @@ public final class LoginFragment2 extends LoginFragment implements HasViews, OnV
         this.emailInput = null;
         this.passwordInput = null;
         this.loginButton = null;
-        this.registerLink = null;
+        this.resetPasswordLink = null;
     }
 
     @Override
@@ -218,16 +218,16 @@ public final class LoginFragment2 extends LoginFragment implements HasViews, OnV
         this.emailInput = (Input) hasViews.internalFindViewById(R.id.email);
         this.passwordInput = (Input) hasViews.internalFindViewById(R.id.password);
         this.loginButton = (Button) hasViews.internalFindViewById(R.id.login);
-        this.registerLink = (TextView) hasViews.internalFindViewById(R.id.reset_password);
+        this.resetPasswordLink = (TextView) hasViews.internalFindViewById(R.id.reset_password);
         View view_register = hasViews.internalFindViewById(R.id.register);
         if (this.loginButton != null) {
-            this.loginButton.setOnClickListener(new ResetClickListener(this));
+            this.loginButton.setOnClickListener(new LoginClickListener(this));
         }
         if (view_register != null) {
-            view_register.setOnClickListener(new ConfirmClickListener(this));
+            view_register.setOnClickListener(new RegisterClickListener(this));
         }
-        if (this.registerLink != null) {
-            this.registerLink.setOnClickListener(new BackClickListener3(this));
+        if (this.resetPasswordLink != null) {
+            this.resetPasswordLink.setOnClickListener(new ForgotPasswordClickListener(this));
         }
         onViewReady();
     }

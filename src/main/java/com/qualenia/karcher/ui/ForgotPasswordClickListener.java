@@ -3,13 +3,13 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Forwards every click to LoginFragment2.onBackClick. The clicked view is not used.
+ * Forwards every click to LoginFragment2.forgotPassword. The clicked view is not used.
  */
-class BackClickListener3 implements View.OnClickListener {
+class ForgotPasswordClickListener implements View.OnClickListener {
 
     final LoginFragment2 fragment;
 
-    BackClickListener3(LoginFragment2 fragment) {
+    ForgotPasswordClickListener(LoginFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Click handler that calls onConfirmClicked on LoginFragment2; the view is ignored.
+ * Click handler that opens registration from LoginFragment2; the view is ignored.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class RegisterClickListener implements View.OnClickListener {
     final LoginFragment2 outer;
 
-    ConfirmClickListener(LoginFragment2 outer) {
+    RegisterClickListener(LoginFragment2 outer) {
         this.outer = outer;
     }
 

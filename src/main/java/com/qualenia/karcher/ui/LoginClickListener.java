@@ -3,12 +3,12 @@ package com.qualenia.karcher.ui;
 import android.view.View;
 
 /**
- * Click handler that calls onResetClicked on LoginFragment2.
+ * Click handler for the login button: signs in with the typed inputs.
  */
-class ResetClickListener implements View.OnClickListener {
+class LoginClickListener implements View.OnClickListener {
     final LoginFragment2 outer;
 
-    ResetClickListener(LoginFragment2 outer) {
+    LoginClickListener(LoginFragment2 outer) {
         this.outer = outer;
     }
 
