@@ -159,7 +159,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
         }
     }
 
-    void cancelPendingCall() {
+    void attachErrorHandler() {
         orderService.setRestErrorHandler(pendingCall);
     }
 

@@ -110,7 +110,7 @@ public final class BuyTokensActivity_ extends BuyTokensActivity
         orderService = new OrderApiImpl(this);
         transactionService = new PaymentApiImpl(this);
         // Both calls run before super.onCreate and before the layout exists.
-        cancelPendingCall();
+        attachErrorHandler();
         initBackStackListener();
         // Receivers stay registered until onDestroy. Every registration here needs a matching
         // unregister there, or LocalBroadcastManager keeps referencing a destroyed activity.

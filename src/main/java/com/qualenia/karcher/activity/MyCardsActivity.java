@@ -68,7 +68,7 @@ public class MyCardsActivity extends NavigationBaseActivity implements CreditCar
     /**
      * Only attaches the error handler to cardsLoader.
      */
-    void reloadCards() {
+    void attachErrorHandler() {
         cardsLoader.setRestErrorHandler(loadingCallback);
     }
 

@@ -75,7 +75,7 @@ public final class MyCardsActivity_
         loadingCallback = MainThreadErrorHandler.create(this);
         subscribeFilter.addAction("SUBSCRIBE_COMPLETE_ACTION");
         cardsLoader = new PaymentApiImpl(this);
-        reloadCards();
+        attachErrorHandler();
         LocalBroadcastManager.getInstance(this).registerReceiver(subscribeReceiver, subscribeFilter);
     }
 

@@ -238,7 +238,7 @@ public class PulsatorActivity extends BaseActivity implements StatusCallback {
         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
-    void startDiscovery() {
+    void attachErrorHandler() {
         // Installs the error handler before any request is made.
         facilitiesRepository.setRestErrorHandler(discoveryFilter);
     }

@@ -69,7 +69,7 @@ public final class PulsatorActivity_
     intentFilter.addAction("LOCATION_RECEIVED");
     facilitiesRepository = new WashFacilityApiClient(this);
     // Must come last, because it uses facilitiesRepository and discoveryFilter assigned above.
-    startDiscovery();
+    attachErrorHandler();
   }
 
   // Bridges that let the posted runnables and tasks reach the superclass implementations.

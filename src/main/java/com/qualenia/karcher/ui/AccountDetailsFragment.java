@@ -49,13 +49,13 @@ public final class AccountDetailsFragment extends ProfileFragment implements Has
     }
 
     /**
-     * Runs before super.onCreate. fetchProfile comes after profileRepository is assigned.
+     * Runs before super.onCreate. attachErrorHandler comes after profileRepository is assigned.
      */
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         profileCallback = MainThreadErrorHandler.create(getActivity());
         profileRepository = new UserApiClient(getActivity());
-        fetchProfile();
+        attachErrorHandler();
     }
 
     @Override

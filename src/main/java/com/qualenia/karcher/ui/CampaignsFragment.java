@@ -77,7 +77,7 @@ public final class CampaignsFragment extends TokenListFragment
         // The action must be in the filter before onCreate registers the receiver with it.
         intentFilter.addAction("RECYCLER_EMPTY");
         tokenRepository = new CompanyApiImpl(getActivity());
-        attachStore();
+        attachErrorHandler();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class FacilityListFragment extends Fragment {
         fetchFacilities();
     }
 
-    void bindSession() {
+    void attachErrorHandler() {
         balanceRepository.setRestErrorHandler(session);
         facilityRepository.setRestErrorHandler(session);
     }

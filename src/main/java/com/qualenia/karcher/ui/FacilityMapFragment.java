@@ -190,7 +190,7 @@ public final class FacilityMapFragment extends MapFragment implements HasViews, 
         this.locationFilter.addAction("LOCATION_RECEIVED");
         this.facilitiesLoader = new WashFacilityApiClient(this.getActivity());
         // Called during onCreate, before any view exists.
-        this.fetchFacilities();
+        this.attachErrorHandler();
     }
 
     public void onViewCreated(final View view, final Bundle bundle) {

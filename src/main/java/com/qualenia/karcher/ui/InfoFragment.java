@@ -105,7 +105,7 @@ public final class InfoFragment extends FacilityListFragment implements HasViews
         this.balanceRepository = new BalanceApiClient(this.getActivity());
         this.facilityRepository = new WashFacilityApiClient(this.getActivity());
         // Runs last, after every dependency field has been assigned.
-        this.bindSession();
+        this.attachErrorHandler();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class MapFragment extends Fragment {
         mapFragment.getMapAsync(new MapReadyCallback(this));
     }
 
-    void fetchFacilities() {
+    void attachErrorHandler() {
         facilitiesLoader.setRestErrorHandler(sortOrder);
     }
 

@@ -57,7 +57,7 @@ public class NewsFragment extends Fragment {
         }
     }
 
-    void fetchNews() {
+    void attachErrorHandler() {
         newsService.setRestErrorHandler(newsQuery);
     }
 

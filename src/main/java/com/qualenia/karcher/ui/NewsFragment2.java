@@ -180,7 +180,7 @@ public final class NewsFragment2 extends NewsFragment implements HasViews,
   }
 
   private void injectViews(Bundle savedInstanceState) {
-    // Store, query, adapter and service are created before fetchNews, which is called last and can
+    // Store, query, adapter and service are created before attachErrorHandler, which is called last and can
     // use them.
     this.itemStore = new SettingsStore(getActivity());
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
@@ -190,7 +190,7 @@ public final class NewsFragment2 extends NewsFragment implements HasViews,
     refreshFilter.addAction("LOAD MORE NEWS");
     locationFilter.addAction("LOCATION_RECEIVED");
     this.newsService = new NewsApiImpl(getActivity());
-    fetchNews();
+    attachErrorHandler();
   }
 
   @Override

@@ -51,7 +51,7 @@ public class PackageListFragment extends Fragment {
 
     ErrorHandler paymentOptionsSource;
 
-    void loadPackageSettings() {
+    void attachErrorHandler() {
         // From here on, repository failures are reported to paymentOptionsSource.
         packageRepository.setRestErrorHandler(paymentOptionsSource);
     }

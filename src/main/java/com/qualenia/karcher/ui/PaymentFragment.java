@@ -135,7 +135,7 @@ public class PaymentFragment extends Fragment {
 
     }
 
-    void submitPayment() {
+    void attachErrorHandler() {
         this.paymentService.setRestErrorHandler(this.paymentOptionStore);
     }
 

@@ -91,7 +91,7 @@ public final class PaymentFragment2 extends PaymentFragment implements HasViews,
     }
 
     /**
-     * Arguments are read before the services are created. submitPayment runs last, once every
+     * Arguments are read before the services are created. attachErrorHandler runs last, once every
      * dependency field is set.
      */
     private void initDependencies(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public final class PaymentFragment2 extends PaymentFragment implements HasViews,
         this.htmlLoader = AppLocaleManager.create(this.getActivity());
         this.paymentService = new SimpleApiClient(this.getActivity());
         this.transactionRepository = new PaymentApiImpl(this.getActivity());
-        this.submitPayment();
+        this.attachErrorHandler();
     }
 
     static void callSuperShowLogo(PaymentFragment2 fragment) {

@@ -241,7 +241,7 @@ public class PaymentFragment3 extends Fragment {
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 
-    void submitPayment() {
+    void attachErrorHandler() {
         paymentService.setRestErrorHandler(orderPaymentService);
     }
 

@@ -101,7 +101,7 @@ public final class PaymentOptionsFragment extends PaymentFragment3 implements Ha
         paymentService = new PaymentApiImpl(getActivity());
         tokenService = new AuthApiClient(getActivity());
         userInfoService = new UserApiClient(getActivity());
-        submitPayment();
+        attachErrorHandler();
     }
 
     @Override

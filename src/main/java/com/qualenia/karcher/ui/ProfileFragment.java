@@ -79,7 +79,7 @@ public class ProfileFragment extends Fragment {
         }
     }
 
-    void fetchProfile() {
+    void attachErrorHandler() {
         profileRepository.setRestErrorHandler(profileCallback);
     }
 

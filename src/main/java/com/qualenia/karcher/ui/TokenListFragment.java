@@ -140,7 +140,7 @@ public class TokenListFragment extends Fragment {
         emptyView.setVisibility(View.GONE);
     }
 
-    void attachStore() {
+    void attachErrorHandler() {
         tokenRepository.setRestErrorHandler(companyListStore);
     }
 }

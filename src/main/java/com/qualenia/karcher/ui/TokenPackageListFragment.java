@@ -36,7 +36,7 @@ public final class TokenPackageListFragment extends PackageListFragment implemen
     }
 
     /**
-     * The base class dependencies are assigned before super.onCreate. loadPackageSettings runs
+     * The base class dependencies are assigned before super.onCreate. attachErrorHandler runs
      * last, so it sees all four of them set.
      */
     private void initServices(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public final class TokenPackageListFragment extends PackageListFragment implemen
         languageHelper = AppLocaleManager.create(getActivity());
         paymentOptionsSource = MainThreadErrorHandler.create(getActivity());
         packageRepository = new TokenPackageApiClient(getActivity());
-        loadPackageSettings();
+        attachErrorHandler();
     }
 
     static void callSuperHideEmptyMessage(TokenPackageListFragment fragment) {

@@ -18,7 +18,7 @@ public class BalanceService {
     /**
      * Needs repository and country to be set first.
      */
-    void syncCountry() {
+    void attachErrorHandler() {
         repository.setRestErrorHandler(country);
     }
 

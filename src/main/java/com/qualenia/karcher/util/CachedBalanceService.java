@@ -9,7 +9,7 @@ import com.qualenia.karcher.rest.dto.CompleteBalanceDto;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * The handler and the repository must exist before syncCountry, which passes one to the other; the
+ * The handler and the repository must exist before attachErrorHandler, which passes one to the other; the
  * cache is the process-wide SharedBalanceCache.
  */
 public final class CachedBalanceService extends BalanceService {
@@ -25,11 +25,11 @@ public final class CachedBalanceService extends BalanceService {
     }
 
     private void initialize() {
-        // Order matters: syncCountry dereferences repository and reads country.
+        // Order matters: attachErrorHandler dereferences repository and reads country.
         country = MainThreadErrorHandler.create(context);
         cache = SharedBalanceCache.getInstance(context);
         repository = new BalanceApiClient(context);
-        syncCountry();
+        attachErrorHandler();
     }
 
     @Override
