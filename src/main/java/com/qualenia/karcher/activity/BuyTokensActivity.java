@@ -41,7 +41,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
     private static final String TAG2 = BuyTokensActivity.class.getSimpleName();
     OrderApi orderService;
     PaymentApi2 transactionService;
-    ErrorHandler pendingCall;
+    ErrorHandler errorHandler;
     BackStackListener backStackListener;
     BuyTokensNotification buyTokensNotification;
     private boolean paused;
@@ -160,7 +160,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
     }
 
     void attachErrorHandler() {
-        orderService.setRestErrorHandler(pendingCall);
+        orderService.setRestErrorHandler(errorHandler);
     }
 
     public void lockCardEntry() {

@@ -94,7 +94,7 @@ public final class BuyTokensActivity_ extends BuyTokensActivity
         dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
         serverSettings = SharedTestAccountSettings.getInstance(this);
-        pendingCall = MainThreadErrorHandler.create(this);
+        errorHandler = MainThreadErrorHandler.create(this);
         // Senders must broadcast these exact action strings through LocalBroadcastManager. A
         // global sendBroadcast does not reach receivers registered here.
         subscribeCompleteFilter_.addAction("SUBSCRIBE_COMPLETE_ACTION");

@@ -27,7 +27,7 @@ public class MyBalanceActivity extends NavigationBaseActivity {
 
     BalanceApi balanceLoader;
 
-    ErrorHandler loadingCallback;
+    ErrorHandler errorHandler;
 
     @Override
     int getNavigationId() {
@@ -48,7 +48,7 @@ public class MyBalanceActivity extends NavigationBaseActivity {
      * exists.
      */
     void loadHeader() {
-        balanceLoader.setRestErrorHandler(loadingCallback);
+        balanceLoader.setRestErrorHandler(errorHandler);
     }
 
     void setupRecycler() {

@@ -58,10 +58,10 @@ public final class MyBalanceActivity_
         authService = BackgroundTokenUpdater.create(this);
         serverSettings = SharedTestAccountSettings.getInstance(this);
         balanceAdapter = LoyaltyAdapterImpl.create(this);
-        loadingCallback = MainThreadErrorHandler.create(this);
+        errorHandler = MainThreadErrorHandler.create(this);
         balanceFilter.addAction("SUBSCRIBE_COMPLETE_ACTION");
         balanceLoader = new BalanceApiClient(this);
-        // loadHeader must follow the creation of balanceLoader and loadingCallback, because it
+        // loadHeader must follow the creation of balanceLoader and errorHandler, because it
         // connects the two.
         loadHeader();
         LocalBroadcastManager.getInstance(this).registerReceiver(balanceReceiver, balanceFilter);

@@ -27,7 +27,7 @@ public class MyCardsActivity extends NavigationBaseActivity implements CreditCar
 
     PaymentApi2 cardsLoader;
 
-    ErrorHandler loadingCallback;
+    ErrorHandler errorHandler;
 
     @Override
     int getNavigationId() {
@@ -69,7 +69,7 @@ public class MyCardsActivity extends NavigationBaseActivity implements CreditCar
      * Only attaches the error handler to cardsLoader.
      */
     void attachErrorHandler() {
-        cardsLoader.setRestErrorHandler(loadingCallback);
+        cardsLoader.setRestErrorHandler(errorHandler);
     }
 
     void showProgress() {

@@ -72,7 +72,7 @@ public final class MyCardsActivity_
         dialogs = DialogPresenter.create(this);
         authService = BackgroundTokenUpdater.create(this);
         serverSettings = SharedTestAccountSettings.getInstance(this);
-        loadingCallback = MainThreadErrorHandler.create(this);
+        errorHandler = MainThreadErrorHandler.create(this);
         subscribeFilter.addAction("SUBSCRIBE_COMPLETE_ACTION");
         cardsLoader = new PaymentApiImpl(this);
         attachErrorHandler();

@@ -43,7 +43,7 @@ public class PulsatorActivity extends BaseActivity implements StatusCallback {
     SettingsStore tracker;
     WashFacilityApi facilitiesRepository;
     LocationTracker discoveryService;
-    ErrorHandler discoveryFilter;
+    ErrorHandler errorHandler;
 
     LocationManager locationManager;
 
@@ -240,7 +240,7 @@ public class PulsatorActivity extends BaseActivity implements StatusCallback {
 
     void attachErrorHandler() {
         // Installs the error handler before any request is made.
-        facilitiesRepository.setRestErrorHandler(discoveryFilter);
+        facilitiesRepository.setRestErrorHandler(errorHandler);
     }
 
     void showDiscoveryInstructions() {

@@ -64,11 +64,11 @@ public final class PulsatorActivity_
     locationManager = ((LocationManager) getSystemService(Context.LOCATION_SERVICE));
     dialogHelper = DialogPresenter.create(this);
     discoveryService = LocationService.getInstance(this);
-    discoveryFilter = MainThreadErrorHandler.create(this);
+    errorHandler = MainThreadErrorHandler.create(this);
     // Only LOCATION_RECEIVED broadcasts reach locationReceiver.
     intentFilter.addAction("LOCATION_RECEIVED");
     facilitiesRepository = new WashFacilityApiClient(this);
-    // Must come last, because it uses facilitiesRepository and discoveryFilter assigned above.
+    // Must come last, because it uses facilitiesRepository and errorHandler assigned above.
     attachErrorHandler();
   }
 

@@ -53,7 +53,7 @@ public final class AccountDetailsFragment extends ProfileFragment implements Has
      */
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        profileCallback = MainThreadErrorHandler.create(getActivity());
+        errorHandler = MainThreadErrorHandler.create(getActivity());
         profileRepository = new UserApiClient(getActivity());
         attachErrorHandler();
     }

@@ -71,7 +71,7 @@ public final class CampaignsFragment extends TokenListFragment
      */
     private void initServices(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        companyListStore = MainThreadErrorHandler.create(getActivity());
+        errorHandler = MainThreadErrorHandler.create(getActivity());
         companyAdapter = CampaignSublistAdapterImpl.create(getActivity());
         messageDialogs = DialogPresenter.create(getActivity());
         // The action must be in the filter before onCreate registers the receiver with it.

@@ -39,7 +39,7 @@ public class FacilityListFragment extends Fragment {
 
     WashFacilityApi facilityRepository;
 
-    ErrorHandler session;
+    ErrorHandler errorHandler;
 
     DialogHelper helper;
 
@@ -88,8 +88,8 @@ public class FacilityListFragment extends Fragment {
     }
 
     void attachErrorHandler() {
-        balanceRepository.setRestErrorHandler(session);
-        facilityRepository.setRestErrorHandler(session);
+        balanceRepository.setRestErrorHandler(errorHandler);
+        facilityRepository.setRestErrorHandler(errorHandler);
     }
 
     void showProgress() {

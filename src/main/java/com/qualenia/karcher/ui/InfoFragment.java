@@ -98,7 +98,7 @@ public final class InfoFragment extends FacilityListFragment implements HasViews
     private void initDependencies(Bundle savedInstanceState) {
         this.dataStore = new SettingsStore(this.getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
-        this.session = MainThreadErrorHandler.create(this.getActivity());
+        this.errorHandler = MainThreadErrorHandler.create(this.getActivity());
         this.helper = DialogPresenter.create(this.getActivity());
         this.locationFilter.addAction("LOCATION_RECEIVED");
         this.refreshFilter.addAction("REFRESH_ACTION");

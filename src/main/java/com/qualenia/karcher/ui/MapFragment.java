@@ -43,7 +43,7 @@ public class MapFragment extends Fragment {
     Location previousLocation = null;
     Location currentLocation = null;
 
-    ErrorHandler sortOrder;
+    ErrorHandler errorHandler;
     WashFacilityInfoWindowAdapter locationStore;
     Marker selectedMarker = null;
     Marker currentLocationMarker = null;
@@ -64,7 +64,7 @@ public class MapFragment extends Fragment {
     }
 
     void attachErrorHandler() {
-        facilitiesLoader.setRestErrorHandler(sortOrder);
+        facilitiesLoader.setRestErrorHandler(errorHandler);
     }
 
     void createMarkers(Location location, List<WashFacility> facilities) {

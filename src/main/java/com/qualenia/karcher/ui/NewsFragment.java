@@ -33,7 +33,7 @@ public class NewsFragment extends Fragment {
 
     com.qualenia.karcher.api.NewsApi newsService;
 
-    com.qualenia.karcher.api.net.ErrorHandler newsQuery;
+    com.qualenia.karcher.api.net.ErrorHandler errorHandler;
 
     NewsFooterView footerView;
 
@@ -58,7 +58,7 @@ public class NewsFragment extends Fragment {
     }
 
     void attachErrorHandler() {
-        newsService.setRestErrorHandler(newsQuery);
+        newsService.setRestErrorHandler(errorHandler);
     }
 
     void setupList() {

@@ -184,7 +184,7 @@ public final class NewsFragment2 extends NewsFragment implements HasViews,
     // use them.
     this.itemStore = new SettingsStore(getActivity());
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    this.newsQuery = MainThreadErrorHandler.create(getActivity());
+    this.errorHandler = MainThreadErrorHandler.create(getActivity());
     this.adapter = ItemListAdapterImpl.create(getActivity());
     // The receivers get only intents whose action equals these strings exactly.
     refreshFilter.addAction("LOAD MORE NEWS");

@@ -49,11 +49,11 @@ public class PackageListFragment extends Fragment {
 
     StateProgressBar stateProgressBar;
 
-    ErrorHandler paymentOptionsSource;
+    ErrorHandler errorHandler;
 
     void attachErrorHandler() {
-        // From here on, repository failures are reported to paymentOptionsSource.
-        packageRepository.setRestErrorHandler(paymentOptionsSource);
+        // From here on, repository failures are reported to errorHandler.
+        packageRepository.setRestErrorHandler(errorHandler);
     }
 
 

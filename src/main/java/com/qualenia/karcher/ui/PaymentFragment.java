@@ -43,7 +43,7 @@ public class PaymentFragment extends Fragment {
     UserStore userStore;
     SimpleApi paymentService;
     LocaleManager htmlLoader;
-    ErrorHandler paymentOptionStore;
+    ErrorHandler errorHandler;
     WebView webView;
     ImageView logoView;
     ProgressBar progressBar;
@@ -136,7 +136,7 @@ public class PaymentFragment extends Fragment {
     }
 
     void attachErrorHandler() {
-        this.paymentService.setRestErrorHandler(this.paymentOptionStore);
+        this.paymentService.setRestErrorHandler(this.errorHandler);
     }
 
     void returnToBuyTokens() {

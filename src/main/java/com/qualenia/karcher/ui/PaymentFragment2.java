@@ -98,7 +98,7 @@ public final class PaymentFragment2 extends PaymentFragment implements HasViews,
         this.userStore = new UserStore(this.getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         this.showProgress();
-        this.paymentOptionStore = MainThreadErrorHandler.create(this.getActivity());
+        this.errorHandler = MainThreadErrorHandler.create(this.getActivity());
         this.dialogFactory = DialogPresenter.create(this.getActivity());
         this.htmlLoader = AppLocaleManager.create(this.getActivity());
         this.paymentService = new SimpleApiClient(this.getActivity());

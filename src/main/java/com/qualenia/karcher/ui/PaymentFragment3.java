@@ -56,7 +56,7 @@ public class PaymentFragment3 extends Fragment {
 
     PaymentApi userInfoService;
 
-    ErrorHandler orderPaymentService;
+    ErrorHandler errorHandler;
 
     UserPresenter userSession;
 
@@ -242,7 +242,7 @@ public class PaymentFragment3 extends Fragment {
     }
 
     void attachErrorHandler() {
-        paymentService.setRestErrorHandler(orderPaymentService);
+        paymentService.setRestErrorHandler(errorHandler);
     }
 
     void onDialogResult(int resultCode) {

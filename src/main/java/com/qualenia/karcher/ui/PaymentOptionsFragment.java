@@ -95,7 +95,7 @@ public final class PaymentOptionsFragment extends PaymentFragment3 implements Ha
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
         dialogs = DialogPresenter.create(getActivity());
-        orderPaymentService = MainThreadErrorHandler.create(getActivity());
+        errorHandler = MainThreadErrorHandler.create(getActivity());
         userSession = UserPresenterImpl.create(getActivity());
         dialogClosedFilter.addAction("DialogClosed");
         paymentService = new PaymentApiImpl(getActivity());

@@ -26,7 +26,7 @@ public class ProfileFragment extends Fragment {
     Button submitButton;
 
     PaymentApi profileRepository;
-    ErrorHandler profileCallback;
+    ErrorHandler errorHandler;
 
     // Trims the field and accepts it only with 1 to 64 characters.
     private boolean validateField(EditTextWithIcon inputField) {
@@ -80,7 +80,7 @@ public class ProfileFragment extends Fragment {
     }
 
     void attachErrorHandler() {
-        profileRepository.setRestErrorHandler(profileCallback);
+        profileRepository.setRestErrorHandler(errorHandler);
     }
 
     void showProfile(ProfileDto profileDto) {

@@ -36,7 +36,7 @@ public class TokenListFragment extends Fragment {
 
     DialogHelper messageDialogs;
 
-    ErrorHandler companyListStore;
+    ErrorHandler errorHandler;
 
     CompanyApi2 tokenRepository;
 
@@ -141,6 +141,6 @@ public class TokenListFragment extends Fragment {
     }
 
     void attachErrorHandler() {
-        tokenRepository.setRestErrorHandler(companyListStore);
+        tokenRepository.setRestErrorHandler(errorHandler);
     }
 }

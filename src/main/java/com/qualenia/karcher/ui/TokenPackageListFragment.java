@@ -43,7 +43,7 @@ public final class TokenPackageListFragment extends PackageListFragment implemen
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         userSession = DialogPresenter.create(getActivity());
         languageHelper = AppLocaleManager.create(getActivity());
-        paymentOptionsSource = MainThreadErrorHandler.create(getActivity());
+        errorHandler = MainThreadErrorHandler.create(getActivity());
         packageRepository = new TokenPackageApiClient(getActivity());
         attachErrorHandler();
     }

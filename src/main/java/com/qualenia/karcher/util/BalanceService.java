@@ -7,7 +7,7 @@ import com.qualenia.karcher.rest.dto.CompleteBalanceDto;
 public class BalanceService {
     BalanceApi repository;
     BalanceCache cache;
-    ErrorHandler country;
+    ErrorHandler errorHandler;
 
     public CompleteBalanceDto getBalance(long countryId) {
         // A cache miss goes to the repository, but the result is not stored; only fetchBalance
@@ -16,10 +16,10 @@ public class BalanceService {
     }
 
     /**
-     * Needs repository and country to be set first.
+     * Needs repository and errorHandler to be set first.
      */
     void attachErrorHandler() {
-        repository.setRestErrorHandler(country);
+        repository.setRestErrorHandler(errorHandler);
     }
 
     public void clearBalance() {

@@ -25,8 +25,8 @@ public final class CachedBalanceService extends BalanceService {
     }
 
     private void initialize() {
-        // Order matters: attachErrorHandler dereferences repository and reads country.
-        country = MainThreadErrorHandler.create(context);
+        // Order matters: attachErrorHandler dereferences repository and reads errorHandler.
+        errorHandler = MainThreadErrorHandler.create(context);
         cache = SharedBalanceCache.getInstance(context);
         repository = new BalanceApiClient(context);
         attachErrorHandler();
