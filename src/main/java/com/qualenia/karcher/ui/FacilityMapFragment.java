@@ -184,7 +184,7 @@ public final class FacilityMapFragment extends MapFragment implements HasViews, 
     private void setUp(final Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.errorHandler = MainThreadErrorHandler.create(this.getActivity());
-        this.locationStore = WashFacilityInfoWindowAdapterImpl.create(this.getActivity());
+        this.infoWindowAdapter = WashFacilityInfoWindowAdapterImpl.create(this.getActivity());
         this.navigator = ContextBinding.create(this.getActivity());
         // The action must be added before registerReceiver in onCreate, or no broadcasts match.
         this.locationFilter.addAction("LOCATION_RECEIVED");

@@ -44,7 +44,7 @@ public class MapFragment extends Fragment {
     Location currentLocation = null;
 
     ErrorHandler errorHandler;
-    WashFacilityInfoWindowAdapter locationStore;
+    WashFacilityInfoWindowAdapter infoWindowAdapter;
     Marker selectedMarker = null;
     Marker currentLocationMarker = null;
     NavigationHelper navigator;
@@ -121,7 +121,7 @@ public class MapFragment extends Fragment {
     }
 
     void onLocationReceived(Location location) {
-        locationStore.setLocation(location);
+        infoWindowAdapter.setLocation(location);
         currentLocation = location;
         // Markers are rebuilt only on the first fix or after a move of more than 50000 m
         // (distanceTo gives metres). For example, a 30 km move only shifts the location marker.

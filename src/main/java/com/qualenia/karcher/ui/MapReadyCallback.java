@@ -18,7 +18,7 @@ class MapReadyCallback implements com.google.android.gms.maps.OnMapReadyCallback
         // owner.googleMap.
         owner.googleMap = googleMap;
         owner.googleMap.getUiSettings().setMapToolbarEnabled(false);
-        owner.googleMap.setInfoWindowAdapter(owner.locationStore);
+        owner.googleMap.setInfoWindowAdapter(owner.infoWindowAdapter);
         owner.googleMap.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
         owner.googleMap.setOnMarkerClickListener(new MarkerClickListener(this));
         owner.googleMap.setOnInfoWindowCloseListener(new InfoWindowCloseListener(this));

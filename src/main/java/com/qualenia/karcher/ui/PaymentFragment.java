@@ -42,7 +42,7 @@ public class PaymentFragment extends Fragment {
     PaymentApi2 transactionRepository;
     UserStore userStore;
     SimpleApi paymentService;
-    LocaleManager htmlLoader;
+    LocaleManager localeManager;
     ErrorHandler errorHandler;
     WebView webView;
     ImageView logoView;
@@ -102,9 +102,9 @@ public class PaymentFragment extends Fragment {
     @SuppressLint({"SetJavaScriptEnabled"})
     void loadPaymentPage() {
         // The device language is the fallback for the stored locale, and the result is applied
-        // to htmlLoader.
+        // to localeManager.
         String locale = this.userStore.getLocale().getOr(Locale.getDefault().getLanguage());
-        this.htmlLoader.setLanguage(locale);
+        this.localeManager.setLanguage(locale);
         this.loadingDialog = this.dialogFactory.createProgressDialog(R.string.please_wait);
         // Cancelable, so the user can dismiss the wait dialog.
         this.loadingDialog.setCancelable(true);

@@ -100,7 +100,7 @@ public final class PaymentFragment2 extends PaymentFragment implements HasViews,
         this.showProgress();
         this.errorHandler = MainThreadErrorHandler.create(this.getActivity());
         this.dialogFactory = DialogPresenter.create(this.getActivity());
-        this.htmlLoader = AppLocaleManager.create(this.getActivity());
+        this.localeManager = AppLocaleManager.create(this.getActivity());
         this.paymentService = new SimpleApiClient(this.getActivity());
         this.transactionRepository = new PaymentApiImpl(this.getActivity());
         this.attachErrorHandler();
