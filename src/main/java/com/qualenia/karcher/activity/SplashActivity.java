@@ -118,22 +118,22 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
      */
     void checkLanguage() {
         try {
-            AccountDetails payment = settingsApi.getCurrentPayment();
-            String language = payment.getLanguage();
+            AccountDetails details = settingsApi.getAccountDetails();
+            String language = details.getLanguage();
             if (language != null && !language.isEmpty()) {
                 appPreferences.getLocale().put(language);
                 localeManager.setLanguage(language);
             }
-            String newsLanguage = payment.getNewsLanguage();
+            String newsLanguage = details.getNewsLanguage();
             if (newsLanguage != null && !newsLanguage.isEmpty()) {
                 appPreferences.getNewsLanguage().put(newsLanguage);
             }
             // A missing news source is treated like a blank value and keeps the stored one.
-            String newsSource = payment.getNewsSource() != null ? payment.getNewsSource().getValue() : null;
+            String newsSource = details.getNewsSource() != null ? details.getNewsSource().getValue() : null;
             if (newsSource != null && !newsSource.isEmpty()) {
                 appPreferences.getNewsSource().put(newsSource);
             }
-            UserType type = payment.getUserType();
+            UserType type = details.getUserType();
             if (type != null) {
                 appPreferences.getUserTypeRes().put(type.getStringRes());
             }

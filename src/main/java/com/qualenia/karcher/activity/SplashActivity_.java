@@ -146,7 +146,7 @@ public final class SplashActivity_ extends SplashActivity
 
     @Override
     void checkLanguage() {
-        // getCurrentPayment is a network call, so it runs in the background.
+        // getAccountDetails is a network call, so it runs in the background.
         BackgroundExecutor.execute(new SplashJob(this, "", 0L, ""));
     }
 

@@ -20,5 +20,5 @@ public interface PaymentApi extends RestClientErrorHandling {
     ProfileDto getPaymentSettings();
     void applyPaymentSettings(ProfileUpdateDto data);
     void cancelPayment(AccountDetails data);
-    AccountDetails getCurrentPayment();
+    AccountDetails getAccountDetails();
 }

@@ -143,7 +143,7 @@ public final class UserApiClient implements PaymentApi {
     }
 
     @Override
-    public AccountDetails getCurrentPayment () {
+    public AccountDetails getAccountDetails () {
         try {
             HttpHeaders headers = new HttpHeaders();
             headers.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/vnd.userdetails.v1+json")));

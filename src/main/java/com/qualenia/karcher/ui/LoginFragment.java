@@ -189,7 +189,7 @@ public class LoginFragment extends Fragment {
             // The push token and language are updated only for fully admitted users.
             pushTokenManager.updateToken();
 
-            final String language = paymentApi.getCurrentPayment().getLanguage();
+            final String language = paymentApi.getAccountDetails().getLanguage();
             // A null or empty language leaves the stored locale unchanged.
             if (language != null && !language.isEmpty()) {
                 userStore.getLocale().put(language);

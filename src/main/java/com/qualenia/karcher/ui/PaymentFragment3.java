@@ -210,7 +210,7 @@ public class PaymentFragment3 extends Fragment {
             // before proceedWithSelectedOption checks the role again.
             userSession.bindLoginResponse(refreshResponse);
 
-            AccountDetails accountDetails = userInfoService.getCurrentPayment();
+            AccountDetails accountDetails = userInfoService.getAccountDetails();
             userSession.bindUserType(accountDetails.getUserType());
 
             Intent onCompleteIntent = new Intent("SUBSCRIBE_COMPLETE_ACTION");

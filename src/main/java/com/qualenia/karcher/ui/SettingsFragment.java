@@ -200,7 +200,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
             // If anything here throws, onSuccess is skipped and an unknown_error toast appears
             // instead.
-            AccountDetails account = accountRepository.getCurrentPayment();
+            AccountDetails account = accountRepository.getAccountDetails();
             callback.onAccountLoaded(account);
             accountRepository.cancelPayment(account);
 

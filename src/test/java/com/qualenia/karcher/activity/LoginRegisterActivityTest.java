@@ -90,7 +90,7 @@ public class LoginRegisterActivityTest {
         UserStore session = new UserStore(app);
         String token = session.getToken().get();
         session.getExpirationTime().put(System.currentTimeMillis() - 1000);
-        assertEquals("en", new UserApiClient(app).getCurrentPayment().getLanguage());
+        assertEquals("en", new UserApiClient(app).getAccountDetails().getLanguage());
         assertNotEquals(token, session.getToken().get());
         assertTrue(session.getExpirationTime().get() > System.currentTimeMillis());
     }
