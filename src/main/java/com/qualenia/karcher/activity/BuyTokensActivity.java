@@ -270,7 +270,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
     public void showInvoice(TokenPackage tokenPackage, PaymentOption paymentOption) {
         if (currentOrderId == null) {
             Log.d(TAG2, "showInvoice: Slow down with the clicking, currentOrderId is null ");
-            Toast.makeText(this, R.string.action_top_up_error, 0).show();
+            Toast.makeText(this, R.string.action_top_up_error, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -417,7 +417,7 @@ public class BuyTokensActivity extends NavigationBaseActivity {
                     if (processingFragment.isResultShown()) {
                         processingFragment.broadcastOutcome();
                     } else {
-                        Toast.makeText(this, R.string.not_allowed, 0).show();
+                        Toast.makeText(this, R.string.not_allowed, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case TOKEN_PACKAGE_LIST:

@@ -2,6 +2,7 @@ package com.qualenia.karcher.ui;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -73,7 +74,7 @@ public class FacilityFragment extends Fragment {
         this.showWelcome();
         if(this.facility.getChangers().isEmpty()) {
             // 4 is View.INVISIBLE, so the button is hidden but keeps its space in the layout.
-            this.actionButton.setVisibility(4);
+            this.actionButton.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -31,7 +31,7 @@ class WashBoxClickListener implements WashBoxAdapter.OnWashBoxSelectedListener {
         WashBox washBox = (WashBox) item;
         if (!washBox.isAvailable()) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.getContext(), R.string.in_use_error, 0).show();
+            Toast.makeText(this.fragment.getContext(), R.string.in_use_error, Toast.LENGTH_SHORT).show();
         } else if (washBox.getType() == FacilityService.CHANGER) {
             TokensDialog.Builder builder = TokensDialog.builder();
             builder.setWashFacility(this.fragment.facility);

@@ -1,6 +1,7 @@
 package com.qualenia.karcher.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
@@ -96,8 +97,8 @@ public class WashFacilityFragment extends Fragment {
         }
         this.commonBoxAdapter.setListener(new WashBoxClickListener(this));
         this.recyclerView.setAdapter(this.commonBoxAdapter);
-        // 3 spans, vertical (1), not reversed. WashBoxSpanSizeLookup depends on the count of 3.
-        GridLayoutManager mManager = new GridLayoutManager(getContext(), 3, 1, false);
+        // 3 spans, vertical, not reversed. WashBoxSpanSizeLookup depends on the count of 3.
+        GridLayoutManager mManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         mManager.setSpanSizeLookup(new WashBoxSpanSizeLookup(this));
         this.recyclerView.setLayoutManager(mManager);
         // Runs last, so the adapter, listener and layout manager are all in place when items
@@ -110,22 +111,22 @@ public class WashFacilityFragment extends Fragment {
         if (isAdded() && this.balance != null) {
             long companyId = this.facility.getCompany().getId();
             CompleteBalanceDto.Loyalty loyalty = this.balance.getCompanyBalance(companyId);
-            // 0 is VISIBLE and 8 is GONE. The company token view only shows when the balance has
-            // an entry for this facility's company.
-            this.tokenBalanceView.setVisibility(loyalty != null ? 0 : 8);
+            // The company token view only shows when the balance has an entry for this facility's
+            // company.
+            this.tokenBalanceView.setVisibility(loyalty != null ? View.VISIBLE : View.GONE);
             if (loyalty != null) {
                 this.tokenBalanceView.setBalance(loyalty.getTokenAmount(), loyalty.getCurrencyName(), this.balance.getExpiredForCompany(companyId));
             }
             this.r2wBalanceView.setBalance(this.balance.getR2WTokenAmount(), getString(R.string.r2w), this.balance.hasExpired());
             // The container is hidden once balances are on screen.
-            setContainerVisibility(8);
+            setContainerVisibility(View.GONE);
         }
     }
 
     void refresh() {
         // The container is shown before the fetches, which can block, and hidden again when the
         // balance arrives or fails.
-        setContainerVisibility(0);
+        setContainerVisibility(View.VISIBLE);
         loadBalance();
         refreshWashFacility();
     }
@@ -153,11 +154,11 @@ public class WashFacilityFragment extends Fragment {
             updateBalanceUi();
         } catch (ResourceAccessException e) {
             Log.e(TAG, "updateBalance: ", e);
-            setContainerVisibility(8);
+            setContainerVisibility(View.GONE);
             showError(R.string.connection_error);
         } catch (Exception e2) {
             showError(R.string.unknown_error);
-            setContainerVisibility(8);
+            setContainerVisibility(View.GONE);
             Log.e(TAG, "updateBalance: ", e2);
         }
     }
@@ -188,7 +189,7 @@ public class WashFacilityFragment extends Fragment {
             if (this.balance == null) {
                 Log.d(TAG, "onResume: balance == null");
             }
-            setContainerVisibility(this.balance == null ? 0 : 8);
+            setContainerVisibility(this.balance == null ? View.VISIBLE : View.GONE);
         }
     }
 

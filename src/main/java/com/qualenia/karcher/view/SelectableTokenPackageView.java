@@ -56,7 +56,7 @@ public class SelectableTokenPackageView extends RelativeLayout {
 
     void deselect() {
         // 8 is View.GONE.
-        this.selectionIcon.setVisibility(8);
+        this.selectionIcon.setVisibility(View.GONE);
         this.backgroundLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.karcher_background_primary));
     }
 
@@ -97,7 +97,7 @@ public class SelectableTokenPackageView extends RelativeLayout {
     }
 
     void select() {
-        this.selectionIcon.setVisibility(0);
+        this.selectionIcon.setVisibility(View.VISIBLE);
         this.backgroundLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.karcher_background_secondary));
     }
 

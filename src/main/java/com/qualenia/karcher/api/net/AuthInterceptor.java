@@ -1,6 +1,7 @@
 package com.qualenia.karcher.api.net;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -63,11 +64,10 @@ public class AuthInterceptor
   
   void redirectToLogin()
   {
-    Toast.makeText(this.context, R.string.accept_new_terms, 1).show();
+    Toast.makeText(this.context, R.string.accept_new_terms, Toast.LENGTH_LONG).show();
     this.userManager.clear();
     IntentBuilder intentBuilder = LoginRegisterActivity_.intentBuilder(this.context).shouldGoToLogin(true);
-    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-    intentBuilder.flags(335544320);
+    intentBuilder.flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     ((LoginRegisterActivity_.IntentBuilder_) intentBuilder).start();
   }
   

@@ -1,6 +1,7 @@
 package com.qualenia.karcher.api.net;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -50,8 +51,7 @@ public class ErrorHandler
     showToast(R.string.accept_new_terms);
     this.userManager.clear();
     IntentBuilder intentBuilder = LoginRegisterActivity_.intentBuilder(this.context).shouldGoToLogin(true);
-    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-    intentBuilder.flags(335544320);
+    intentBuilder.flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     ((LoginRegisterActivity_.IntentBuilder_) intentBuilder).start();
   }
   
@@ -59,7 +59,7 @@ public class ErrorHandler
   {
     // With no context the toast is silently skipped.
     if (this.context != null) {
-      Toast.makeText(this.context, message, 0).show();
+      Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
     }
   }
   
@@ -80,8 +80,7 @@ public class ErrorHandler
         deleteFirebaseToken();
         // Unlike redirectToLogin, no toast and no shouldGoToLogin flag.
         IntentBuilder intentBuilder = LoginRegisterActivity_.intentBuilder(this.context);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intentBuilder.flags(335544320);
+        intentBuilder.flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ((LoginRegisterActivity_.IntentBuilder_) intentBuilder).start();
         return;
       }
