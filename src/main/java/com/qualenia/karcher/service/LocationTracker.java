@@ -30,7 +30,7 @@ import java.util.concurrent.CountDownLatch;
 public class LocationTracker implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
-    private static final String LOG_TAG = "a";
+    private static final String LOG_TAG = "LocationTracker";
 
     LocationManager locationManager;
 

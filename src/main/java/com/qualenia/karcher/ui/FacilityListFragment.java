@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class FacilityListFragment extends Fragment {
 
-    private static final String TAG = "v";
+    private static final String TAG = "FacilityListFragment";
 
     MainHeaderView headerView;
 

@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 public class LoginFragment extends Fragment {
 
-    static final String TAG = "X";
+    static final String TAG = "LoginFragment";
     /**
      * Applied to the password field: eight or more characters with a digit, both letter cases and
      * no whitespace.

@@ -31,7 +31,7 @@ import java.util.List;
  * showing the location and navigating.
  */
 public class MapFragment extends Fragment {
-    static final String TAG = "sa";
+    static final String TAG = "MapFragment";
     /**
      * Static, so the descriptors are built once and shared by every instance; createMarkers
      * creates them lazily.

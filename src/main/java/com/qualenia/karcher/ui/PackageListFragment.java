@@ -28,7 +28,7 @@ import java.util.List;
  * Lists token packages and broadcasts the chosen one, so the host can open the payment options.
  */
 public class PackageListFragment extends Fragment {
-    private static final String TAG = "ed";
+    private static final String TAG = "PackageListFragment";
     private PackageClickListener clickListener = new PackageClickListener();
 
     public PackageListFragment() {

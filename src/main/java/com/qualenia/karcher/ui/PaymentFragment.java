@@ -53,7 +53,7 @@ public class PaymentFragment extends Fragment {
     ProgressDialog loadingDialog;
 
     static {
-        TAG = "Ba";
+        TAG = "PaymentFragment";
     }
 
     public PaymentFragment() {

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class PaymentFragment3 extends Fragment {
 
-    private static final String TAG = "Xa";
+    private static final String TAG = "PaymentFragment3";
 
     LinearLayout container;
 

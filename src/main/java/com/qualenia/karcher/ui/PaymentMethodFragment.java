@@ -39,7 +39,7 @@ import java.util.Locale;
 public class PaymentMethodFragment extends Fragment
 //----------------------------------------------------------------------------------------------------------------------------------------------------
 {
-    private static final String TAG = "qd";
+    private static final String TAG = "PaymentMethodFragment";
     Long                                      checkoutId;
     PaymentOption     paymentOption;
     TokenPackage       tokenPackage;

@@ -25,7 +25,7 @@ import com.qualenia.karcher.model.notification.WashNotification;
  * once.
  */
 public class PaymentResultFragment extends Fragment {
-  private static final String TAG = "Eb";
+  private static final String TAG = "PaymentResultFragment";
   FABProgressCircle progressCircle;
   Button selectServiceButton;
   Button secondaryButton;

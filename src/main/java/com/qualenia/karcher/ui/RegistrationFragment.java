@@ -23,7 +23,7 @@ import org.springframework.web.client.ResourceAccessException;
 
 public class RegistrationFragment extends Fragment {
 
-    private static final String TAG = "Yb";
+    private static final String TAG = "RegistrationFragment";
 
     TextInputEditText countryField;
 

@@ -16,7 +16,7 @@ import com.qualenia.karcher.view.Input;
 import org.springframework.web.client.ResourceAccessException;
 
 public class ResetPasswordFragment extends Fragment {
-	private static final String TAG = "hc";
+	private static final String TAG = "ResetPasswordFragment";
 
 	Input emailInput;
 

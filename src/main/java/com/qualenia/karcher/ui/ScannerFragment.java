@@ -18,7 +18,7 @@ import me.dm7.barcodescanner.zbar.ZBarScannerView;
  */
 public class ScannerFragment extends Fragment implements ZBarScannerView.ResultHandler {
 
-    private static final String TAG = "Yd";
+    private static final String TAG = "ScannerFragment";
     private ZBarScannerView scannerView;
 
     @Override

@@ -34,7 +34,7 @@ import java.util.Locale;
  * checks, so they must be set before these methods run.
  */
 public class SettingsFragment extends PreferenceFragmentCompat {
-    private static final String TAG = "mb";
+    private static final String TAG = "SettingsFragment";
 
     /**
      * fetchAccount calls onAccountLoaded before cancelPayment. It calls onSuccess only if every

@@ -32,7 +32,7 @@ import java.util.Locale;
 public class SmsConfirmationFragment extends Fragment
 //----------------------------------------------------------------------------------------------------------------------------------------------------
 {
-    private static final String TAG = "qc";
+    private static final String TAG = "SmsConfirmationFragment";
     Long checkoutId;
     SmsPaymentOption paymentOption;
     TokenPackage tokenPackage;

@@ -39,7 +39,7 @@ import java.util.Locale;
  * off to the SMS code screen.
  */
 public class SmsPaymentFragment extends Fragment {
-  static final String TAG = "Ec";
+  static final String TAG = "SmsPaymentFragment";
   TextView invoiceText;
   TextView tokenAmountText;
   TextView validityText;

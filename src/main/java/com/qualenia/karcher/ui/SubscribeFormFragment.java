@@ -23,7 +23,7 @@ import com.qualenia.karcher.util.DialogHelper;
 import com.qualenia.karcher.util.NewsSourceFilter;
 
 public class SubscribeFormFragment extends Fragment {
-  private static final String TAG = "Pc";
+  private static final String TAG = "SubscribeFormFragment";
 
   PaymentApi subscriptionService;
   DialogHelper settings;

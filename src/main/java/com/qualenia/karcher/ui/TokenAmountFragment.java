@@ -25,7 +25,7 @@ import com.qualenia.karcher.util.DialogHelper;
  * the views and the services are dereferenced without null checks.
  */
 public class TokenAmountFragment extends Fragment {
-    static final String TAG = "ne";
+    static final String TAG = "TokenAmountFragment";
 
     WashBox washBox;
     WashFacility washFacility;

@@ -34,7 +34,7 @@ import java.util.List;
  * balances.
  */
 public class WashFacilityFragment extends Fragment {
-    private static final String TAG = "de";
+    private static final String TAG = "WashFacilityFragment";
     LinearLayout balanceContainer;
     BalanceService balanceProvider;
     WashBoxAdapter commonBoxAdapter;

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.IOException;
 
 public class JwtUtils {
-    private static final String logTag = "G";
+    private static final String logTag = "JwtUtils";
 
     /**
      * @param token JSON web token to be parsed

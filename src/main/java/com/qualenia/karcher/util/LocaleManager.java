@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.Locale;
 
 public class LocaleManager {
-    private static final String logTag = "I";
+    private static final String logTag = "LocaleManager";
 
     Context context;
 

@@ -21,7 +21,7 @@ import com.qualenia.karcher.util.NavigationHelper;
  * navigate.
  */
 public class ContactRowView extends RelativeLayout {
-    private static final String TAG = "b";
+    private static final String TAG = "ContactRowView";
     private ContactType contactType;
     private Context context;
     NavigationHelper navigator;

@@ -28,7 +28,7 @@ import org.springframework.web.client.RestClientException;
 public class AuthInterceptor
   implements ClientHttpRequestInterceptor
 {
-  private static final String TAG = "a";
+  private static final String TAG = "AuthInterceptor";
   private static final ReentrantLock refreshLock = new ReentrantLock();
   Context context;
   com.qualenia.karcher.net.UserStore userStore;

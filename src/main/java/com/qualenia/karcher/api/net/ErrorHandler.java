@@ -27,7 +27,7 @@ import org.springframework.web.client.ResourceAccessException;
 public class ErrorHandler
   implements RestErrorHandler
 {
-  private static final String TAG = "e";
+  private static final String TAG = "ErrorHandler";
   protected Context context;
   protected UserPresenter userManager;
   protected DialogHelper dialog;

@@ -12,7 +12,7 @@ import org.springframework.http.client.SimpleClientHttpRequestFactory;
 public class HostRewritingRequestFactory
   extends SimpleClientHttpRequestFactory
 {
-  private static final String TAG = "q";
+  private static final String TAG = "HostRewritingRequestFactory";
   TestAccountSettings hostSettings;
   
   /**

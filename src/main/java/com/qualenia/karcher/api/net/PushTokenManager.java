@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class PushTokenManager
 {
-  private static final String TAG = "l";
+  private static final String TAG = "PushTokenManager";
   VehicleApi endpointClient;
   ErrorHandler errorHandler;
   com.qualenia.karcher.net.UserStore userStore;
