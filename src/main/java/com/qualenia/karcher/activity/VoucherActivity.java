@@ -199,20 +199,20 @@ public class VoucherActivity extends BaseActivity {
             hideLoading();
             showVoucher(voucher);
         } catch (HttpStatusCodeException e) {
-            String badRequestError = "";
+            String error = "";
             hideLoading();
             // BAD_REQUEST shows the invalid voucher message. Other statuses show the unknown error
             // message.
             switch (e.getStatusCode()) {
                 case BAD_REQUEST:
-                    badRequestError = getString(R.string.invalid_voucher, voucherCode);
+                    error = getString(R.string.invalid_voucher, voucherCode);
                     break;
                 default:
-                    badRequestError = getString(R.string.unknown_error);
+                    error = getString(R.string.unknown_error);
                     break;
             }
-            if (badRequestError != null && !badRequestError.isEmpty()) {
-                showErrorDialog(badRequestError);
+            if (error != null && !error.isEmpty()) {
+                showErrorDialog(error);
             }
         } catch (ResourceAccessException e) {
             hideLoading();

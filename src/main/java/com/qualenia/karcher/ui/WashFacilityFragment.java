@@ -54,13 +54,13 @@ public class WashFacilityFragment extends Fragment {
     private void populateItems() {
         List<ListItem> items = new ArrayList<>();
         addSection(this.facility.getWashBoxes(), items);
-        List<WashBox> chargers = this.facility.getChangers();
+        List<WashBox> changers = this.facility.getChangers();
         this.hasChangers = false;
-        if (!chargers.isEmpty()) {
+        if (!changers.isEmpty()) {
             // hasChangers controls whether the buy dialog offers the changer option.
             this.hasChangers = true;
         }
-        addSection(chargers, items);
+        addSection(changers, items);
         addSection(this.facility.getVacuumCleaners(), items);
         addSection(this.facility.getTireShiners(), items);
         addSection(this.facility.getWindshieldLiquids(), items);
