@@ -112,32 +112,32 @@ public final class PaymentFragment2 extends PaymentFragment implements HasViews,
 
     @Override
     public void showLoading() {
-        UiThreadExecutor.runTask("", new PaymentAddCardButtonRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new PaymentShowLoadingRunnable(this), 0L);
     }
 
     @Override
     void showLogo() {
         // Logo work runs off the main thread, and its failures go to the default uncaught handler.
-        BackgroundExecutor.execute(new PaymentStatusTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new PaymentShowLogoTask(this, "", 0L, ""));
     }
 
     @Override
     void goToProcessing() {
-        UiThreadExecutor.runTask("", new PaymentSuccessButtonsRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new PaymentGoToProcessingRunnable(this), 0L);
     }
 
     @Override
     void hideProgress() {
         // Posted with an 11000 ms delay, so the hide happens 11 seconds after the call rather than
         // immediately.
-        UiThreadExecutor.runTask("", new FragmentRefreshRunnable(this), 11000L);
+        UiThreadExecutor.runTask("", new PaymentHideProgressRunnable(this), 11000L);
     }
 
     @Override
     void pollTransaction() {
         // Starts 6000 ms after the call. The TRANSACTION_STATUS_POLL id lets BackgroundExecutor
         // cancel it by that id.
-        BackgroundExecutor.execute(new FragmentJob(this, "TRANSACTION_STATUS_POLL", 6000L, ""));
+        BackgroundExecutor.execute(new PaymentPollTask(this, "TRANSACTION_STATUS_POLL", 6000L, ""));
     }
 
     @Override
@@ -151,12 +151,12 @@ public final class PaymentFragment2 extends PaymentFragment implements HasViews,
 
     @Override
     void onPageLoaded() {
-        UiThreadExecutor.runTask("", new PaymentFailButtonsRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new PaymentPageLoadedRunnable(this), 0L);
     }
 
     @Override
     void showProviderLogo(PaymentOption option) {
-        UiThreadExecutor.runTask("", new PaymentOptionRunnable(this, option), 0L);
+        UiThreadExecutor.runTask("", new PaymentProviderLogoRunnable(this, option), 0L);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.qualenia.karcher.ui;
 /**
  * Forwards to PaymentFragment2.callSuperGoToProcessing when the posted task runs.
  */
-class PaymentSuccessButtonsRunnable implements Runnable {
+class PaymentGoToProcessingRunnable implements Runnable {
   final PaymentFragment2 owner;
 
-  PaymentSuccessButtonsRunnable(PaymentFragment2 owner) {
+  PaymentGoToProcessingRunnable(PaymentFragment2 owner) {
     this.owner = owner;
   }
 

@@ -3,10 +3,10 @@ package com.qualenia.karcher.ui;
 /**
  * Forwards to PaymentFragment2.callSuperShowLoading when the posted task runs.
  */
-class PaymentAddCardButtonRunnable implements Runnable {
+class PaymentShowLoadingRunnable implements Runnable {
   final PaymentFragment2 owner;
 
-  PaymentAddCardButtonRunnable(PaymentFragment2 owner) {
+  PaymentShowLoadingRunnable(PaymentFragment2 owner) {
     this.owner = owner;
   }
 

@@ -3,10 +3,10 @@ package com.qualenia.karcher.ui;
 /**
  * Forwards to PaymentFragment2.callSuperOnPageLoaded when the posted task runs.
  */
-class PaymentFailButtonsRunnable implements Runnable {
+class PaymentPageLoadedRunnable implements Runnable {
   final PaymentFragment2 owner;
 
-  PaymentFailButtonsRunnable(PaymentFragment2 owner) {
+  PaymentPageLoadedRunnable(PaymentFragment2 owner) {
     this.owner = owner;
   }
 

@@ -2,10 +2,10 @@ package com.qualenia.karcher.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class FragmentJob extends BackgroundExecutor.Task {
+class PaymentPollTask extends BackgroundExecutor.Task {
     final PaymentFragment2 fragment;
 
-    FragmentJob(PaymentFragment2 fragment, String name, long delay, String tag) {
+    PaymentPollTask(PaymentFragment2 fragment, String name, long delay, String tag) {
         super(name, delay, tag);
         this.fragment = fragment;
     }

@@ -5,11 +5,11 @@ import com.qualenia.karcher.model.PaymentOption;
 /**
  * Shows the logo of the provider captured at construction when run.
  */
-class PaymentOptionRunnable implements Runnable {
+class PaymentProviderLogoRunnable implements Runnable {
     final PaymentFragment2 fragment;
     final PaymentOption option;
 
-    PaymentOptionRunnable(PaymentFragment2 fragment, PaymentOption option) {
+    PaymentProviderLogoRunnable(PaymentFragment2 fragment, PaymentOption option) {
         this.fragment = fragment;
         this.option = option;
     }

@@ -2,10 +2,10 @@ package com.qualenia.karcher.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class PaymentStatusTask extends BackgroundExecutor.Task {
+class PaymentShowLogoTask extends BackgroundExecutor.Task {
     final PaymentFragment2 owner;
 
-    PaymentStatusTask(PaymentFragment2 owner, String id, long delay, String serial) {
+    PaymentShowLogoTask(PaymentFragment2 owner, String id, long delay, String serial) {
         super(id, delay, serial);
         this.owner = owner;
     }

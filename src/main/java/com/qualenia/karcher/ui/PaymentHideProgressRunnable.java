@@ -1,9 +1,9 @@
 package com.qualenia.karcher.ui;
 
-class FragmentRefreshRunnable implements Runnable {
+class PaymentHideProgressRunnable implements Runnable {
     final PaymentFragment2 fragment;
 
-    FragmentRefreshRunnable(PaymentFragment2 fragment) {
+    PaymentHideProgressRunnable(PaymentFragment2 fragment) {
         this.fragment = fragment;
     }
 
