@@ -91,38 +91,38 @@ public final class ProcessingFragment2 extends VirtualChangerFragment2 implement
     void pauseProgress() {
         // Each of these overrides posts a task to the UI thread with no delay, instead of running
         // the base method directly.
-        UiThreadExecutor.runTask("", new PaymentFollowUpTask(this), 0L);
+        UiThreadExecutor.runTask("", new ChangerPauseProgressRunnable(this), 0L);
     }
 
     @Override
     public void startProgress() {
-        UiThreadExecutor.runTask("", new PaymentDetailsTask(this), 0L);
+        UiThreadExecutor.runTask("", new ChangerStartProgressRunnable(this), 0L);
     }
 
     @Override
     void resetToProcessing() {
-        UiThreadExecutor.runTask("", new NewsRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new ChangerResetToProcessingRunnable(this), 0L);
     }
 
     @Override
     void resetProgress() {
-        UiThreadExecutor.runTask("", new PaymentDelayedTask(this), 0L);
+        UiThreadExecutor.runTask("", new ChangerResetProgressRunnable(this), 0L);
     }
 
     @Override
     void showSuccess() {
-        UiThreadExecutor.runTask("", new LoginRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new ChangerShowSuccessRunnable(this), 0L);
     }
 
     @Override
     void startSession() {
         // Session start runs on the background executor, not the UI thread.
-        BackgroundExecutor.execute(new NewsLoadTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new ChangerStartSessionTask(this, "", 0L, ""));
     }
 
     @Override
     void showError(final int n) {
-        UiThreadExecutor.runTask("", new OffsetRunnable(this, n), 0L);
+        UiThreadExecutor.runTask("", new ChangerShowErrorRunnable(this, n), 0L);
     }
 
     @Override
@@ -184,11 +184,11 @@ public final class ProcessingFragment2 extends VirtualChangerFragment2 implement
         final Button tryAgainButton = this.tryAgainButton;
         // Click listeners are attached only to buttons found in the layout.
         if (tryAgainButton != null) {
-            tryAgainButton.setOnClickListener((View.OnClickListener)new PaymentDetailsClickListener(this));
+            tryAgainButton.setOnClickListener((View.OnClickListener)new ChangerRetryClickListener(this));
         }
         final Button doneButton = this.doneButton;
         if (doneButton != null) {
-            doneButton.setOnClickListener((View.OnClickListener)new PaymentRetryClickListener(this));
+            doneButton.setOnClickListener((View.OnClickListener)new ChangerDoneClickListener(this));
         }
         // Called only after all view fields are bound.
         this.showProcessingState();
@@ -203,8 +203,8 @@ public final class ProcessingFragment2 extends VirtualChangerFragment2 implement
 
     @Override
     void checkStatus() {
-        // Runs off the UI thread, passing DisplayConfirmationTask 2000L and the "checkStatus" key.
-        BackgroundExecutor.execute(new DisplayConfirmationTask(this, "", 2000L, "checkStatus"));
+        // Runs off the UI thread, passing ChangerCheckStatusTask 2000L and the "checkStatus" key.
+        BackgroundExecutor.execute(new ChangerCheckStatusTask(this, "", 2000L, "checkStatus"));
     }
 
     public static class ProcessingFragmentBuilder extends FragmentBuilder<ProcessingFragmentBuilder, VirtualChangerFragment2>

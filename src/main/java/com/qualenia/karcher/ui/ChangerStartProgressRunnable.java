@@ -3,10 +3,10 @@ package com.qualenia.karcher.ui;
 /**
  * When run, it calls ProcessingFragment2.accessStartProgress for its owner.
  */
-class PaymentDetailsTask implements Runnable {
+class ChangerStartProgressRunnable implements Runnable {
   final ProcessingFragment2 owner;
 
-  PaymentDetailsTask(ProcessingFragment2 owner) {
+  ChangerStartProgressRunnable(ProcessingFragment2 owner) {
     this.owner = owner;
   }
 

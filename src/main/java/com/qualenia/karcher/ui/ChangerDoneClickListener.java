@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Each click calls finishActivity on the fragment.
  */
-final class PaymentRetryClickListener implements View.OnClickListener {
+final class ChangerDoneClickListener implements View.OnClickListener {
   final ProcessingFragment2 fragment;
 
-  PaymentRetryClickListener(ProcessingFragment2 fragment) {
+  ChangerDoneClickListener(ProcessingFragment2 fragment) {
     this.fragment = fragment;
   }
 

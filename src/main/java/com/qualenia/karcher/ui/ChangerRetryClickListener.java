@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's retry and ignores the view.
  */
-final class PaymentDetailsClickListener implements View.OnClickListener {
+final class ChangerRetryClickListener implements View.OnClickListener {
   final ProcessingFragment2 fragment;
 
-  PaymentDetailsClickListener(ProcessingFragment2 fragment) {
+  ChangerRetryClickListener(ProcessingFragment2 fragment) {
     this.fragment = fragment;
   }
 

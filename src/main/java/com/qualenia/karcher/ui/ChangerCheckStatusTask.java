@@ -6,11 +6,11 @@ import org.androidannotations.api.BackgroundExecutor;
  * Runs the owner's base checkStatus on the background executor. Any throwable goes to the
  * default uncaught exception handler.
  */
-class DisplayConfirmationTask extends BackgroundExecutor.Task {
+class ChangerCheckStatusTask extends BackgroundExecutor.Task {
 
     private final ProcessingFragment2 owner;
 
-    DisplayConfirmationTask(final ProcessingFragment2 owner, final String serial, final long delayMillis, final String tag) {
+    ChangerCheckStatusTask(final ProcessingFragment2 owner, final String serial, final long delayMillis, final String tag) {
         super(serial, delayMillis, tag);
         this.owner = owner;
     }

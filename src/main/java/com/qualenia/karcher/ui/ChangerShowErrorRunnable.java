@@ -3,12 +3,12 @@ package com.qualenia.karcher.ui;
 /**
  * Carries the message id so showError can run later as a Runnable.
  */
-class OffsetRunnable implements Runnable {
+class ChangerShowErrorRunnable implements Runnable {
   final ProcessingFragment2 owner;
 
   final int offset;
 
-  OffsetRunnable(ProcessingFragment2 owner, int offset) {
+  ChangerShowErrorRunnable(ProcessingFragment2 owner, int offset) {
     this.owner = owner;
     this.offset = offset;
   }

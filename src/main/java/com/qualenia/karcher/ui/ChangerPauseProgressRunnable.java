@@ -3,10 +3,10 @@ package com.qualenia.karcher.ui;
 /**
  * When run, it calls ProcessingFragment2.accessPauseProgress for its owner.
  */
-class PaymentFollowUpTask implements Runnable {
+class ChangerPauseProgressRunnable implements Runnable {
   final ProcessingFragment2 owner;
 
-  PaymentFollowUpTask(ProcessingFragment2 owner) {
+  ChangerPauseProgressRunnable(ProcessingFragment2 owner) {
     this.owner = owner;
   }
 

@@ -3,10 +3,10 @@ package com.qualenia.karcher.ui;
 /**
  * When run, it calls ProcessingFragment2.accessResetProgress for its owner.
  */
-class PaymentDelayedTask implements Runnable {
+class ChangerResetProgressRunnable implements Runnable {
   final ProcessingFragment2 owner;
 
-  PaymentDelayedTask(ProcessingFragment2 owner) {
+  ChangerResetProgressRunnable(ProcessingFragment2 owner) {
     this.owner = owner;
   }
 

@@ -6,10 +6,10 @@ import org.androidannotations.api.BackgroundExecutor;
  * Starts the changer session on a background thread; any throwable is passed to the default uncaught-exception
  * handler.
  */
-class NewsLoadTask extends BackgroundExecutor.Task {
+class ChangerStartSessionTask extends BackgroundExecutor.Task {
   final ProcessingFragment2 owner;
 
-  NewsLoadTask(ProcessingFragment2 owner, String __ggTag, long __ggDelayMillis,
+  ChangerStartSessionTask(ProcessingFragment2 owner, String __ggTag, long __ggDelayMillis,
                String __ggJobName) {
     super(__ggTag, __ggDelayMillis, __ggJobName);
     this.owner = owner;

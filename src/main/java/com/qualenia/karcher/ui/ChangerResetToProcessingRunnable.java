@@ -3,10 +3,10 @@ package com.qualenia.karcher.ui;
 /**
  * Lets an executor run the superclass resetToProcessing for its owner.
  */
-class NewsRefreshRunnable implements Runnable {
+class ChangerResetToProcessingRunnable implements Runnable {
   final ProcessingFragment2 owner;
 
-  NewsRefreshRunnable(ProcessingFragment2 owner) {
+  ChangerResetToProcessingRunnable(ProcessingFragment2 owner) {
     this.owner = owner;
   }
 

@@ -3,10 +3,10 @@ package com.qualenia.karcher.ui;
 /**
  * Wraps the superclass showSuccess so an executor can run it.
  */
-class LoginRefreshRunnable implements Runnable {
+class ChangerShowSuccessRunnable implements Runnable {
   final ProcessingFragment2 owner;
 
-  LoginRefreshRunnable(ProcessingFragment2 owner) {
+  ChangerShowSuccessRunnable(ProcessingFragment2 owner) {
     this.owner = owner;
   }
 
