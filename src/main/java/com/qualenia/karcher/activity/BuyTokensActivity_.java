@@ -51,11 +51,11 @@ public final class BuyTokensActivity_ extends BuyTokensActivity
      * so a filter matches nothing before that.
      */
     private final IntentFilter subscribeCompleteFilter_ = new IntentFilter();
-    private final BroadcastReceiver subscribeCompleteReceiver_ = new BuyTokensStateReceiver(this);
+    private final BroadcastReceiver subscribeCompleteReceiver_ = new BuyTokensUserTypeReceiver(this);
     private final IntentFilter paymentOptionsFilter_ = new IntentFilter();
-    private final BroadcastReceiver paymentOptionsReceiver_ = new BuyTokensTokenReceiver(this);
+    private final BroadcastReceiver paymentOptionsReceiver_ = new BuyTokensBuyPackageReceiver(this);
     private final IntentFilter invoiceFilter_ = new IntentFilter();
-    private final BroadcastReceiver invoiceReceiver_ = new BuyTokensPaymentReceiver(this);
+    private final BroadcastReceiver invoiceReceiver_ = new BuyTokensInvoiceReceiver(this);
     private final IntentFilter smsCodeFilter_ = new IntentFilter();
     private final BroadcastReceiver smsCodeReceiver_ = new SmsCodeReceiver(this);
     private final IntentFilter newCreditCardFilter_ = new IntentFilter();
@@ -63,13 +63,13 @@ public final class BuyTokensActivity_ extends BuyTokensActivity
     private final IntentFilter processingFilter_ = new IntentFilter();
     private final BroadcastReceiver processingReceiver_ = new ProcessingReceiver(this);
     private final IntentFilter termsFilter_ = new IntentFilter();
-    private final BroadcastReceiver termsReceiver_ = new BuyTokensReceiver(this);
+    private final BroadcastReceiver termsReceiver_ = new BuyTokensTermsReceiver(this);
     private final IntentFilter purchaseConfirmationFilter_ = new IntentFilter();
     private final BroadcastReceiver purchaseConfirmationReceiver_ = new BuyTokensConfirmationReceiver(this);
     private final IntentFilter continueFilter_ = new IntentFilter();
-    private final BroadcastReceiver continueReceiver_ = new BuyTokensRefreshReceiver(this);
+    private final BroadcastReceiver continueReceiver_ = new BuyTokensFinishReceiver(this);
     private final IntentFilter retryFilter_ = new IntentFilter();
-    private final BroadcastReceiver retryReceiver_ = new BuyTokensReceiver2(this);
+    private final BroadcastReceiver retryReceiver_ = new BuyTokensContinueReceiver(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -189,111 +189,111 @@ public final class BuyTokensActivity_ extends BuyTokensActivity
     void createOrder(TokenPackage tokenPackage) {
         // Runs on a background thread. The superclass createOrder is reached via
         // callSuperCreateOrder.
-        BackgroundExecutor.execute(new BuyTokensPackageTask(this, "", 0L, "", tokenPackage));
+        BackgroundExecutor.execute(new BuyTokensCreateOrderTask(this, "", 0L, "", tokenPackage));
     }
 
     @Override
     public void showProcessing() {
         // UI overrides post to the main thread through UiThreadExecutor with no delay. They return
         // before the work runs and may be called from any thread.
-        UiThreadExecutor.runTask("", new BuyTokensLoadRunnable2(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensShowProcessingRunnable(this), 0L);
     }
 
     @Override
     void showToast(int stringId) {
-        UiThreadExecutor.runTask("", new BuyTokensIndexRunnable(this, stringId), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensToastRunnable(this, stringId), 0L);
     }
 
     @Override
     void checkTransactionStatus() {
         // This is the only task given a name and 10000 instead of "" and 0. Code that cancels or
         // tracks this poll has to use the same "TRANSACTION_STATUS_POLL" string.
-        BackgroundExecutor.execute(new BuyTokensDelayedTask(this, "TRANSACTION_STATUS_POLL", 10000L, ""));
+        BackgroundExecutor.execute(new BuyTokensStatusPollTask(this, "TRANSACTION_STATUS_POLL", 10000L, ""));
     }
 
     @Override
     public void showInvoice(TokenPackage tokenPackage, PaymentOption option) {
-        UiThreadExecutor.runTask("", new BuyTokensPaymentRunnable(this, tokenPackage, option), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensInvoiceRunnable(this, tokenPackage, option), 0L);
     }
 
     @Override
     public void buyPackage(TokenPackage tokenPackage) {
-        UiThreadExecutor.runTask("", new BuyTokensPackageRunnable(this, tokenPackage), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensBuyPackageRunnable(this, tokenPackage), 0L);
     }
 
     @Override
     void showLogoutProgress() {
-        UiThreadExecutor.runTask("", new BuyTokensLoadRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensLogoutProgressRunnable(this), 0L);
     }
 
     @Override
     void hideProgressDialog() {
-        UiThreadExecutor.runTask("", new BuyTokensRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensHideProgressRunnable(this), 0L);
     }
 
     @Override
     void broadcastUntilShown(BuyTokensNotification notification) {
-        BackgroundExecutor.execute(new BuyTokensRetryTask(this, "", 0L, "", notification));
+        BackgroundExecutor.execute(new BuyTokensBroadcastResultTask(this, "", 0L, "", notification));
     }
 
     @Override
     void restartToLogin() {
-        UiThreadExecutor.runTask("", new BuyTokensRetryRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensRestartToLoginRunnable(this), 0L);
     }
 
     @Override
     void logout() {
-        BackgroundExecutor.execute(new BuyTokensJob(this, "", 0L, ""));
+        BackgroundExecutor.execute(new BuyTokensLogoutTask(this, "", 0L, ""));
     }
 
     @Override
     void dismissLogoutProgress() {
-        UiThreadExecutor.runTask("", new BuyTokensClearRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensDismissLogoutProgressRunnable(this), 0L);
     }
 
     @Override
     public void finishIfNotPaused() {
-        UiThreadExecutor.runTask("", new BuyTokensRunnable2(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensFinishRunnable(this), 0L);
     }
 
     @Override
     void showFragment(Fragment fragment, String tag) {
-        UiThreadExecutor.runTask("", new BuyTokensFragmentRunnable(this, fragment, tag), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensShowFragmentRunnable(this, fragment, tag), 0L);
     }
 
     @Override
     public void returnToPackageList() {
-        UiThreadExecutor.runTask("", new BuyTokensRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensPackageListRunnable(this), 0L);
     }
 
     @Override
     public void showNewCard(String token, PaymentOption option) {
-        UiThreadExecutor.runTask("", new BuyTokensPaymentRunnable2(this, token, option), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensNewCardRunnable(this, token, option), 0L);
     }
 
     @Override
     void onConfirmationReceived(BuyTokensNotification notification) {
-        BackgroundExecutor.execute(new BuyTokensNotificationTask(this, "", 0L, "", notification));
+        BackgroundExecutor.execute(new BuyTokensConfirmationTask(this, "", 0L, "", notification));
     }
 
     @Override
     public void showTokenPackageList() {
-        UiThreadExecutor.runTask("", new BuyTokensSyncRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensShowPackagesRunnable(this), 0L);
     }
 
     @Override
     void showPaymentOptions(Order order, TokenPackage tokenPackage) {
-        UiThreadExecutor.runTask("", new BuyTokensOrderRunnable(this, order, tokenPackage), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensPaymentOptionsRunnable(this, order, tokenPackage), 0L);
     }
 
     @Override
     void cancelOrder() {
-        BackgroundExecutor.execute(new BuyTokensTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new BuyTokensCancelOrderTask(this, "", 0L, ""));
     }
 
     @Override
     void showSmsCode(SmsPaymentOption paymentOption, long noOfTokens, TokenPackage tokenPackage) {
-        UiThreadExecutor.runTask("", new BuyTokensPurchaseRunnable(this, paymentOption, noOfTokens, tokenPackage), 0L);
+        UiThreadExecutor.runTask("", new BuyTokensSmsCodeRunnable(this, paymentOption, noOfTokens, tokenPackage), 0L);
     }
 
     // Entry points for the runnables and tasks of this package to reach the original implementations.

@@ -3,10 +3,10 @@ package com.qualenia.karcher.activity;
 /**
  * Defers returnToPackageList to whichever thread runs this Runnable.
  */
-class BuyTokensRefreshRunnable implements Runnable {
+class BuyTokensPackageListRunnable implements Runnable {
     final BuyTokensActivity_ activity;
 
-    BuyTokensRefreshRunnable(BuyTokensActivity_ activity) {
+    BuyTokensPackageListRunnable(BuyTokensActivity_ activity) {
         this.activity = activity;
     }
 

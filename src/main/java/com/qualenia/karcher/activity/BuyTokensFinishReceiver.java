@@ -5,19 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast triggers refresh; the intent's contents are ignored.
+ * Any broadcast asks the activity to finish if not paused; the intent is ignored.
  */
-class BuyTokensReceiver extends BroadcastReceiver {
-
+class BuyTokensFinishReceiver extends BroadcastReceiver {
     final BuyTokensActivity_ activity;
 
-    BuyTokensReceiver(BuyTokensActivity_ activity_) {
+    BuyTokensFinishReceiver(BuyTokensActivity_ activity_) {
         super();
         activity = activity_;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.openTerms();
+        activity.finishIfNotPaused();
     }
 }

@@ -2,10 +2,10 @@ package com.qualenia.karcher.activity;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class BuyTokensJob extends BackgroundExecutor.Task {
+class BuyTokensLogoutTask extends BackgroundExecutor.Task {
     final BuyTokensActivity_ activity;
 
-    BuyTokensJob(BuyTokensActivity_ activity, String name, long delay, String tag) {
+    BuyTokensLogoutTask(BuyTokensActivity_ activity, String name, long delay, String tag) {
         super(name, delay, tag);
         this.activity = activity;
     }

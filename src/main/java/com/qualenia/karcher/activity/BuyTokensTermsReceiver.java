@@ -5,18 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast asks the activity to finish if not paused; the intent is ignored.
+ * Any broadcast triggers refresh; the intent's contents are ignored.
  */
-class BuyTokensRefreshReceiver extends BroadcastReceiver {
+class BuyTokensTermsReceiver extends BroadcastReceiver {
+
     final BuyTokensActivity_ activity;
 
-    BuyTokensRefreshReceiver(BuyTokensActivity_ activity_) {
+    BuyTokensTermsReceiver(BuyTokensActivity_ activity_) {
         super();
         activity = activity_;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.finishIfNotPaused();
+        activity.openTerms();
     }
 }

@@ -5,14 +5,14 @@ import org.androidannotations.api.BackgroundExecutor;
 import com.qualenia.karcher.model.TokenPackage;
 
 // Background task; any failure is passed to the default uncaught exception handler.
-class BuyTokensPackageTask extends BackgroundExecutor.Task {
+class BuyTokensCreateOrderTask extends BackgroundExecutor.Task {
     final BuyTokensActivity_ activity;
     final TokenPackage tokenPackage;
 
     /**
      * id, delay and serial go to the superclass unchanged; only the package is kept here.
      */
-    BuyTokensPackageTask(BuyTokensActivity_ activity, String id, long delay, String serial, TokenPackage tokenPackage) {
+    BuyTokensCreateOrderTask(BuyTokensActivity_ activity, String id, long delay, String serial, TokenPackage tokenPackage) {
         super(id, delay, serial);
         this.activity = activity;
         this.tokenPackage = tokenPackage;

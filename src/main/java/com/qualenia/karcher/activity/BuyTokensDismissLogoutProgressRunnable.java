@@ -3,12 +3,12 @@ package com.qualenia.karcher.activity;
 /**
  * Defers BuyTokensActivity_.callSuperDismissLogoutProgress and keeps the activity reachable until it runs.
  */
-class BuyTokensClearRunnable
+class BuyTokensDismissLogoutProgressRunnable
   implements Runnable
 {
   final BuyTokensActivity_ activity;
   
-  BuyTokensClearRunnable(BuyTokensActivity_ activity)
+  BuyTokensDismissLogoutProgressRunnable(BuyTokensActivity_ activity)
   {
     this.activity = activity;
   }

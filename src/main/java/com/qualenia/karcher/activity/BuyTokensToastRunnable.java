@@ -3,13 +3,13 @@ package com.qualenia.karcher.activity;
 /**
  * The position is fixed at construction and goes to callSuperShowToast with no range check.
  */
-class BuyTokensIndexRunnable
+class BuyTokensToastRunnable
   implements Runnable
 {
   final BuyTokensActivity_ activity;
   final int position;
   
-  BuyTokensIndexRunnable(BuyTokensActivity_ activity, int position)
+  BuyTokensToastRunnable(BuyTokensActivity_ activity, int position)
   {
     this.activity = activity;
     this.position = position;

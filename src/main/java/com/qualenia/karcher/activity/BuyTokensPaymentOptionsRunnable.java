@@ -6,14 +6,14 @@ import com.qualenia.karcher.model.TokenPackage;
 /**
  * The order and its package are captured together and passed in that order to callSuperShowPaymentOptions.
  */
-class BuyTokensOrderRunnable
+class BuyTokensPaymentOptionsRunnable
   implements Runnable
 {
   final BuyTokensActivity_ activity;
   final Order order;
   final TokenPackage tokenPackage;
   
-  BuyTokensOrderRunnable(BuyTokensActivity_ activity, Order order, TokenPackage tokenPackage)
+  BuyTokensPaymentOptionsRunnable(BuyTokensActivity_ activity, Order order, TokenPackage tokenPackage)
   {
     this.activity = activity;
     this.order = order;

@@ -3,13 +3,13 @@ package com.qualenia.karcher.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 // Background task; any failure is passed to the default uncaught exception handler.
-class BuyTokensDelayedTask extends BackgroundExecutor.Task {
+class BuyTokensCancelOrderTask extends BackgroundExecutor.Task {
     final BuyTokensActivity_ activity;
 
     /**
-     * id, delay and serial go to the superclass unchanged.
+     * id, delay and serial go to the superclass unchanged; this task adds only the activity.
      */
-    BuyTokensDelayedTask(BuyTokensActivity_ activity, String id, long delay, String serial) {
+    BuyTokensCancelOrderTask(BuyTokensActivity_ activity, String id, long delay, String serial) {
         super(id, delay, serial);
         this.activity = activity;
     }
@@ -17,8 +17,7 @@ class BuyTokensDelayedTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            // A throwable from the status check is caught, so none leaves execute().
-            BuyTokensActivity_.callSuperCheckTransactionStatus(this.activity);
+            BuyTokensActivity_.callSuperCancelOrder(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

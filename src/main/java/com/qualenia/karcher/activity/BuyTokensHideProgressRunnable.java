@@ -3,12 +3,12 @@ package com.qualenia.karcher.activity;
 /**
  * Defers BuyTokensActivity_.callSuperHideProgressDialog and keeps the activity reachable until it runs.
  */
-class BuyTokensRunnable
+class BuyTokensHideProgressRunnable
   implements Runnable
 {
   final BuyTokensActivity_ activity;
   
-  BuyTokensRunnable(BuyTokensActivity_ activity)
+  BuyTokensHideProgressRunnable(BuyTokensActivity_ activity)
   {
     this.activity = activity;
   }

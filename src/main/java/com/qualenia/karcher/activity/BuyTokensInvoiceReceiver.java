@@ -10,10 +10,10 @@ import com.qualenia.karcher.model.TokenPackage;
 
 import org.parceler.Parcels;
 
-class BuyTokensPaymentReceiver extends BroadcastReceiver {
+class BuyTokensInvoiceReceiver extends BroadcastReceiver {
     final BuyTokensActivity_ activity;
 
-    BuyTokensPaymentReceiver(BuyTokensActivity_ activity) {
+    BuyTokensInvoiceReceiver(BuyTokensActivity_ activity) {
         super();
         this.activity = activity;
     }

@@ -5,14 +5,14 @@ import org.androidannotations.api.BackgroundExecutor;
 import com.qualenia.karcher.model.notification.BuyTokensNotification;
 
 // Background task; any failure is passed to the default uncaught exception handler.
-class BuyTokensNotificationTask extends BackgroundExecutor.Task {
+class BuyTokensBroadcastResultTask extends BackgroundExecutor.Task {
     final BuyTokensActivity_ activity;
     final BuyTokensNotification notification;
 
     /**
      * id, delay and serial go to the superclass unchanged.
      */
-    BuyTokensNotificationTask(BuyTokensActivity_ activity, String id, long delay, String serial, BuyTokensNotification notification) {
+    BuyTokensBroadcastResultTask(BuyTokensActivity_ activity, String id, long delay, String serial, BuyTokensNotification notification) {
         super(id, delay, serial);
         this.activity = activity;
         this.notification = notification;
@@ -21,9 +21,9 @@ class BuyTokensNotificationTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            // Uses the notification captured at construction; a throwable from onConfirmationReceived is
-            // caught, so none leaves execute().
-            BuyTokensActivity_.callSuperOnConfirmationReceived(this.activity, this.notification);
+            // Uses the notification captured at construction; a throwable from broadcastUntilShown
+            // is caught, so none leaves execute().
+            BuyTokensActivity_.callSuperBroadcastUntilShown(this.activity, this.notification);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

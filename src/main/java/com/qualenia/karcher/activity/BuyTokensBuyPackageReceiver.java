@@ -9,10 +9,10 @@ import com.qualenia.karcher.model.TokenPackage;
 
 import org.parceler.Parcels;
 
-class BuyTokensTokenReceiver extends BroadcastReceiver {
+class BuyTokensBuyPackageReceiver extends BroadcastReceiver {
     final BuyTokensActivity_ activity;
 
-    BuyTokensTokenReceiver(BuyTokensActivity_ activity) {
+    BuyTokensBuyPackageReceiver(BuyTokensActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.qualenia.karcher.activity;
 /**
  * Defers BuyTokensActivity_.callSuperShowTokenPackageList and keeps the activity reachable until it runs.
  */
-class BuyTokensSyncRunnable
+class BuyTokensShowPackagesRunnable
   implements Runnable
 {
   final BuyTokensActivity_ activity;
   
-  BuyTokensSyncRunnable(BuyTokensActivity_ activity)
+  BuyTokensShowPackagesRunnable(BuyTokensActivity_ activity)
   {
     this.activity = activity;
   }

@@ -3,12 +3,12 @@ package com.qualenia.karcher.activity;
 /**
  * Defers BuyTokensActivity_.callSuperRestartToLogin and keeps the activity reachable until it runs.
  */
-class BuyTokensRetryRunnable
+class BuyTokensRestartToLoginRunnable
   implements Runnable
 {
   final BuyTokensActivity_ activity;
   
-  BuyTokensRetryRunnable(BuyTokensActivity_ activity)
+  BuyTokensRestartToLoginRunnable(BuyTokensActivity_ activity)
   {
     this.activity = activity;
   }

@@ -7,13 +7,13 @@ import com.qualenia.karcher.model.TokenPackage;
  * Captures option, value and package at construction, so showSmsCode later gets exactly the values
  * given when this was created.
  */
-class BuyTokensPurchaseRunnable implements Runnable {
+class BuyTokensSmsCodeRunnable implements Runnable {
     final BuyTokensActivity_ activity;
     final SmsPaymentOption option;
     final long value;
     final TokenPackage tokenPackage;
 
-    BuyTokensPurchaseRunnable(BuyTokensActivity_ activity, SmsPaymentOption option, long value, TokenPackage tokenPackage) {
+    BuyTokensSmsCodeRunnable(BuyTokensActivity_ activity, SmsPaymentOption option, long value, TokenPackage tokenPackage) {
         this.activity = activity;
         this.option = option;
         this.value = value;

@@ -5,12 +5,12 @@ import com.qualenia.karcher.model.PaymentOption;
 /**
  * Holds the text and payment option given at construction and hands both to showNewCard when run.
  */
-class BuyTokensPaymentRunnable2 implements Runnable {
+class BuyTokensNewCardRunnable implements Runnable {
     final BuyTokensActivity_ activity;
     final String text;
     final PaymentOption option;
 
-    BuyTokensPaymentRunnable2(BuyTokensActivity_ activity, String text, PaymentOption option) {
+    BuyTokensNewCardRunnable(BuyTokensActivity_ activity, String text, PaymentOption option) {
         this.activity = activity;
         this.text = text;
         this.option = option;

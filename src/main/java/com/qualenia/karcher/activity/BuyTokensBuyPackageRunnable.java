@@ -5,13 +5,13 @@ import com.qualenia.karcher.model.TokenPackage;
 /**
  * The package reference is captured now and forwarded unchanged to callSuperBuyPackage when run.
  */
-class BuyTokensPackageRunnable
+class BuyTokensBuyPackageRunnable
   implements Runnable
 {
   final BuyTokensActivity_ activity;
   final TokenPackage tokenPackage;
   
-  BuyTokensPackageRunnable(BuyTokensActivity_ activity, TokenPackage tokenPackage)
+  BuyTokensBuyPackageRunnable(BuyTokensActivity_ activity, TokenPackage tokenPackage)
   {
     this.activity = activity;
     this.tokenPackage = tokenPackage;

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class BuyTokensStateReceiver
+class BuyTokensUserTypeReceiver
   extends BroadcastReceiver
 {
   final BuyTokensActivity_ activity;
   
-  BuyTokensStateReceiver(BuyTokensActivity_ activity)
+  BuyTokensUserTypeReceiver(BuyTokensActivity_ activity)
   {
     this.activity = activity;
   }

@@ -3,10 +3,10 @@ package com.qualenia.karcher.activity;
 /**
  * Defers finishIfNotPaused, so the pause check happens at run time.
  */
-class BuyTokensRunnable2 implements Runnable {
+class BuyTokensFinishRunnable implements Runnable {
     final BuyTokensActivity_ activity;
 
-    BuyTokensRunnable2(BuyTokensActivity_ activity) {
+    BuyTokensFinishRunnable(BuyTokensActivity_ activity) {
         this.activity = activity;
     }
 

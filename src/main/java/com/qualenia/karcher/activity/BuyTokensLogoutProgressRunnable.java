@@ -3,12 +3,12 @@ package com.qualenia.karcher.activity;
 /**
  * Defers BuyTokensActivity_.callSuperShowLogoutProgress and keeps the activity reachable until it runs.
  */
-class BuyTokensLoadRunnable
+class BuyTokensLogoutProgressRunnable
   implements Runnable
 {
   final BuyTokensActivity_ activity;
   
-  BuyTokensLoadRunnable(BuyTokensActivity_ activity)
+  BuyTokensLogoutProgressRunnable(BuyTokensActivity_ activity)
   {
     this.activity = activity;
   }

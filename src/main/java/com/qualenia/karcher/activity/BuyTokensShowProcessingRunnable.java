@@ -3,10 +3,10 @@ package com.qualenia.karcher.activity;
 /**
  * Defers showProcessing to whichever thread runs this Runnable.
  */
-class BuyTokensLoadRunnable2 implements Runnable {
+class BuyTokensShowProcessingRunnable implements Runnable {
     final BuyTokensActivity_ activity;
 
-    BuyTokensLoadRunnable2(BuyTokensActivity_ activity) {
+    BuyTokensShowProcessingRunnable(BuyTokensActivity_ activity) {
         this.activity = activity;
     }
 

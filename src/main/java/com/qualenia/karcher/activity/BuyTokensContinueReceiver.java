@@ -8,12 +8,12 @@ import android.content.Intent;
  * Every broadcast it receives sends the activity back to its package list, whatever the intent
  * holds.
  */
-class BuyTokensReceiver2
+class BuyTokensContinueReceiver
   extends BroadcastReceiver
 {
   final BuyTokensActivity_ activity;
   
-  BuyTokensReceiver2(BuyTokensActivity_ activity)
+  BuyTokensContinueReceiver(BuyTokensActivity_ activity)
   {
     this.activity = activity;
   }

@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 /**
  * The fragment and tag are held until run and passed exactly as given to callSuperShowFragment.
  */
-class BuyTokensFragmentRunnable
+class BuyTokensShowFragmentRunnable
   implements Runnable
 {
   final BuyTokensActivity_ activity;
   final Fragment fragment;
   final String tag;
   
-  BuyTokensFragmentRunnable(BuyTokensActivity_ activity, Fragment fragment, String tag)
+  BuyTokensShowFragmentRunnable(BuyTokensActivity_ activity, Fragment fragment, String tag)
   {
     this.activity = activity;
     this.fragment = fragment;

@@ -7,14 +7,14 @@ import com.qualenia.karcher.model.TokenPackage;
  * The package and its chosen payment option are captured together and forwarded in that order to
  * callSuperShowInvoice when run.
  */
-class BuyTokensPaymentRunnable
+class BuyTokensInvoiceRunnable
   implements Runnable
 {
   final BuyTokensActivity_ activity;
   final TokenPackage tokenPackage;
   final PaymentOption paymentOption;
   
-  BuyTokensPaymentRunnable(BuyTokensActivity_ activity, TokenPackage tokenPackage, PaymentOption paymentOption)
+  BuyTokensInvoiceRunnable(BuyTokensActivity_ activity, TokenPackage tokenPackage, PaymentOption paymentOption)
   {
     this.activity = activity;
     this.tokenPackage = tokenPackage;
