@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runs CampaignsActivity_.access$1100 for the stored activity on whatever thread executes it.
+ * Runs CampaignsActivity_.runSuperRestartToLogin for the stored activity on whatever thread executes it.
  */
 class CampaignsRunnable
     implements Runnable

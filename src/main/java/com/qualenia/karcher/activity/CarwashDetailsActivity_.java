@@ -44,7 +44,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Wires dependencies, intent extras and views into CarwashDetailsActivity. Each overridden hook
  * posts a task to the main thread or a background executor, and that task ends in the matching
- * super$ method.
+ * super method.
  */
 public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implements HasViews, OnViewChangedListener {
 
@@ -205,7 +205,7 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
 
     @Override
     void showEmptyCampaigns() {
-        UiThreadExecutor.runTask("", () -> access$2400(this), 0L);
+        UiThreadExecutor.runTask("", () -> callSuperShowEmptyCampaigns(this), 0L);
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
 
     @Override
     void hideProgress() {
-        UiThreadExecutor.runTask("", () -> access$2100(this), 0L);
+        UiThreadExecutor.runTask("", () -> callSuperHideProgress(this), 0L);
     }
 
     @Override
@@ -276,7 +276,7 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
 
     @Override
     void enableFavoriteButton() {
-        UiThreadExecutor.runTask("", () -> access$2300(this), 0L);
+        UiThreadExecutor.runTask("", () -> callSuperEnableFavoriteButton(this), 0L);
     }
 
     @Override
@@ -300,84 +300,84 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
     }
 
     // Accessors through which the posted tasks reach the superclass implementations.
-    static void access$700(CarwashDetailsActivity_ activity) {
-        activity.super$showProgress();
+    static void callSuperShowProgress(CarwashDetailsActivity_ activity) {
+        activity.superShowProgress();
     }
 
-    static void access$800(CarwashDetailsActivity_ activity, double rating) {
-        activity.super$submitRating(rating);
+    static void callSuperSubmitRating(CarwashDetailsActivity_ activity, double rating) {
+        activity.superSubmitRating(rating);
     }
 
-    static void access$900(CarwashDetailsActivity_ activity, double average, double userRating, int reviewCount) {
-        activity.super$showRating(average, userRating, reviewCount);
+    static void callSuperShowRating(CarwashDetailsActivity_ activity, double average, double userRating, int reviewCount) {
+        activity.superShowRating(average, userRating, reviewCount);
     }
 
-    static void access$1000(CarwashDetailsActivity_ activity, int messageRes) {
-        activity.super$showError(messageRes);
+    static void callSuperShowError(CarwashDetailsActivity_ activity, int messageRes) {
+        activity.superShowError(messageRes);
     }
 
-    static void access$1100(CarwashDetailsActivity_ activity, NewsPage page) {
-        activity.super$showNews(page);
+    static void callSuperShowNews(CarwashDetailsActivity_ activity, NewsPage page) {
+        activity.superShowNews(page);
     }
 
-    static void access$1200(CarwashDetailsActivity_ activity, WashFacilityDetails details) {
-        activity.super$showDetails(details);
+    static void callSuperShowDetails(CarwashDetailsActivity_ activity, WashFacilityDetails details) {
+        activity.superShowDetails(details);
     }
 
-    static void access$1300(CarwashDetailsActivity_ activity) {
-        activity.super$setupServices();
+    static void callSuperSetupServices(CarwashDetailsActivity_ activity) {
+        activity.superSetupServices();
     }
 
-    static void access$1400(CarwashDetailsActivity_ activity, int messageRes) {
-        activity.super$showMessage(messageRes);
+    static void callSuperShowMessage(CarwashDetailsActivity_ activity, int messageRes) {
+        activity.superShowMessage(messageRes);
     }
 
-    static void access$1500(CarwashDetailsActivity_ activity, WashFacilityDetails details) {
-        activity.super$showServices(details);
+    static void callSuperShowServices(CarwashDetailsActivity_ activity, WashFacilityDetails details) {
+        activity.superShowServices(details);
     }
 
-    static void access$1600(CarwashDetailsActivity_ activity) {
-        activity.super$loadFacility();
+    static void callSuperLoadFacility(CarwashDetailsActivity_ activity) {
+        activity.superLoadFacility();
     }
 
-    static void access$1700(CarwashDetailsActivity_ activity, WashFacilityDetails details) {
-        activity.super$showCampaigns(details);
+    static void callSuperShowCampaigns(CarwashDetailsActivity_ activity, WashFacilityDetails details) {
+        activity.superShowCampaigns(details);
     }
 
-    static void access$1800(CarwashDetailsActivity_ activity) {
-        activity.super$loadNews();
+    static void callSuperLoadNews(CarwashDetailsActivity_ activity) {
+        activity.superLoadNews();
     }
 
-    static void access$1900(CarwashDetailsActivity_ activity) {
-        activity.super$loadCampaigns();
+    static void callSuperLoadCampaigns(CarwashDetailsActivity_ activity) {
+        activity.superLoadCampaigns();
     }
 
-    static void access$2000(CarwashDetailsActivity_ activity) {
-        activity.super$sendFavorite();
+    static void callSuperSendFavorite(CarwashDetailsActivity_ activity) {
+        activity.superSendFavorite();
     }
 
-    static void access$2100(CarwashDetailsActivity_ activity) {
-        activity.super$hideProgress();
+    static void callSuperHideProgress(CarwashDetailsActivity_ activity) {
+        activity.superHideProgress();
     }
 
-    static void access$2200(CarwashDetailsActivity_ activity) {
-        activity.super$showNames();
+    static void callSuperShowNames(CarwashDetailsActivity_ activity) {
+        activity.superShowNames();
     }
 
-    static void access$2300(CarwashDetailsActivity_ activity) {
-        activity.super$enableFavoriteButton();
+    static void callSuperEnableFavoriteButton(CarwashDetailsActivity_ activity) {
+        activity.superEnableFavoriteButton();
     }
 
-    static void access$2400(CarwashDetailsActivity_ activity) {
-        activity.super$showEmptyCampaigns();
+    static void callSuperShowEmptyCampaigns(CarwashDetailsActivity_ activity) {
+        activity.superShowEmptyCampaigns();
     }
 
-    static void access$2500(CarwashDetailsActivity_ activity) {
-        activity.super$showEmptyNews();
+    static void callSuperShowEmptyNews(CarwashDetailsActivity_ activity) {
+        activity.superShowEmptyNews();
     }
 
-    static void access$2600(CarwashDetailsActivity_ activity) {
-        activity.super$updateFavoriteIcon();
+    static void callSuperUpdateFavoriteIcon(CarwashDetailsActivity_ activity) {
+        activity.superUpdateFavoriteIcon();
     }
 
     /**
@@ -440,83 +440,83 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
      * These bypass the overrides above. Calling the public method from a posted task would post it
      * again instead of running the body.
      */
-    private void super$showProgress() {
+    private void superShowProgress() {
         super.showProgress();
     }
 
-    private void super$submitRating(double rating) {
+    private void superSubmitRating(double rating) {
         super.submitRating(rating);
     }
 
-    private void super$showRating(double average, double userRating, int reviewCount) {
+    private void superShowRating(double average, double userRating, int reviewCount) {
         super.showRating(average, userRating, reviewCount);
     }
 
-    private void super$showError(int messageRes) {
+    private void superShowError(int messageRes) {
         super.showError(messageRes);
     }
 
-    private void super$showNews(NewsPage page) {
+    private void superShowNews(NewsPage page) {
         super.showNews(page);
     }
 
-    private void super$showDetails(WashFacilityDetails details) {
+    private void superShowDetails(WashFacilityDetails details) {
         super.showDetails(details);
     }
 
-    private void super$setupServices() {
+    private void superSetupServices() {
         super.setupServices();
     }
 
-    private void super$showMessage(int messageRes) {
+    private void superShowMessage(int messageRes) {
         super.showMessage(messageRes);
     }
 
-    private void super$showServices(WashFacilityDetails details) {
+    private void superShowServices(WashFacilityDetails details) {
         super.showServices(details);
     }
 
-    private void super$loadFacility() {
+    private void superLoadFacility() {
         super.loadFacility();
     }
 
-    private void super$showCampaigns(WashFacilityDetails details) {
+    private void superShowCampaigns(WashFacilityDetails details) {
         super.showCampaigns(details);
     }
 
-    private void super$loadNews() {
+    private void superLoadNews() {
         super.loadNews();
     }
 
-    private void super$loadCampaigns() {
+    private void superLoadCampaigns() {
         super.loadCampaigns();
     }
 
-    private void super$sendFavorite() {
+    private void superSendFavorite() {
         super.sendFavorite();
     }
 
-    private void super$enableFavoriteButton() {
+    private void superEnableFavoriteButton() {
         super.enableFavoriteButton();
     }
 
-    private void super$hideProgress() {
+    private void superHideProgress() {
         super.hideProgress();
     }
 
-    private void super$showNames() {
+    private void superShowNames() {
         super.showNames();
     }
 
-    private void super$showEmptyCampaigns() {
+    private void superShowEmptyCampaigns() {
         super.showEmptyCampaigns();
     }
 
-    private void super$showEmptyNews() {
+    private void superShowEmptyNews() {
         super.showEmptyNews();
     }
 
-    private void super$updateFavoriteIcon() {
+    private void superUpdateFavoriteIcon() {
         super.updateFavoriteIcon();
     }
 }

@@ -23,7 +23,7 @@ class CarwashDetailsAmountTask
     // a().
     try
     {
-      CarwashDetailsActivity_.access$800(this.activity, this.amount);
+      CarwashDetailsActivity_.callSuperSubmitRating(this.activity, this.amount);
       return;
     }
     catch (Throwable throwable)

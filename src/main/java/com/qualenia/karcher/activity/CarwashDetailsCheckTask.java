@@ -20,7 +20,7 @@ class CarwashDetailsCheckTask
     // No Throwable escapes a(). Each is handed to the default uncaught handler on this thread.
     try
     {
-      CarwashDetailsActivity_.access$1900(this.activity);
+      CarwashDetailsActivity_.callSuperLoadCampaigns(this.activity);
       return;
     }
     catch (Throwable throwable)

@@ -20,7 +20,7 @@ class CarwashDetailsFetchTask
     // No Throwable escapes a(). Each is handed to the default uncaught handler on this thread.
     try
     {
-      CarwashDetailsActivity_.access$1300(this.activity);
+      CarwashDetailsActivity_.callSuperSetupServices(this.activity);
       return;
     }
     catch (Throwable throwable)

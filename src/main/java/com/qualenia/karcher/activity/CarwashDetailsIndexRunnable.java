@@ -14,6 +14,6 @@ class CarwashDetailsIndexRunnable implements Runnable {
 
     @Override
     public void run() {
-        CarwashDetailsActivity_.access$1000(this.activity, this.index);
+        CarwashDetailsActivity_.callSuperShowError(this.activity, this.index);
     }
 }

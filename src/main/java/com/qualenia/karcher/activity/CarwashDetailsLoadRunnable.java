@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import com.qualenia.karcher.rest.dto.WashFacilityDetails;
 
 /**
- * Captures the activity and the details reference at construction, and passes both to access$1200
+ * Captures the activity and the details reference at construction, and passes both to callSuperShowDetails
  * when run.
  */
 class CarwashDetailsLoadRunnable
@@ -21,6 +21,6 @@ class CarwashDetailsLoadRunnable
   @Override
   public void run()
   {
-    CarwashDetailsActivity_.access$1200(this.activity, this.dto);
+    CarwashDetailsActivity_.callSuperShowDetails(this.activity, this.dto);
   }
 }

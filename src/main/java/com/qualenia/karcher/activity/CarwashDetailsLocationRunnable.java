@@ -23,6 +23,6 @@ class CarwashDetailsLocationRunnable
   @Override
   public void run()
   {
-    CarwashDetailsActivity_.access$900(this.activity, this.latitude, this.longitude, this.washDemand);
+    CarwashDetailsActivity_.callSuperShowRating(this.activity, this.latitude, this.longitude, this.washDemand);
   }
 }

@@ -20,7 +20,7 @@ class CarwashDetailsPollTask
     // No Throwable escapes a(). Each is handed to the default uncaught handler on this thread.
     try
     {
-      CarwashDetailsActivity_.access$1800(this.activity);
+      CarwashDetailsActivity_.callSuperLoadNews(this.activity);
       return;
     }
     catch (Throwable throwable)

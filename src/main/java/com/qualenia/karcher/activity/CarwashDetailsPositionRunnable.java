@@ -14,6 +14,6 @@ class CarwashDetailsPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        CarwashDetailsActivity_.access$1400(this.activity, this.position);
+        CarwashDetailsActivity_.callSuperShowMessage(this.activity, this.position);
     }
 }

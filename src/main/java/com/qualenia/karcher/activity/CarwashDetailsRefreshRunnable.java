@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import com.qualenia.karcher.rest.dto.WashFacilityDetails;
 
 /**
- * Holds the details reference given at construction and forwards it unchanged to access$1700 when
+ * Holds the details reference given at construction and forwards it unchanged to callSuperShowCampaigns when
  * run.
  */
 class CarwashDetailsRefreshRunnable
@@ -21,6 +21,6 @@ class CarwashDetailsRefreshRunnable
   @Override
   public void run()
   {
-    CarwashDetailsActivity_.access$1700(this.activity, this.dto);
+    CarwashDetailsActivity_.callSuperShowCampaigns(this.activity, this.dto);
   }
 }

@@ -20,7 +20,7 @@ class CarwashDetailsRetryTask
     // No Throwable escapes a(). Each is handed to the default uncaught handler on this thread.
     try
     {
-      CarwashDetailsActivity_.access$2000(this.activity);
+      CarwashDetailsActivity_.callSuperSendFavorite(this.activity);
       return;
     }
     catch (Throwable throwable)

@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import com.qualenia.karcher.rest.dto.WashFacilityDetails;
 
 /**
- * The details reference is fixed at construction and goes unchanged to access$1500 when run.
+ * The details reference is fixed at construction and goes unchanged to callSuperShowServices when run.
  */
 class CarwashDetailsShowRunnable
   implements Runnable
@@ -20,6 +20,6 @@ class CarwashDetailsShowRunnable
   @Override
   public void run()
   {
-    CarwashDetailsActivity_.access$1500(this.activity, this.dto);
+    CarwashDetailsActivity_.callSuperShowServices(this.activity, this.dto);
   }
 }

@@ -20,7 +20,7 @@ class CarwashDetailsSyncTask
     // No Throwable escapes a(). Each is handed to the default uncaught handler on this thread.
     try
     {
-      CarwashDetailsActivity_.access$1600(this.activity);
+      CarwashDetailsActivity_.callSuperLoadFacility(this.activity);
       return;
     }
     catch (Throwable throwable)

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runnable that calls access$2500 on the carwash details activity.
+ * Runnable that calls callSuperShowEmptyNews on the carwash details activity.
  */
 class CarwashDetailsTask
 implements Runnable {
@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        CarwashDetailsActivity_.access$2500(this.activity);
+        CarwashDetailsActivity_.callSuperShowEmptyNews(this.activity);
     }
 }

@@ -12,6 +12,6 @@ class CarwashDetailsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        CarwashDetailsActivity_.access$2200(this.activity);
+        CarwashDetailsActivity_.callSuperShowNames(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import com.qualenia.karcher.model.NewsPage;
 
 /**
- * Runnable that hands the news page captured at construction to access$1100 on the carwash details
+ * Runnable that hands the news page captured at construction to callSuperShowNews on the carwash details
  * activity.
  */
 class CarwashItemRunnable
@@ -18,6 +18,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        CarwashDetailsActivity_.access$1100(this.activity, this.carwashItem);
+        CarwashDetailsActivity_.callSuperShowNews(this.activity, this.carwashItem);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runnable that calls access$2600 on the carwash details activity.
+ * Runnable that calls callSuperUpdateFavoriteIcon on the carwash details activity.
  */
 class CarwashRefreshRunnable
 implements Runnable {
@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        CarwashDetailsActivity_.access$2600(this.activity);
+        CarwashDetailsActivity_.callSuperUpdateFavoriteIcon(this.activity);
     }
 }

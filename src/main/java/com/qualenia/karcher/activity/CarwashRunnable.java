@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runnable that calls access$700 on the carwash details activity.
+ * Runnable that calls callSuperShowProgress on the carwash details activity.
  */
 class CarwashRunnable
 implements Runnable {
@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        CarwashDetailsActivity_.access$700(this.activity);
+        CarwashDetailsActivity_.callSuperShowProgress(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Hands the captured int to LoginRegisterActivity_.access$800 (resetToLogin) when run. It does no scheduling
+ * Hands the captured int to LoginRegisterActivity_.callSuperResetToLogin (resetToLogin) when run. It does no scheduling
  * itself.
  */
 class DeferredIntRunnable
@@ -18,7 +18,7 @@ class DeferredIntRunnable
 
     @Override
     public void run() {
-        LoginRegisterActivity_.access$800(activity_, code);
+        LoginRegisterActivity_.callSuperResetToLogin(activity_, code);
     }
 
 }

@@ -6,7 +6,7 @@ import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that removes phoneNumber at position index through
- * MyPhonesActivity_.access$900 (removeNumber).
+ * MyPhonesActivity_.callSuperRemoveNumber (removeNumber).
  */
 class DeletePhoneTask extends BackgroundExecutor.Task {
     final MyPhonesActivity_ activity;
@@ -25,7 +25,7 @@ class DeletePhoneTask extends BackgroundExecutor.Task {
         // Failures go to the default uncaught handler instead of being lost on the executor
         // thread.
         try {
-            MyPhonesActivity_.access$900(this.activity, this.phoneNumber, this.index);
+            MyPhonesActivity_.callSuperRemoveNumber(this.activity, this.phoneNumber, this.index);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

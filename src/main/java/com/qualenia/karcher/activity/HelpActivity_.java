@@ -109,7 +109,7 @@ public final class HelpActivity_
     @Override
     void restartToLogin() {
         // These overrides queue the base implementation on the UI thread with no delay. Each
-        // runnable calls back through the matching access$ method.
+        // runnable calls back through the matching static bridge.
         UiThreadExecutor.runTask("", new HelpLoadRunnable(this), 0L);
     }
 
@@ -144,30 +144,30 @@ public final class HelpActivity_
     }
 
     /**
-     * Static bridges that let the runnables in this package reach the private super$ methods.
+     * Static bridges that let the runnables in this package reach the private super methods.
      */
-    static void access$700(HelpActivity_ activity_) {
-        activity_.super$confirmLogout();
+    static void callSuperConfirmLogout(HelpActivity_ activity_) {
+        activity_.superConfirmLogout();
     }
 
-    static void access$800(HelpActivity_ activity_, int messageId) {
-        activity_.super$showToast(messageId);
+    static void callSuperShowToast(HelpActivity_ activity_, int messageId) {
+        activity_.superShowToast(messageId);
     }
 
-    static void access$900(HelpActivity_ activity_) {
-        activity_.super$dismissLogoutProgress();
+    static void callSuperDismissLogoutProgress(HelpActivity_ activity_) {
+        activity_.superDismissLogoutProgress();
     }
 
-    static void access$1000(HelpActivity_ activity_) {
-        activity_.super$restartToLogin();
+    static void callSuperRestartToLogin(HelpActivity_ activity_) {
+        activity_.superRestartToLogin();
     }
 
-    static void access$1100(HelpActivity_ activity_) {
-        activity_.super$showLogoutProgress();
+    static void callSuperShowLogoutProgress(HelpActivity_ activity_) {
+        activity_.superShowLogoutProgress();
     }
 
-    static void access$1200(HelpActivity_ activity_) {
-        activity_.super$logout();
+    static void callSuperLogout(HelpActivity_ activity_) {
+        activity_.superLogout();
     }
 
     public static class IntentBuilder_
@@ -208,27 +208,27 @@ public final class HelpActivity_
     /**
      * Calls super directly. Calling the overrides instead would only queue the work again.
      */
-    private void super$confirmLogout() {
+    private void superConfirmLogout() {
         super.confirmLogout();
     }
 
-    private void super$showToast(int messageId) {
+    private void superShowToast(int messageId) {
         super.showToast(messageId);
     }
 
-    private void super$dismissLogoutProgress() {
+    private void superDismissLogoutProgress() {
         super.dismissLogoutProgress();
     }
 
-    private void super$restartToLogin() {
+    private void superRestartToLogin() {
         super.restartToLogin();
     }
 
-    private void super$showLogoutProgress() {
+    private void superShowLogoutProgress() {
         super.showLogoutProgress();
     }
 
-    private void super$logout() {
+    private void superLogout() {
         super.logout();
     }
 

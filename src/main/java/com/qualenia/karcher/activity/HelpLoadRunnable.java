@@ -12,6 +12,6 @@ class HelpLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        HelpActivity_.access$1000(this.activity);
+        HelpActivity_.callSuperRestartToLogin(this.activity);
     }
 }

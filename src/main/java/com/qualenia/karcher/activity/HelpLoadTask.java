@@ -15,7 +15,7 @@ class HelpLoadTask extends BackgroundExecutor.Task {
         // Any throwable goes to the default uncaught handler, so a failed background load surfaces
         // as a crash instead of vanishing.
         try {
-            HelpActivity_.access$1200(activity);
+            HelpActivity_.callSuperLogout(activity);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -12,6 +12,6 @@ class HelpRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        HelpActivity_.access$700(this.activity);
+        HelpActivity_.callSuperConfirmLogout(this.activity);
     }
 }

@@ -12,6 +12,6 @@ class HelpRefreshRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        HelpActivity_.access$900(activity);
+        HelpActivity_.callSuperDismissLogoutProgress(activity);
     }
 }

@@ -12,6 +12,6 @@ class HelpSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        HelpActivity_.access$1100(this.activity);
+        HelpActivity_.callSuperShowLogoutProgress(this.activity);
     }
 }

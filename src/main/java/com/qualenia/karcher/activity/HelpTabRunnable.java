@@ -14,6 +14,6 @@ class HelpTabRunnable implements Runnable {
 
     @Override
     public void run() {
-        HelpActivity_.access$800(activity, tab);
+        HelpActivity_.callSuperShowToast(activity, tab);
     }
 }

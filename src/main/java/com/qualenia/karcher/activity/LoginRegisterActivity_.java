@@ -99,7 +99,7 @@ public final class LoginRegisterActivity_
     @Override
     public void resetToLogin(int backstackMaxCount) {
         // These overrides queue the base method on the UI thread with no delay. The runnables come
-        // back through the access$ bridges.
+        // back through the static bridges.
         UiThreadExecutor.runTask("", new DeferredIntRunnable(this, backstackMaxCount), 0L);
     }
 
@@ -140,30 +140,30 @@ public final class LoginRegisterActivity_
     }
 
     /**
-     * Static bridges that let the runnables reach the private super$ methods.
+     * Static bridges that let the runnables reach the private super methods.
      */
-    static void access$700(LoginRegisterActivity_ activity_) {
-        activity_.super$showLanding();
+    static void callSuperShowLanding(LoginRegisterActivity_ activity_) {
+        activity_.superShowLanding();
     }
 
-    static void access$800(LoginRegisterActivity_ activity_, int backstackMaxCount) {
-        activity_.super$resetToLogin(backstackMaxCount);
+    static void callSuperResetToLogin(LoginRegisterActivity_ activity_, int backstackMaxCount) {
+        activity_.superResetToLogin(backstackMaxCount);
     }
 
-    static void access$900(LoginRegisterActivity_ activity_) {
-        activity_.super$showRegisterStep1();
+    static void callSuperShowRegisterStep1(LoginRegisterActivity_ activity_) {
+        activity_.superShowRegisterStep1();
     }
 
-    static void access$1000(LoginRegisterActivity_ activity_) {
-        activity_.super$showRegisterStep2();
+    static void callSuperShowRegisterStep2(LoginRegisterActivity_ activity_) {
+        activity_.superShowRegisterStep2();
     }
 
-    static void access$1100(LoginRegisterActivity_ activity_) {
-        activity_.super$showRegisterStep3();
+    static void callSuperShowRegisterStep3(LoginRegisterActivity_ activity_) {
+        activity_.superShowRegisterStep3();
     }
 
-    static void access$1200(LoginRegisterActivity_ activity_) {
-        activity_.super$showResetPassword();
+    static void callSuperShowResetPassword(LoginRegisterActivity_ activity_) {
+        activity_.superShowResetPassword();
     }
 
     private void readExtras() {
@@ -237,27 +237,27 @@ public final class LoginRegisterActivity_
     /**
      * Calls super directly. Calling the overrides would only queue the work again.
      */
-    private void super$showLanding() {
+    private void superShowLanding() {
         super.showLanding();
     }
 
-    private void super$resetToLogin(int backstackMaxCount) {
+    private void superResetToLogin(int backstackMaxCount) {
         super.resetToLogin(backstackMaxCount);
     }
 
-    private void super$showRegisterStep1() {
+    private void superShowRegisterStep1() {
         super.showRegisterStep1();
     }
 
-    private void super$showRegisterStep2() {
+    private void superShowRegisterStep2() {
         super.showRegisterStep2();
     }
 
-    private void super$showRegisterStep3() {
+    private void superShowRegisterStep3() {
         super.showRegisterStep3();
     }
 
-    private void super$showResetPassword() {
+    private void superShowResetPassword() {
         super.showResetPassword();
     }
 

@@ -10,7 +10,7 @@ class LoginRegisterReloadRunnable
 
     @Override
     public void run() {
-        // Forwards to LoginRegisterActivity_.access$1200 on whichever thread runs this.
-        LoginRegisterActivity_.access$1200(activity);
+        // Forwards to LoginRegisterActivity_.callSuperShowResetPassword on whichever thread runs this.
+        LoginRegisterActivity_.callSuperShowResetPassword(activity);
     }
 }

@@ -12,6 +12,6 @@ class LoginRegisterRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginRegisterActivity_.access$700(activity);
+        LoginRegisterActivity_.callSuperShowLanding(activity);
     }
 }

@@ -10,7 +10,7 @@ class LoginRegisterRunnable2
 
     @Override
     public void run() {
-        // Forwards to LoginRegisterActivity_.access$1100 on whichever thread runs this.
-        LoginRegisterActivity_.access$1100(activity);
+        // Forwards to LoginRegisterActivity_.callSuperShowRegisterStep3 on whichever thread runs this.
+        LoginRegisterActivity_.callSuperShowRegisterStep3(activity);
     }
 }

@@ -10,7 +10,7 @@ class LoginRegisterStartRunnable
 
     @Override
     public void run() {
-        // Forwards to LoginRegisterActivity_.access$900 on whichever thread runs this.
-        LoginRegisterActivity_.access$900(activity);
+        // Forwards to LoginRegisterActivity_.callSuperShowRegisterStep1 on whichever thread runs this.
+        LoginRegisterActivity_.callSuperShowRegisterStep1(activity);
     }
 }

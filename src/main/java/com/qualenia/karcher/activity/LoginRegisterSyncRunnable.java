@@ -10,7 +10,7 @@ class LoginRegisterSyncRunnable
 
     @Override
     public void run() {
-        // Forwards to LoginRegisterActivity_.access$1000 on whichever thread runs this.
-        LoginRegisterActivity_.access$1000(activity);
+        // Forwards to LoginRegisterActivity_.callSuperShowRegisterStep2 on whichever thread runs this.
+        LoginRegisterActivity_.callSuperShowRegisterStep2(activity);
     }
 }

@@ -149,7 +149,7 @@ public class MainActivity extends NavigationBaseActivity {
     /**
      * Static entry that lets other classes reach the private openAppSettings.
      */
-    static void access$800(MainActivity activity) {
+    static void callOpenAppSettings(MainActivity activity) {
         activity.openAppSettings();
     }
 

@@ -10,6 +10,6 @@ class MainActivityAltTask implements Runnable {
     @Override
     public void run() {
         // Runs restartToLogin of the parent class.
-        MainActivity_.access$700(activity);
+        MainActivity_.callSuperRestartToLogin(activity);
     }
 }

@@ -13,6 +13,6 @@ class MainActivityFinishRunnable implements Runnable {
 
     @Override
                 public void run() {
-                    MainActivity_.access$1000(activity);
+                    MainActivity_.callSuperShowLogoutProgress(activity);
                 }
             }

@@ -22,7 +22,7 @@ class MainActivityLocationTask extends BackgroundExecutor.Task {
   public void execute() {
     // Any failure is passed to the default uncaught handler.
     try {
-      MainActivity_.access$900(activity, val$location);
+      MainActivity_.callSuperOnLocationReceived(activity, val$location);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

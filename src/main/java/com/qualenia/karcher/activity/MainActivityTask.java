@@ -15,7 +15,7 @@ class MainActivityTask extends BackgroundExecutor.Task {
     // Any failure is passed to the process-wide default handler rather than being lost on the
     // background thread.
     try {
-      MainActivity_.access$1400(activity);
+      MainActivity_.callSuperLogout(activity);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

@@ -10,6 +10,6 @@ class MainActivityTask2 implements Runnable {
     @Override
     public void run() {
         // Runs confirmLogout of the parent class.
-        MainActivity_.access$1200(activity);
+        MainActivity_.callSuperConfirmLogout(activity);
     }
 }

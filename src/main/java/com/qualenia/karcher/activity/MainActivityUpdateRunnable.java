@@ -13,6 +13,6 @@ class MainActivityUpdateRunnable implements Runnable {
 
     @Override
                 public void run() {
-                    MainActivity_.access$1100(activity);
+                    MainActivity_.callSuperDismissLogoutProgress(activity);
                 }
             }

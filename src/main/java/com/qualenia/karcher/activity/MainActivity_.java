@@ -92,36 +92,36 @@ public final class MainActivity_
      * These static entries call the parent implementations directly and bypass the
      * thread-switching overrides below.
      */
-    static void access$700(MainActivity_ activity) {
-        activity.callSuperRestartToLogin();
+    static void callSuperRestartToLogin(MainActivity_ activity) {
+        activity.superRestartToLogin();
     }
 
-    static void access$800(MainActivity_ activity, int message) {
-        activity.callSuperShowToast(message);
+    static void callSuperShowToast(MainActivity_ activity, int message) {
+        activity.superShowToast(message);
     }
 
-    static void access$900(MainActivity_ activity, Location location) {
-        activity.callSuperOnLocationReceived(location);
+    static void callSuperOnLocationReceived(MainActivity_ activity, Location location) {
+        activity.superOnLocationReceived(location);
     }
 
-    static void access$1000(MainActivity_ activity) {
-        activity.callSuperShowLogoutProgress();
+    static void callSuperShowLogoutProgress(MainActivity_ activity) {
+        activity.superShowLogoutProgress();
     }
 
-    static void access$1100(MainActivity_ activity) {
-        activity.callSuperDismissLogoutProgress();
+    static void callSuperDismissLogoutProgress(MainActivity_ activity) {
+        activity.superDismissLogoutProgress();
     }
 
-    static void access$1200(MainActivity_ activity) {
-        activity.callSuperConfirmLogout();
+    static void callSuperConfirmLogout(MainActivity_ activity) {
+        activity.superConfirmLogout();
     }
 
-    static void access$1300(MainActivity_ activity) {
-        activity.callSuperShowRationaleDialog();
+    static void callSuperShowRationaleDialog(MainActivity_ activity) {
+        activity.superShowRationaleDialog();
     }
 
-    static void access$1400(MainActivity_ activity) {
-        activity.callSuperLogout();
+    static void callSuperLogout(MainActivity_ activity) {
+        activity.superLogout();
     }
 
     @Override
@@ -292,35 +292,35 @@ public final class MainActivity_
 
     }
 
-    private void callSuperRestartToLogin() {
+    private void superRestartToLogin() {
         super.restartToLogin();
     }
 
-    private void callSuperShowToast(int message) {
+    private void superShowToast(int message) {
         super.showToast(message);
     }
 
-    private void callSuperOnLocationReceived(Location location) {
+    private void superOnLocationReceived(Location location) {
         super.onLocationReceived(location);
     }
 
-    private void callSuperShowLogoutProgress() {
+    private void superShowLogoutProgress() {
         super.showLogoutProgress();
     }
 
-    private void callSuperDismissLogoutProgress() {
+    private void superDismissLogoutProgress() {
         super.dismissLogoutProgress();
     }
 
-    private void callSuperConfirmLogout() {
+    private void superConfirmLogout() {
         super.confirmLogout();
     }
 
-    private void callSuperShowRationaleDialog() {
+    private void superShowRationaleDialog() {
         super.showRationaleDialog();
     }
 
-    private void callSuperLogout() {
+    private void superLogout() {
         super.logout();
     }
 

@@ -16,8 +16,8 @@ class MainDismissRestartListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // The dialog is dismissed before access$800 runs.
+        // The dialog is dismissed before callOpenAppSettings runs.
         dialog.dismiss();
-        MainActivity.access$800(activity);
+        MainActivity.callOpenAppSettings(activity);
     }
 }

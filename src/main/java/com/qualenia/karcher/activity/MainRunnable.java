@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runnable that calls access$1300 on the main activity.
+ * Runnable that calls callSuperShowRationaleDialog on the main activity.
  */
 class MainRunnable
 implements Runnable {
@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainActivity_.access$1300(this.activity);
+        MainActivity_.callSuperShowRationaleDialog(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runnable that passes its stored index to access$800 on the main activity.
+ * Runnable that passes its stored index to callSuperShowToast on the main activity.
  */
 class MainStepRunnable
 implements Runnable {
@@ -15,6 +15,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainActivity_.access$800(this.activity, this.index);
+        MainActivity_.callSuperShowToast(this.activity, this.index);
     }
 }

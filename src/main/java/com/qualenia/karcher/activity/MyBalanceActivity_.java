@@ -71,44 +71,44 @@ public final class MyBalanceActivity_
      * These static entries call the parent implementations directly and bypass the
      * thread-switching overrides below.
      */
-    static void access$700(MyBalanceActivity_ activity) {
-        activity.callSuperRestartToLogin();
+    static void callSuperRestartToLogin(MyBalanceActivity_ activity) {
+        activity.superRestartToLogin();
     }
 
-    static void access$800(MyBalanceActivity_ activity, int message) {
-        activity.callSuperShowToast(message);
+    static void callSuperShowToast(MyBalanceActivity_ activity, int message) {
+        activity.superShowToast(message);
     }
 
-    static void access$900(MyBalanceActivity_ activity) {
-        activity.callSuperShowLogoutProgress();
+    static void callSuperShowLogoutProgress(MyBalanceActivity_ activity) {
+        activity.superShowLogoutProgress();
     }
 
-    static void access$1000(MyBalanceActivity_ activity) {
-        activity.callSuperDismissLogoutProgress();
+    static void callSuperDismissLogoutProgress(MyBalanceActivity_ activity) {
+        activity.superDismissLogoutProgress();
     }
 
-    static void access$1100(MyBalanceActivity_ activity) {
-        activity.callSuperConfirmLogout();
+    static void callSuperConfirmLogout(MyBalanceActivity_ activity) {
+        activity.superConfirmLogout();
     }
 
-    static void access$1200(MyBalanceActivity_ activity) {
-        activity.callSuperShowLoyalties();
+    static void callSuperShowLoyalties(MyBalanceActivity_ activity) {
+        activity.superShowLoyalties();
     }
 
-    static void access$1300(MyBalanceActivity_ activity) {
-        activity.callSuperShowProgress();
+    static void callSuperShowProgress(MyBalanceActivity_ activity) {
+        activity.superShowProgress();
     }
 
-    static void access$1400(MyBalanceActivity_ activity) {
-        activity.callSuperHideProgress();
+    static void callSuperHideProgress(MyBalanceActivity_ activity) {
+        activity.superHideProgress();
     }
 
-    static void access$1500(MyBalanceActivity_ activity) {
-        activity.callSuperLogout();
+    static void callSuperLogout(MyBalanceActivity_ activity) {
+        activity.superLogout();
     }
 
-    static void access$1600(MyBalanceActivity_ activity) {
-        activity.callSuperFetchBalance();
+    static void callSuperFetchBalance(MyBalanceActivity_ activity) {
+        activity.superFetchBalance();
     }
 
     @Override
@@ -275,43 +275,43 @@ public final class MyBalanceActivity_
 
     }
 
-    private void callSuperRestartToLogin() {
+    private void superRestartToLogin() {
         super.restartToLogin();
     }
 
-    private void callSuperShowToast(int message) {
+    private void superShowToast(int message) {
         super.showToast(message);
     }
 
-    private void callSuperShowLogoutProgress() {
+    private void superShowLogoutProgress() {
         super.showLogoutProgress();
     }
 
-    private void callSuperDismissLogoutProgress() {
+    private void superDismissLogoutProgress() {
         super.dismissLogoutProgress();
     }
 
-    private void callSuperConfirmLogout() {
+    private void superConfirmLogout() {
         super.confirmLogout();
     }
 
-    private void callSuperShowLoyalties() {
+    private void superShowLoyalties() {
         super.showLoyalties();
     }
 
-    private void callSuperShowProgress() {
+    private void superShowProgress() {
         super.showProgress();
     }
 
-    private void callSuperHideProgress() {
+    private void superHideProgress() {
         super.hideProgress();
     }
 
-    private void callSuperLogout() {
+    private void superLogout() {
         super.logout();
     }
 
-    private void callSuperFetchBalance() {
+    private void superFetchBalance() {
         super.fetchBalance();
     }
 

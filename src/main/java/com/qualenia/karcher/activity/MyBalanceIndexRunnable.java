@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * The position is fixed at construction and goes to access$800 with no range check.
+ * The position is fixed at construction and goes to callSuperShowToast with no range check.
  */
 class MyBalanceIndexRunnable
   implements Runnable
@@ -18,6 +18,6 @@ class MyBalanceIndexRunnable
   @Override
   public void run()
   {
-    MyBalanceActivity_.access$800(this.activity, this.position);
+    MyBalanceActivity_.callSuperShowToast(this.activity, this.position);
   }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers MyBalanceActivity_.access$700 and keeps the activity reachable until it runs.
+ * Defers MyBalanceActivity_.callSuperRestartToLogin and keeps the activity reachable until it runs.
  */
 class MyBalanceLoadRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class MyBalanceLoadRunnable
   @Override
   public void run()
   {
-    MyBalanceActivity_.access$700(this.activity);
+    MyBalanceActivity_.callSuperRestartToLogin(this.activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers MyBalanceActivity_.access$1000 and keeps the activity reachable until it runs.
+ * Defers MyBalanceActivity_.callSuperDismissLogoutProgress and keeps the activity reachable until it runs.
  */
 class MyBalanceRefreshRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class MyBalanceRefreshRunnable
   @Override
   public void run()
   {
-    MyBalanceActivity_.access$1000(this.activity);
+    MyBalanceActivity_.callSuperDismissLogoutProgress(this.activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers MyBalanceActivity_.access$1300 and keeps the activity reachable until it runs.
+ * Defers MyBalanceActivity_.callSuperShowProgress and keeps the activity reachable until it runs.
  */
 class MyBalanceRefreshTask
   implements Runnable
@@ -16,6 +16,6 @@ class MyBalanceRefreshTask
   @Override
   public void run()
   {
-    MyBalanceActivity_.access$1300(this.activity);
+    MyBalanceActivity_.callSuperShowProgress(this.activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers MyBalanceActivity_.access$1200 and keeps the activity reachable until it runs.
+ * Defers MyBalanceActivity_.callSuperShowLoyalties and keeps the activity reachable until it runs.
  */
 class MyBalanceReloadRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class MyBalanceReloadRunnable
   @Override
   public void run()
   {
-    MyBalanceActivity_.access$1200(this.activity);
+    MyBalanceActivity_.callSuperShowLoyalties(this.activity);
   }
 }

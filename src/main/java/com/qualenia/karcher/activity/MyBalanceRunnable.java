@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers MyBalanceActivity_.access$900 and holds a strong reference to the activity until then.
+ * Defers MyBalanceActivity_.callSuperShowLogoutProgress and holds a strong reference to the activity until then.
  */
 class MyBalanceRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class MyBalanceRunnable
   @Override
   public void run()
   {
-    MyBalanceActivity_.access$900(this.activity);
+    MyBalanceActivity_.callSuperShowLogoutProgress(this.activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers MyBalanceActivity_.access$1400 and keeps the activity reachable until it runs.
+ * Defers MyBalanceActivity_.callSuperHideProgress and keeps the activity reachable until it runs.
  */
 class MyBalanceSyncRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class MyBalanceSyncRunnable
   @Override
   public void run()
   {
-    MyBalanceActivity_.access$1400(this.activity);
+    MyBalanceActivity_.callSuperHideProgress(this.activity);
   }
 }

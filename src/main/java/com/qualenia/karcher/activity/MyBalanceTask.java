@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls access$1500 on the balance activity. Any throwable is passed to the
+ * Background task that calls callSuperLogout on the balance activity. Any throwable is passed to the
  * default uncaught exception handler.
  */
 class MyBalanceTask
@@ -18,7 +18,7 @@ extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            MyBalanceActivity_.access$1500(this.activity);
+            MyBalanceActivity_.callSuperLogout(this.activity);
             return;
         }
         catch (Throwable throwable) {

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers MyBalanceActivity_.access$1100 and keeps the activity reachable until it runs.
+ * Defers MyBalanceActivity_.callSuperConfirmLogout and keeps the activity reachable until it runs.
  */
 class MyBalanceUpdateRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class MyBalanceUpdateRunnable
   @Override
   public void run()
   {
-    MyBalanceActivity_.access$1100(this.activity);
+    MyBalanceActivity_.callSuperConfirmLogout(this.activity);
   }
 }

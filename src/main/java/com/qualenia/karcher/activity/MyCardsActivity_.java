@@ -80,47 +80,47 @@ public final class MyCardsActivity_
     }
 
     /**
-     * Static bridges let package helpers reach the private super$ methods, which run the
+     * Static bridges let package helpers reach the private super methods, which run the
      * base-class bodies rather than these overrides.
      */
-    static void access$700(MyCardsActivity_ activity_) {
-        activity_.super$showLogoutProgress();
+    static void callSuperShowLogoutProgress(MyCardsActivity_ activity_) {
+        activity_.superShowLogoutProgress();
     }
 
-    static void access$800(MyCardsActivity_ activity_, int i) {
-        activity_.super$showToast(i);
+    static void callSuperShowToast(MyCardsActivity_ activity_, int i) {
+        activity_.superShowToast(i);
     }
 
-    static void access$900(MyCardsActivity_ activity_, List list) {
-        activity_.super$showCards(list);
+    static void callSuperShowCards(MyCardsActivity_ activity_, List list) {
+        activity_.superShowCards(list);
     }
 
-    static void access$1000(MyCardsActivity_ activity_) {
-        activity_.super$dismissLogoutProgress();
+    static void callSuperDismissLogoutProgress(MyCardsActivity_ activity_) {
+        activity_.superDismissLogoutProgress();
     }
 
-    static void access$1100(MyCardsActivity_ activity_) {
-        activity_.super$confirmLogout();
+    static void callSuperConfirmLogout(MyCardsActivity_ activity_) {
+        activity_.superConfirmLogout();
     }
 
-    static void access$1200(MyCardsActivity_ activity_) {
-        activity_.super$restartToLogin();
+    static void callSuperRestartToLogin(MyCardsActivity_ activity_) {
+        activity_.superRestartToLogin();
     }
 
-    static void access$1300(MyCardsActivity_ activity_) {
-        activity_.super$showProgress();
+    static void callSuperShowProgress(MyCardsActivity_ activity_) {
+        activity_.superShowProgress();
     }
 
-    static void access$1400(MyCardsActivity_ activity_) {
-        activity_.super$hideProgress();
+    static void callSuperHideProgress(MyCardsActivity_ activity_) {
+        activity_.superHideProgress();
     }
 
-    static void access$1500(MyCardsActivity_ activity_) {
-        activity_.super$logout();
+    static void callSuperLogout(MyCardsActivity_ activity_) {
+        activity_.superLogout();
     }
 
-    static void access$1600(MyCardsActivity_ activity_) {
-        activity_.super$fetchCards();
+    static void callSuperFetchCards(MyCardsActivity_ activity_) {
+        activity_.superFetchCards();
     }
 
     @Override
@@ -277,43 +277,43 @@ public final class MyCardsActivity_
         }
     }
 
-    private void super$showLogoutProgress() {
+    private void superShowLogoutProgress() {
         super.showLogoutProgress();
     }
 
-    private void super$showToast(int p0) {
+    private void superShowToast(int p0) {
         super.showToast(p0);
     }
 
-    private void super$showCards(List p0) {
+    private void superShowCards(List p0) {
         super.showCards(p0);
     }
 
-    private void super$dismissLogoutProgress() {
+    private void superDismissLogoutProgress() {
         super.dismissLogoutProgress();
     }
 
-    private void super$confirmLogout() {
+    private void superConfirmLogout() {
         super.confirmLogout();
     }
 
-    private void super$restartToLogin() {
+    private void superRestartToLogin() {
         super.restartToLogin();
     }
 
-    private void super$showProgress() {
+    private void superShowProgress() {
         super.showProgress();
     }
 
-    private void super$hideProgress() {
+    private void superHideProgress() {
         super.hideProgress();
     }
 
-    private void super$logout() {
+    private void superLogout() {
         super.logout();
     }
 
-    private void super$fetchCards() {
+    private void superFetchCards() {
         super.fetchCards();
     }
 

@@ -12,6 +12,6 @@ class MyCardsFetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCardsActivity_.access$1400(this.activity);
+        MyCardsActivity_.callSuperHideProgress(this.activity);
     }
 }

@@ -16,6 +16,6 @@ class MyCardsListRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCardsActivity_.access$900(this.activity, this.cards);
+        MyCardsActivity_.callSuperShowCards(this.activity, this.cards);
     }
 }

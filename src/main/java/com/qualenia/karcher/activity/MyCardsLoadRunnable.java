@@ -12,6 +12,6 @@ class MyCardsLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCardsActivity_.access$1100(this.activity);
+        MyCardsActivity_.callSuperConfirmLogout(this.activity);
     }
 }

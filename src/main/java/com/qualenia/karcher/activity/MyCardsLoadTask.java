@@ -20,7 +20,7 @@ class MyCardsLoadTask
     // Errors are routed to the default uncaught handler instead of leaving a().
     try
     {
-      MyCardsActivity_.access$1600(this.activity);
+      MyCardsActivity_.callSuperFetchCards(this.activity);
       return;
     }
     catch (Throwable throwable)

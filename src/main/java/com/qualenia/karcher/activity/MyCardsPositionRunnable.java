@@ -14,6 +14,6 @@ class MyCardsPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCardsActivity_.access$800(this.activity, this.position);
+        MyCardsActivity_.callSuperShowToast(this.activity, this.position);
     }
 }

@@ -12,6 +12,6 @@ class MyCardsReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCardsActivity_.access$1000(this.activity);
+        MyCardsActivity_.callSuperDismissLogoutProgress(this.activity);
     }
 }

@@ -12,6 +12,6 @@ class MyCardsSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCardsActivity_.access$1200(this.activity);
+        MyCardsActivity_.callSuperRestartToLogin(this.activity);
     }
 }

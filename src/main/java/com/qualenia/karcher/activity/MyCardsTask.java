@@ -20,7 +20,7 @@ class MyCardsTask
     // Errors are routed to the default uncaught handler instead of leaving a().
     try
     {
-      MyCardsActivity_.access$1500(this.activity);
+      MyCardsActivity_.callSuperLogout(this.activity);
       return;
     }
     catch (Throwable throwable)

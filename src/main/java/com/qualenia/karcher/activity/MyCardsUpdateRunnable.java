@@ -12,6 +12,6 @@ class MyCardsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCardsActivity_.access$700(this.activity);
+        MyCardsActivity_.callSuperShowLogoutProgress(this.activity);
     }
 }

@@ -12,6 +12,6 @@ class MyCardsUpdateTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCardsActivity_.access$1300(this.activity);
+        MyCardsActivity_.callSuperShowProgress(this.activity);
     }
 }

@@ -75,63 +75,63 @@ public final class MyPhonesActivity_
     }
 
     /**
-     * Static bridges give package helpers access to the private super$ methods, which run the
+     * Static bridges give package helpers access to the private super methods, which run the
      * base-class bodies rather than these overrides.
      */
-    static void access$700(MyPhonesActivity_ activity_) {
-        activity_.super$showLogoutProgress();
+    static void callSuperShowLogoutProgress(MyPhonesActivity_ activity_) {
+        activity_.superShowLogoutProgress();
     }
 
-    static void access$800(MyPhonesActivity_ activity_, int i) {
-        activity_.super$showToast(i);
+    static void callSuperShowToast(MyPhonesActivity_ activity_, int i) {
+        activity_.superShowToast(i);
     }
 
-    static void access$900(MyPhonesActivity_ activity_, PhoneNumber number, int i) {
-        activity_.super$removeNumber(number, i);
+    static void callSuperRemoveNumber(MyPhonesActivity_ activity_, PhoneNumber number, int i) {
+        activity_.superRemoveNumber(number, i);
     }
 
-    static void access$1000(MyPhonesActivity_ activity_, List list) {
-        activity_.super$setPhoneNumbers(list);
+    static void callSuperSetPhoneNumbers(MyPhonesActivity_ activity_, List list) {
+        activity_.superSetPhoneNumbers(list);
     }
 
-    static void access$1100(MyPhonesActivity_ activity_) {
-        activity_.super$showPhoneList();
+    static void callSuperShowPhoneList(MyPhonesActivity_ activity_) {
+        activity_.superShowPhoneList();
     }
 
-    static void access$1200(MyPhonesActivity_ activity_, int i) {
-        activity_.super$removePhoneAt(i);
+    static void callSuperRemovePhoneAt(MyPhonesActivity_ activity_, int i) {
+        activity_.superRemovePhoneAt(i);
     }
 
-    static void access$1300(MyPhonesActivity_ activity_) {
-        activity_.super$dismissLogoutProgress();
+    static void callSuperDismissLogoutProgress(MyPhonesActivity_ activity_) {
+        activity_.superDismissLogoutProgress();
     }
 
-    static void access$1400(MyPhonesActivity_ activity_) {
-        activity_.super$logout();
+    static void callSuperLogout(MyPhonesActivity_ activity_) {
+        activity_.superLogout();
     }
 
-    static void access$1500(MyPhonesActivity_ activity_) {
-        activity_.super$fetchNumbers();
+    static void callSuperFetchNumbers(MyPhonesActivity_ activity_) {
+        activity_.superFetchNumbers();
     }
 
-    static void access$1600(MyPhonesActivity_ activity_) {
-        activity_.super$confirmLogout();
+    static void callSuperConfirmLogout(MyPhonesActivity_ activity_) {
+        activity_.superConfirmLogout();
     }
 
-    static void access$1700(MyPhonesActivity_ activity_) {
-        activity_.super$restartToLogin();
+    static void callSuperRestartToLogin(MyPhonesActivity_ activity_) {
+        activity_.superRestartToLogin();
     }
 
-    static void access$1800(MyPhonesActivity_ activity_) {
-        activity_.super$showLoading();
+    static void callSuperShowLoading(MyPhonesActivity_ activity_) {
+        activity_.superShowLoading();
     }
 
-    static void access$1900(MyPhonesActivity_ activity_) {
-        activity_.super$hideProgress();
+    static void callSuperHideProgress(MyPhonesActivity_ activity_) {
+        activity_.superHideProgress();
     }
 
-    static void access$2000(MyPhonesActivity_ activity_) {
-        activity_.super$showEmptyState();
+    static void callSuperShowEmptyState(MyPhonesActivity_ activity_) {
+        activity_.superShowEmptyState();
     }
 
     @Override
@@ -313,59 +313,59 @@ public final class MyPhonesActivity_
         }
     }
 
-    private void super$showLogoutProgress() {
+    private void superShowLogoutProgress() {
         super.showLogoutProgress();
     }
 
-    private void super$showToast(int p0) {
+    private void superShowToast(int p0) {
         super.showToast(p0);
     }
 
-    private void super$removeNumber(PhoneNumber p0, int p1) {
+    private void superRemoveNumber(PhoneNumber p0, int p1) {
         super.removeNumber(p0, p1);
     }
 
-    private void super$setPhoneNumbers(List p0) {
+    private void superSetPhoneNumbers(List p0) {
         super.setPhoneNumbers(p0);
     }
 
-    private void super$showPhoneList() {
+    private void superShowPhoneList() {
         super.showPhoneList();
     }
 
-    private void super$removePhoneAt(int p0) {
+    private void superRemovePhoneAt(int p0) {
         super.removePhoneAt(p0);
     }
 
-    private void super$dismissLogoutProgress() {
+    private void superDismissLogoutProgress() {
         super.dismissLogoutProgress();
     }
 
-    private void super$logout() {
+    private void superLogout() {
         super.logout();
     }
 
-    private void super$fetchNumbers() {
+    private void superFetchNumbers() {
         super.fetchNumbers();
     }
 
-    private void super$confirmLogout() {
+    private void superConfirmLogout() {
         super.confirmLogout();
     }
 
-    private void super$restartToLogin() {
+    private void superRestartToLogin() {
         super.restartToLogin();
     }
 
-    private void super$showLoading() {
+    private void superShowLoading() {
         super.showLoading();
     }
 
-    private void super$hideProgress() {
+    private void superHideProgress() {
         super.hideProgress();
     }
 
-    private void super$showEmptyState() {
+    private void superShowEmptyState() {
         super.showEmptyState();
     }
 

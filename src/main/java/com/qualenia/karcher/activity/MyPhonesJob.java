@@ -13,7 +13,7 @@ class MyPhonesJob extends org.androidannotations.api.BackgroundExecutor.Task {
         try {
             // A throwable from logout goes to the thread's default uncaught handler rather
             // than being swallowed.
-            MyPhonesActivity_.access$1400(activity);
+            MyPhonesActivity_.callSuperLogout(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -21,6 +21,6 @@ class MyPhonesListRunnable
     @Override
     public void run()
     {
-        MyPhonesActivity_.access$1000(activity, items);
+        MyPhonesActivity_.callSuperSetPhoneNumbers(activity, items);
     }
 }

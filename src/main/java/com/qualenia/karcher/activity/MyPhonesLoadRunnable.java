@@ -10,7 +10,7 @@ class MyPhonesLoadRunnable
 
     @Override
     public void run() {
-        // Forwards to MyPhonesActivity_.access$1300 on whichever thread runs this.
-        MyPhonesActivity_.access$1300(activity);
+        // Forwards to MyPhonesActivity_.callSuperDismissLogoutProgress on whichever thread runs this.
+        MyPhonesActivity_.callSuperDismissLogoutProgress(activity);
     }
 }

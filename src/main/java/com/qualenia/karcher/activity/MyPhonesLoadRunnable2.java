@@ -12,6 +12,6 @@ class MyPhonesLoadRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        MyPhonesActivity_.access$2000(this.activity);
+        MyPhonesActivity_.callSuperShowEmptyState(this.activity);
     }
 }

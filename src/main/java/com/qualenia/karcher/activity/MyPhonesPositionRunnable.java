@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Carries the position unchanged to MyPhonesActivity_.access$800; no range check here.
+ * Carries the position unchanged to MyPhonesActivity_.callSuperShowToast; no range check here.
  */
 class MyPhonesPositionRunnable
         implements Runnable {
@@ -15,6 +15,6 @@ class MyPhonesPositionRunnable
 
     @Override
     public void run() {
-        MyPhonesActivity_.access$800(activity, position);
+        MyPhonesActivity_.callSuperShowToast(activity, position);
     }
 }

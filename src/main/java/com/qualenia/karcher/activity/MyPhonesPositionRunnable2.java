@@ -19,6 +19,6 @@ class MyPhonesPositionRunnable2
     @Override
     public void run()
     {
-        MyPhonesActivity_.access$1200(activity, position);
+        MyPhonesActivity_.callSuperRemovePhoneAt(activity, position);
     }
 }

@@ -10,7 +10,7 @@ class MyPhonesRefreshRunnable
 
     @Override
     public void run() {
-        // Forwards to MyPhonesActivity_.access$700 on whichever thread runs this.
-        MyPhonesActivity_.access$700(activity);
+        // Forwards to MyPhonesActivity_.callSuperShowLogoutProgress on whichever thread runs this.
+        MyPhonesActivity_.callSuperShowLogoutProgress(activity);
     }
 }

@@ -17,6 +17,6 @@ class MyPhonesRefreshRunnable2
     @Override
     public void run()
     {
-        MyPhonesActivity_.access$1800(activity);
+        MyPhonesActivity_.callSuperShowLoading(activity);
     }
 }

@@ -12,6 +12,6 @@ class MyPhonesRefreshRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        MyPhonesActivity_.access$1900(this.activity);
+        MyPhonesActivity_.callSuperHideProgress(this.activity);
     }
 }

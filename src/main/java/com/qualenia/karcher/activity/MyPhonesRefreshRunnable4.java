@@ -12,6 +12,6 @@ class MyPhonesRefreshRunnable4 implements Runnable {
 
     @Override
     public void run() {
-        MyPhonesActivity_.access$1100(activity);
+        MyPhonesActivity_.callSuperShowPhoneList(activity);
     }
 }

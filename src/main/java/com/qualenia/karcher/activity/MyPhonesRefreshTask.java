@@ -15,7 +15,7 @@ class MyPhonesRefreshTask extends BackgroundExecutor.Task {
         // Exceptions go to the default uncaught handler, so a failed list refresh crashes instead
         // of being dropped.
         try {
-            MyPhonesActivity_.access$1500(activity);
+            MyPhonesActivity_.callSuperFetchNumbers(activity);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

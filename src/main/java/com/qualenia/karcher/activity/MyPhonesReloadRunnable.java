@@ -10,7 +10,7 @@ class MyPhonesReloadRunnable
 
     @Override
     public void run() {
-        // Forwards to MyPhonesActivity_.access$1700 on whichever thread runs this.
-        MyPhonesActivity_.access$1700(activity);
+        // Forwards to MyPhonesActivity_.callSuperRestartToLogin on whichever thread runs this.
+        MyPhonesActivity_.callSuperRestartToLogin(activity);
     }
 }

@@ -10,7 +10,7 @@ class MyPhonesRestoreRunnable
 
     @Override
     public void run() {
-        // Forwards to MyPhonesActivity_.access$1600 on whichever thread runs this.
-        MyPhonesActivity_.access$1600(activity);
+        // Forwards to MyPhonesActivity_.callSuperConfirmLogout on whichever thread runs this.
+        MyPhonesActivity_.callSuperConfirmLogout(activity);
     }
 }

@@ -113,7 +113,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements Nav
         email.setText(e);
     }
 
-    static void access$900(NavigationBaseActivity activity, int i) {
+    static void callNavigateTo(NavigationBaseActivity activity, int i) {
         activity.navigateTo(i);
     }
 
@@ -195,7 +195,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements Nav
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Only records the choice and closes the drawer. The switch in navigateTo is reached
-        // through access$900, not from here.
+        // through callNavigateTo, not from here.
         selectedMenuItemId = item.getItemId();
         drawerLayout.closeDrawer(Gravity.START);
         return true;

@@ -28,7 +28,7 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle
         // closed. It is then reset to -1, so it runs once per selection.
         if (activity.selectedMenuItemId != -1)
         {
-            NavigationBaseActivity.access$900(activity, activity.selectedMenuItemId);
+            NavigationBaseActivity.callNavigateTo(activity, activity.selectedMenuItemId);
             activity.selectedMenuItemId = -1;
         }
     }

@@ -73,24 +73,24 @@ public final class PulsatorActivity_
   }
 
   // Bridges that let the posted runnables and tasks reach the superclass implementations.
-  static void access$700(PulsatorActivity_ activity) {
-    activity.super$stopPulsator();
+  static void callSuperStopPulsator(PulsatorActivity_ activity) {
+    activity.superStopPulsator();
   }
 
-  static void access$800(PulsatorActivity_ activity, Location location) {
-    activity.super$handleLocationReceived(location);
+  static void callSuperHandleLocationReceived(PulsatorActivity_ activity, Location location) {
+    activity.superHandleLocationReceived(location);
   }
 
-  static void access$900(PulsatorActivity_ activity, List<WashFacility> facilities) {
-    activity.super$showFacilities(facilities);
+  static void callSuperShowFacilities(PulsatorActivity_ activity, List<WashFacility> facilities) {
+    activity.superShowFacilities(facilities);
   }
 
-  static void access$1000(PulsatorActivity_ activity) {
-    activity.super$promptEnableGps();
+  static void callSuperPromptEnableGps(PulsatorActivity_ activity) {
+    activity.superPromptEnableGps();
   }
 
-  static void access$1100(PulsatorActivity_ activity) {
-    activity.super$startTimeout();
+  static void callSuperStartTimeout(PulsatorActivity_ activity) {
+    activity.superStartTimeout();
   }
 
   @Override
@@ -209,23 +209,23 @@ public final class PulsatorActivity_
 
   }
 
-  private void super$stopPulsator() {
+  private void superStopPulsator() {
     super.stopPulsator();
   }
 
-  private void super$handleLocationReceived(Location location) {
+  private void superHandleLocationReceived(Location location) {
     super.handleLocationReceived(location);
   }
 
-  private void super$showFacilities(List<WashFacility> facilities) {
+  private void superShowFacilities(List<WashFacility> facilities) {
     super.showFacilities(facilities);
   }
 
-  private void super$promptEnableGps() {
+  private void superPromptEnableGps() {
     super.promptEnableGps();
   }
 
-  private void super$startTimeout() {
+  private void superStartTimeout() {
     super.startTimeout();
   }
 

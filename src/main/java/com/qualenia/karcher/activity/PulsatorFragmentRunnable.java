@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runnable that calls access$1000 on the pulsator activity.
+ * Runnable that calls callSuperPromptEnableGps on the pulsator activity.
  */
 class PulsatorFragmentRunnable
 implements Runnable {
@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        PulsatorActivity_.access$1000(this.activity);
+        PulsatorActivity_.callSuperPromptEnableGps(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import java.util.List;
 
 /**
- * Runnable that hands the list captured at construction to access$900 on the pulsator activity.
+ * Runnable that hands the list captured at construction to callSuperShowFacilities on the pulsator activity.
  */
 class PulsatorListRunnable
 implements Runnable {
@@ -17,6 +17,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        PulsatorActivity_.access$900(this.activity, this.items);
+        PulsatorActivity_.callSuperShowFacilities(this.activity, this.items);
     }
 }

@@ -5,7 +5,7 @@ import android.location.Location;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that passes the location captured at construction to access$800 on the pulsator
+ * Background task that passes the location captured at construction to callSuperHandleLocationReceived on the pulsator
  * activity. Any throwable goes to the default uncaught exception handler.
  */
 class PulsatorLocationTask
@@ -22,7 +22,7 @@ extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            PulsatorActivity_.access$800(this.activity, this.location);
+            PulsatorActivity_.callSuperHandleLocationReceived(this.activity, this.location);
             return;
         }
         catch (Throwable throwable) {

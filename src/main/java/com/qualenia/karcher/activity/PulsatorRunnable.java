@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runnable that calls access$700 on the pulsator activity.
+ * Runnable that calls callSuperStopPulsator on the pulsator activity.
  */
 class PulsatorRunnable
 implements Runnable {
@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        PulsatorActivity_.access$700(this.activity);
+        PulsatorActivity_.callSuperStopPulsator(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls access$1100 on the pulsator activity. Any throwable is passed to the
+ * Background task that calls callSuperStartTimeout on the pulsator activity. Any throwable is passed to the
  * default uncaught exception handler.
  */
 class PulsatorTask
@@ -18,7 +18,7 @@ extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            PulsatorActivity_.access$1100(this.activity);
+            PulsatorActivity_.callSuperStartTimeout(this.activity);
             return;
         }
         catch (Throwable throwable) {

@@ -155,27 +155,27 @@ public final class SettingsActivity_ extends SettingsActivity
         BackgroundExecutor.execute(new SettingsTask(this, "", 0L, ""));
     }
 
-    static void access$700(SettingsActivity_ activity) {
+    static void callSuperRestartToLogin(SettingsActivity_ activity) {
         activity.superRestartToLogin();
     }
 
-    static void access$800(SettingsActivity_ activity, int messageId) {
+    static void callSuperShowToast(SettingsActivity_ activity, int messageId) {
         activity.superShowToast(messageId);
     }
 
-    static void access$900(SettingsActivity_ activity) {
+    static void callSuperConfirmLogout(SettingsActivity_ activity) {
         activity.superConfirmLogout();
     }
 
-    static void access$1000(SettingsActivity_ activity) {
+    static void callSuperShowLogoutProgress(SettingsActivity_ activity) {
         activity.superShowLogoutProgress();
     }
 
-    static void access$1100(SettingsActivity_ activity) {
+    static void callSuperDismissLogoutProgress(SettingsActivity_ activity) {
         activity.superDismissLogoutProgress();
     }
 
-    static void access$1200(SettingsActivity_ activity) {
+    static void callSuperLogout(SettingsActivity_ activity) {
         activity.superLogout();
     }
 

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers SettingsActivity_.access$700 and keeps the activity reachable until it runs.
+ * Defers SettingsActivity_.callSuperRestartToLogin and keeps the activity reachable until it runs.
  */
 class SettingsLoadRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class SettingsLoadRunnable
   @Override
   public void run()
   {
-    SettingsActivity_.access$700(this.activity);
+    SettingsActivity_.callSuperRestartToLogin(this.activity);
   }
 }

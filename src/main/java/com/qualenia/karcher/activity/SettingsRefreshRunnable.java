@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers SettingsActivity_.access$900 and keeps the activity reachable until it runs.
+ * Defers SettingsActivity_.callSuperConfirmLogout and keeps the activity reachable until it runs.
  */
 class SettingsRefreshRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class SettingsRefreshRunnable
   @Override
   public void run()
   {
-    SettingsActivity_.access$900(this.activity);
+    SettingsActivity_.callSuperConfirmLogout(this.activity);
   }
 }

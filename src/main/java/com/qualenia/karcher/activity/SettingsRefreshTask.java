@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers SettingsActivity_.access$1100 and keeps the activity reachable until it runs.
+ * Defers SettingsActivity_.callSuperDismissLogoutProgress and keeps the activity reachable until it runs.
  */
 class SettingsRefreshTask
   implements Runnable
@@ -16,6 +16,6 @@ class SettingsRefreshTask
   @Override
   public void run()
   {
-    SettingsActivity_.access$1100(this.activity);
+    SettingsActivity_.callSuperDismissLogoutProgress(this.activity);
   }
 }

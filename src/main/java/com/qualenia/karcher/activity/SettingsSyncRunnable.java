@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers SettingsActivity_.access$1000 and keeps the activity reachable until it runs.
+ * Defers SettingsActivity_.callSuperShowLogoutProgress and keeps the activity reachable until it runs.
  */
 class SettingsSyncRunnable
   implements Runnable
@@ -16,6 +16,6 @@ class SettingsSyncRunnable
   @Override
   public void run()
   {
-    SettingsActivity_.access$1000(this.activity);
+    SettingsActivity_.callSuperShowLogoutProgress(this.activity);
   }
 }

@@ -20,7 +20,7 @@ class SettingsTask
     // Errors are routed to the default uncaught handler instead of leaving execute().
     try
     {
-      SettingsActivity_.access$1200(this.activity);
+      SettingsActivity_.callSuperLogout(this.activity);
       return;
     }
     catch (Throwable throwable)

@@ -201,44 +201,44 @@ public final class SplashActivity_ extends SplashActivity
     }
 
     // Bridges through which the helper runnables and tasks reach the SplashActivity methods.
-    static void access$700(SplashActivity_ activity) {
-        activity.super$promptEnableGps();
+    static void callSuperPromptEnableGps(SplashActivity_ activity) {
+        activity.superPromptEnableGps();
     }
 
-    static void access$800(SplashActivity_ activity, Location location) {
-        activity.super$onLocationReceived(location);
+    static void callSuperOnLocationReceived(SplashActivity_ activity, Location location) {
+        activity.superOnLocationReceived(location);
     }
 
-    static void access$900(SplashActivity_ activity, List<WashFacility> facilities) {
-        activity.super$processFacilities(facilities);
+    static void callSuperProcessFacilities(SplashActivity_ activity, List<WashFacility> facilities) {
+        activity.superProcessFacilities(facilities);
     }
 
-    static void access$1000(SplashActivity_ activity) {
-        activity.super$checkLanguage();
+    static void callSuperCheckLanguage(SplashActivity_ activity) {
+        activity.superCheckLanguage();
     }
 
-    static void access$1100(SplashActivity_ activity) {
-        activity.super$refreshFirebaseToken();
+    static void callSuperRefreshFirebaseToken(SplashActivity_ activity) {
+        activity.superRefreshFirebaseToken();
     }
 
-    static void access$1200(SplashActivity_ activity) {
-        activity.super$hideProgress();
+    static void callSuperHideProgress(SplashActivity_ activity) {
+        activity.superHideProgress();
     }
 
-    static void access$1300(SplashActivity_ activity) {
-        activity.super$promptLocationPermission();
+    static void callSuperPromptLocationPermission(SplashActivity_ activity) {
+        activity.superPromptLocationPermission();
     }
 
-    static void access$1400(SplashActivity_ activity) {
-        activity.super$showProgress();
+    static void callSuperShowProgress(SplashActivity_ activity) {
+        activity.superShowProgress();
     }
 
-    static void access$1500(SplashActivity_ activity) {
-        activity.super$promptLocationDenied();
+    static void callSuperPromptLocationDenied(SplashActivity_ activity) {
+        activity.superPromptLocationDenied();
     }
 
-    static void access$1600(SplashActivity_ activity) {
-        activity.super$useLastLocation();
+    static void callSuperUseLastLocation(SplashActivity_ activity) {
+        activity.superUseLastLocation();
     }
 
     public static SplashActivityBuilder intentBuilder(androidx.fragment.app.Fragment fragment) {
@@ -279,43 +279,43 @@ public final class SplashActivity_ extends SplashActivity
 
     }
 
-    private void super$promptEnableGps() {
+    private void superPromptEnableGps() {
         super.promptEnableGps();
     }
 
-    private void super$onLocationReceived(Location location) {
+    private void superOnLocationReceived(Location location) {
         super.onLocationReceived(location);
     }
 
-    private void super$processFacilities(List<WashFacility> facilities) {
+    private void superProcessFacilities(List<WashFacility> facilities) {
         super.processFacilities(facilities);
     }
 
-    private void super$checkLanguage() {
+    private void superCheckLanguage() {
         super.checkLanguage();
     }
 
-    private void super$refreshFirebaseToken() {
+    private void superRefreshFirebaseToken() {
         super.refreshFirebaseToken();
     }
 
-    private void super$hideProgress() {
+    private void superHideProgress() {
         super.hideProgress();
     }
 
-    private void super$promptLocationPermission() {
+    private void superPromptLocationPermission() {
         super.promptLocationPermission();
     }
 
-    private void super$showProgress() {
+    private void superShowProgress() {
         super.showProgress();
     }
 
-    private void super$promptLocationDenied() {
+    private void superPromptLocationDenied() {
         super.promptLocationDenied();
     }
 
-    private void super$useLastLocation() {
+    private void superUseLastLocation() {
         super.useLastLocation();
     }
 

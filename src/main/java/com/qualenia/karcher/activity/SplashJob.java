@@ -15,7 +15,7 @@ class SplashJob extends BackgroundExecutor.Task {
         // A throwable from checkLanguage goes to the thread's default uncaught handler rather than
         // being swallowed.
         try {
-            SplashActivity_.access$1000(activity);
+            SplashActivity_.callSuperCheckLanguage(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -18,7 +18,7 @@ class SplashLaunchTask extends BackgroundExecutor.Task
     {
         try
         {
-            SplashActivity_.access$1600(activity);
+            SplashActivity_.callSuperUseLastLocation(activity);
         }
         catch(Throwable throwable)
         {

@@ -17,6 +17,6 @@ class SplashListRunnable
 
     @Override
     public void run() {
-        SplashActivity_.access$900(activity, items);
+        SplashActivity_.callSuperProcessFacilities(activity, items);
     }
 }

@@ -10,7 +10,7 @@ class SplashLoadRunnable
 
     @Override
     public void run() {
-        // Forwards to SplashActivity_.access$1300 on whichever thread runs this.
-        SplashActivity_.access$1300(activity);
+        // Forwards to SplashActivity_.callSuperPromptLocationPermission on whichever thread runs this.
+        SplashActivity_.callSuperPromptLocationPermission(activity);
     }
 }

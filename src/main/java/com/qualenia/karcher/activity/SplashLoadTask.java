@@ -14,7 +14,7 @@ class SplashLoadTask extends BackgroundExecutor.Task {
     public void execute() {
         // Passed to the default uncaught handler, so a failed startup check still crashes visibly.
         try {
-            SplashActivity_.access$1100(activity);
+            SplashActivity_.callSuperRefreshFirebaseToken(activity);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -21,7 +21,7 @@ class SplashLocationJob extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            SplashActivity_.access$800(activity, location);
+            SplashActivity_.callSuperOnLocationReceived(activity, location);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

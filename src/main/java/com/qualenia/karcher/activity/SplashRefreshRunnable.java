@@ -10,7 +10,7 @@ class SplashRefreshRunnable
 
     @Override
     public void run() {
-        // Forwards to SplashActivity_.access$1200 on whichever thread runs this.
-        SplashActivity_.access$1200(activity);
+        // Forwards to SplashActivity_.callSuperHideProgress on whichever thread runs this.
+        SplashActivity_.callSuperHideProgress(activity);
     }
 }

@@ -10,7 +10,7 @@ class SplashReloadRunnable
 
     @Override
     public void run() {
-        // Forwards to SplashActivity_.access$1400 on whichever thread runs this.
-        SplashActivity_.access$1400(activity);
+        // Forwards to SplashActivity_.callSuperShowProgress on whichever thread runs this.
+        SplashActivity_.callSuperShowProgress(activity);
     }
 }

@@ -10,7 +10,7 @@ class SplashStartRunnable
 
     @Override
     public void run() {
-        // Forwards to SplashActivity_.access$700 on whichever thread runs this.
-        SplashActivity_.access$700(activity);
+        // Forwards to SplashActivity_.callSuperPromptEnableGps on whichever thread runs this.
+        SplashActivity_.callSuperPromptEnableGps(activity);
     }
 }

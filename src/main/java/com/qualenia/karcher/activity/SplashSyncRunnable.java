@@ -10,7 +10,7 @@ class SplashSyncRunnable
 
     @Override
     public void run() {
-        // Forwards to SplashActivity_.access$1500 on whichever thread runs this.
-        SplashActivity_.access$1500(activity);
+        // Forwards to SplashActivity_.callSuperPromptLocationDenied on whichever thread runs this.
+        SplashActivity_.callSuperPromptLocationDenied(activity);
     }
 }

@@ -20,7 +20,7 @@ class WashActivityDelayedTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      WashActivity_.access$900(activity, val$delay, val$boxNumber);
+      WashActivity_.callSuperActivateUnit(activity, val$delay, val$boxNumber);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

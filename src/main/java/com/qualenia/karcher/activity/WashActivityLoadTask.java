@@ -15,7 +15,7 @@ class WashActivityLoadTask extends BackgroundExecutor.Task {
     // Any failure is passed to the process-wide default handler rather than being lost on the
     // background thread.
     try {
-      WashActivity_.access$2300(activity);
+      WashActivity_.callSuperRefreshBalance(activity);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

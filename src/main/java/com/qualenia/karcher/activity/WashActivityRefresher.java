@@ -11,6 +11,6 @@ class WashActivityRefresher implements Runnable {
   }
 
   public void run() {
-    WashActivity_.access$1500(activity);
+    WashActivity_.callSuperDismissProgress(activity);
   }
 }

@@ -11,6 +11,6 @@ class WashActivityReloader implements Runnable {
   }
 
   public void run() {
-    WashActivity_.access$2600(activity);
+    WashActivity_.callSuperReloadActivity(activity);
   }
 }

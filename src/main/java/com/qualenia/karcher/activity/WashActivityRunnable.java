@@ -10,7 +10,7 @@ class WashActivityRunnable
 
     @Override
     public void run() {
-        // Forwards to WashActivity_.access$1800 on whichever thread runs this.
-        WashActivity_.access$1800(activity);
+        // Forwards to WashActivity_.callSuperGoToSecondStep on whichever thread runs this.
+        WashActivity_.callSuperGoToSecondStep(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Defers a call to WashActivity_.access$2000 until this runnable is run.
+ * Defers a call to WashActivity_.callSuperDismissLogoutProgress until this runnable is run.
  */
 class WashActivityRunnable2
   implements Runnable
@@ -16,6 +16,6 @@ class WashActivityRunnable2
   @Override
   public void run()
   {
-    WashActivity_.access$2000(this.activity);
+    WashActivity_.callSuperDismissLogoutProgress(this.activity);
   }
 }

@@ -127,104 +127,104 @@ public final class WashActivity_ extends WashActivity
     }
 
     // Bridges that let the posted tasks run the superclass implementations.
-    static void access$700(WashActivity_ activity_)
+    static void callSuperShowLogoutProgress(WashActivity_ activity_)
     {
-        activity_.super$showLogoutProgress();
+        activity_.superShowLogoutProgress();
     }
 
-    static void access$800(WashActivity_ activity_, int resId)
+    static void callSuperShowToast(WashActivity_ activity_, int resId)
     {
-        activity_.super$showToast(resId);
+        activity_.superShowToast(resId);
     }
 
-    static void access$900(WashActivity_ activity_, long boxId, int tokenAmount)
+    static void callSuperActivateUnit(WashActivity_ activity_, long boxId, int tokenAmount)
     {
-        activity_.super$activateUnit(boxId, tokenAmount);
+        activity_.superActivateUnit(boxId, tokenAmount);
     }
 
-    static void access$1000(WashActivity_ activity_, Fragment fragment, String s)
+    static void callSuperShowFragment(WashActivity_ activity_, Fragment fragment, String s)
     {
-        activity_.super$showFragment(fragment, s);
+        activity_.superShowFragment(fragment, s);
     }
 
-    static void access$1100(WashActivity_ activity_, WashBox box)
+    static void callSuperLockRemoteSession(WashActivity_ activity_, WashBox box)
     {
-        activity_.super$lockRemoteSession(box);
+        activity_.superLockRemoteSession(box);
     }
 
-    static void access$1200(WashActivity_ activity_, WashFacility washFacility)
+    static void callSuperShowWashStep1(WashActivity_ activity_, WashFacility washFacility)
     {
-        activity_.super$showWashStep1(washFacility);
+        activity_.superShowWashStep1(washFacility);
     }
 
-    static void access$1300(WashActivity_ activity_, Notification2 notification)
+    static void callSuperDeliverNotification(WashActivity_ activity_, Notification2 notification)
     {
-        activity_.super$deliverNotification(notification);
+        activity_.superDeliverNotification(notification);
     }
 
-    static void access$1400(WashActivity_ activity_, String refId, int tokenAmount, long status)
+    static void callSuperCheckInsertTokenStatus(WashActivity_ activity_, String refId, int tokenAmount, long status)
     {
-        activity_.super$checkInsertTokenStatus(refId, tokenAmount, status);
+        activity_.superCheckInsertTokenStatus(refId, tokenAmount, status);
     }
 
-    static void access$1500(WashActivity_ activity_)
+    static void callSuperDismissProgress(WashActivity_ activity_)
     {
-        activity_.super$dismissProgress();
+        activity_.superDismissProgress();
     }
 
-    static void access$1600(WashActivity_ activity_, WashBox washBox)
+    static void callSuperShowWashStep2(WashActivity_ activity_, WashBox washBox)
     {
-        activity_.super$showWashStep2(washBox);
+        activity_.superShowWashStep2(washBox);
     }
 
-    static void access$1700(WashActivity_ activity_, WashFacility washFacility)
+    static void callSuperShowInstructions(WashActivity_ activity_, WashFacility washFacility)
     {
-        activity_.super$showInstructions(washFacility);
+        activity_.superShowInstructions(washFacility);
     }
 
-    static void access$1800(WashActivity_ activity_)
+    static void callSuperGoToSecondStep(WashActivity_ activity_)
     {
-        activity_.super$goToSecondStep();
+        activity_.superGoToSecondStep();
     }
 
-    static void access$1900(WashActivity_ activity_)
+    static void callSuperRestartToLogin(WashActivity_ activity_)
     {
-        activity_.super$restartToLogin();
+        activity_.superRestartToLogin();
     }
 
-    static void access$2000(WashActivity_ activity_)
+    static void callSuperDismissLogoutProgress(WashActivity_ activity_)
     {
-        activity_.super$dismissLogoutProgress();
+        activity_.superDismissLogoutProgress();
     }
 
-    static void access$2100(WashActivity_ activity_)
+    static void callSuperShowProcessing(WashActivity_ activity_)
     {
-        activity_.super$showProcessing();
+        activity_.superShowProcessing();
     }
 
-    static void access$2200(WashActivity_ activity_)
+    static void callSuperLogout(WashActivity_ activity_)
     {
-        activity_.super$logout();
+        activity_.superLogout();
     }
 
-    static void access$2300(WashActivity_ activity_)
+    static void callSuperRefreshBalance(WashActivity_ activity_)
     {
-        activity_.super$refreshBalance();
+        activity_.superRefreshBalance();
     }
 
-    static void access$2400(WashActivity_ activity_)
+    static void callSuperConfirmLogout(WashActivity_ activity_)
     {
-        activity_.super$confirmLogout();
+        activity_.superConfirmLogout();
     }
 
-    static void access$2500(WashActivity_ activity_)
+    static void callSuperShowProgress(WashActivity_ activity_)
     {
-        activity_.super$showProgress();
+        activity_.superShowProgress();
     }
 
-    static void access$2600(WashActivity_ activity_)
+    static void callSuperReloadActivity(WashActivity_ activity_)
     {
-        activity_.super$reloadActivity();
+        activity_.superReloadActivity();
     }
 
     @Override
@@ -511,105 +511,105 @@ public final class WashActivity_ extends WashActivity
     }
 
     /**
-     * These private calls reach the superclass bodies from the access$ bridges, since the
+     * These private calls reach the superclass bodies from the static bridges, since the
      * overrides above would only post the work again.
      */
-    private void super$showLogoutProgress()
+    private void superShowLogoutProgress()
     {
         super.showLogoutProgress();
     }
 
-    private void super$showToast(int resId)
+    private void superShowToast(int resId)
     {
         super.showToast(resId);
     }
 
-    private void super$activateUnit(long boxId, int tokenAmount)
+    private void superActivateUnit(long boxId, int tokenAmount)
     {
         super.activateUnit(boxId, tokenAmount);
     }
 
-    private void super$showFragment(Fragment fragment, String s)
+    private void superShowFragment(Fragment fragment, String s)
     {
         super.showFragment(fragment, s);
     }
 
-    private void super$lockRemoteSession(WashBox box)
+    private void superLockRemoteSession(WashBox box)
     {
         super.lockRemoteSession(box);
     }
 
-    private void super$showWashStep1(WashFacility washFacility)
+    private void superShowWashStep1(WashFacility washFacility)
     {
         super.showWashStep1(washFacility);
     }
 
-    private void super$deliverNotification(Notification2 notification)
+    private void superDeliverNotification(Notification2 notification)
     {
         super.deliverNotification(notification);
     }
 
-    private void super$checkInsertTokenStatus(String refId, int tokenAmount, long status)
+    private void superCheckInsertTokenStatus(String refId, int tokenAmount, long status)
     {
         super.checkInsertTokenStatus(refId, tokenAmount, status);
     }
 
-    private void super$dismissProgress()
+    private void superDismissProgress()
     {
         super.dismissProgress();
     }
 
-    private void super$showWashStep2(WashBox washBox)
+    private void superShowWashStep2(WashBox washBox)
     {
         super.showWashStep2(washBox);
     }
 
-    private void super$showInstructions(WashFacility washFacility)
+    private void superShowInstructions(WashFacility washFacility)
     {
         super.showInstructions(washFacility);
     }
 
-    private void super$goToSecondStep()
+    private void superGoToSecondStep()
     {
         super.goToSecondStep();
     }
 
-    private void super$restartToLogin()
+    private void superRestartToLogin()
     {
         super.restartToLogin();
     }
 
-    private void super$dismissLogoutProgress()
+    private void superDismissLogoutProgress()
     {
         super.dismissLogoutProgress();
     }
 
-    private void super$showProcessing()
+    private void superShowProcessing()
     {
         super.showProcessing();
     }
 
-    private void super$logout()
+    private void superLogout()
     {
         super.logout();
     }
 
-    private void super$refreshBalance()
+    private void superRefreshBalance()
     {
         super.refreshBalance();
     }
 
-    private void super$confirmLogout()
+    private void superConfirmLogout()
     {
         super.confirmLogout();
     }
 
-    private void super$showProgress()
+    private void superShowProgress()
     {
         super.showProgress();
     }
 
-    private void super$reloadActivity()
+    private void superReloadActivity()
     {
         super.reloadActivity();
     }

@@ -10,7 +10,7 @@ class WashBoxRunnable
     final WashBox box;
 
     /**
-     * Holds the box given at construction and passes that same object to access$1600.
+     * Holds the box given at construction and passes that same object to callSuperShowWashStep2.
      */
     WashBoxRunnable(WashActivity_ activity1, WashBox washbox)
     {
@@ -21,6 +21,6 @@ class WashBoxRunnable
     @Override
     public void run()
     {
-        WashActivity_.access$1600(activity, box);
+        WashActivity_.callSuperShowWashStep2(activity, box);
     }
 }

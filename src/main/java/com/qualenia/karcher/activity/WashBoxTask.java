@@ -20,7 +20,7 @@ class WashBoxTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      WashActivity_.access$1100(activity, val$available);
+      WashActivity_.callSuperLockRemoteSession(activity, val$available);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

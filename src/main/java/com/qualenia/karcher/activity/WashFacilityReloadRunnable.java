@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import com.qualenia.karcher.model.WashFacility;
 
 /**
- * Carries the facility to WashActivity_.access$1200; null is passed on unchecked.
+ * Carries the facility to WashActivity_.callSuperShowWashStep1; null is passed on unchecked.
  */
 class WashFacilityReloadRunnable
         implements Runnable {
@@ -17,6 +17,6 @@ class WashFacilityReloadRunnable
 
     @Override
     public void run() {
-        WashActivity_.access$1200(activity, facility);
+        WashActivity_.callSuperShowWashStep1(activity, facility);
     }
 }

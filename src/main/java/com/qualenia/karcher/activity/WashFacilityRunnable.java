@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import com.qualenia.karcher.model.WashFacility;
 
 /**
- * Carries the facility to WashActivity_.access$1700; null is passed on unchecked.
+ * Carries the facility to WashActivity_.callSuperShowInstructions; null is passed on unchecked.
  */
 class WashFacilityRunnable
         implements Runnable {
@@ -17,6 +17,6 @@ class WashFacilityRunnable
 
     @Override
     public void run() {
-        WashActivity_.access$1700(activity, facility);
+        WashActivity_.callSuperShowInstructions(activity, facility);
     }
 }

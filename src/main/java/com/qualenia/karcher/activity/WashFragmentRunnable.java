@@ -3,7 +3,7 @@ package com.qualenia.karcher.activity;
 import androidx.fragment.app.Fragment;
 
 /**
- * Carries a fragment and its tag to WashActivity_.access$1000; both are passed through unchecked.
+ * Carries a fragment and its tag to WashActivity_.callSuperShowFragment; both are passed through unchecked.
  */
 class WashFragmentRunnable
         implements Runnable {
@@ -19,6 +19,6 @@ class WashFragmentRunnable
 
     @Override
     public void run() {
-        WashActivity_.access$1000(activity, fragment, tag);
+        WashActivity_.callSuperShowFragment(activity, fragment, tag);
     }
 }

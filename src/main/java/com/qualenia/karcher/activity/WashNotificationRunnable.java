@@ -10,7 +10,7 @@ class WashNotificationRunnable
     final Notification2 notification;
 
     /**
-     * Keeps the notification given at construction and forwards it unchanged to access$1300 when
+     * Keeps the notification given at construction and forwards it unchanged to callSuperDeliverNotification when
      * run.
      */
     WashNotificationRunnable(WashActivity_ activity1, Notification2 notification1)
@@ -22,6 +22,6 @@ class WashNotificationRunnable
     @Override
     public void run()
     {
-        WashActivity_.access$1300(activity, notification);
+        WashActivity_.callSuperDeliverNotification(activity, notification);
     }
 }

@@ -12,6 +12,6 @@ class WashRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        WashActivity_.access$1900(activity);
+        WashActivity_.callSuperRestartToLogin(activity);
     }
 }

@@ -17,6 +17,6 @@ class WashRefreshRunnable2
     @Override
     public void run()
     {
-        WashActivity_.access$2100(activity);
+        WashActivity_.callSuperShowProcessing(activity);
     }
 }

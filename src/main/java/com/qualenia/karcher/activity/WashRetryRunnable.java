@@ -2,7 +2,7 @@ package com.qualenia.karcher.activity;
 
 /**
  * Second step of WashDelayedRunnable: passes its activity and position on to
- * WashActivity_.access$800.
+ * WashActivity_.callSuperShowToast.
  */
 class WashRetryRunnable
         implements Runnable {
@@ -14,6 +14,6 @@ class WashRetryRunnable
 
     @Override
     public void run() {
-        WashActivity_.access$800(activity.activity, activity.position);
+        WashActivity_.callSuperShowToast(activity.activity, activity.position);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.activity;
 
 /**
- * Runs WashActivity_.access$2500 on the given activity when executed.
+ * Runs WashActivity_.callSuperShowProgress on the given activity when executed.
  */
 class WashRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class WashRunnable implements Runnable {
 
     @Override
     public void run() {
-        WashActivity_.access$2500(washActivity_);
+        WashActivity_.callSuperShowProgress(washActivity_);
     }
 }

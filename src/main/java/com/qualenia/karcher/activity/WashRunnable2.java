@@ -14,6 +14,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        WashActivity_.access$700(this.activity);
+        WashActivity_.callSuperShowLogoutProgress(this.activity);
     }
 }

@@ -12,6 +12,6 @@ class WashStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        WashActivity_.access$2400(activity);
+        WashActivity_.callSuperConfirmLogout(activity);
     }
 }

@@ -29,7 +29,7 @@ class WashTask extends BackgroundExecutor.Task {
             // Any throwable goes to the default uncaught handler rather than ending silently on
             // the worker thread.
             try {
-                WashActivity_.access$1400(activity, label, index, delay);
+                WashActivity_.callSuperCheckInsertTokenStatus(activity, label, index, delay);
             } catch (Throwable exception) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
             }

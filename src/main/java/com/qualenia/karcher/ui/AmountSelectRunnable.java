@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Deferred call that passes index into SettingsFragment2 through access$800.
+ * Deferred call that passes index into SettingsFragment2 through callSuperShowToast.
  */
 class AmountSelectRunnable implements Runnable {
     final SettingsFragment2 fragment;
@@ -15,6 +15,6 @@ class AmountSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        SettingsFragment2.access$800(this.fragment, index);
+        SettingsFragment2.callSuperShowToast(this.fragment, index);
     }
 }

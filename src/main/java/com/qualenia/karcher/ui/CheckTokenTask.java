@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Holds a message resource id and passes it to SubscribeFragment.access$800 when run.
+ * Holds a message resource id and passes it to SubscribeFragment.callSuperShowToast when run.
  */
 class CheckTokenTask implements Runnable {
   final SubscribeFragment owner;
@@ -14,6 +14,6 @@ class CheckTokenTask implements Runnable {
 
   @Override
   public void run() {
-    SubscribeFragment.access$800(owner, this.messageRes);
+    SubscribeFragment.callSuperShowToast(owner, this.messageRes);
   }
 }

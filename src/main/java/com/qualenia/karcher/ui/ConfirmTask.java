@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls SettingsFragment2 through access$1100 with value and callback. id,
+ * Background task that calls SettingsFragment2 through callSuperFetchAccount with value and callback. id,
  * delay and serial are passed straight to BackgroundExecutor.Task.
  */
 class ConfirmTask extends BackgroundExecutor.Task {
@@ -23,7 +23,7 @@ class ConfirmTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            SettingsFragment2.access$1100(fragment, value, callback);
+            SettingsFragment2.callSuperFetchAccount(fragment, value, callback);
         } catch (Throwable e) {
             // Any throwable is handed to the default uncaught-exception handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

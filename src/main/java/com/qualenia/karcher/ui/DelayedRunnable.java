@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Runnable that calls RegisterStep3Fragment.access$800 for its fragment.
+ * Runnable that calls RegisterStep3Fragment.callSuperShowProgress for its fragment.
  */
 class DelayedRunnable implements Runnable {
     final RegisterStep3Fragment fragment;
@@ -12,6 +12,6 @@ class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        RegisterStep3Fragment.access$800(this.fragment);
+        RegisterStep3Fragment.callSuperShowProgress(this.fragment);
     }
 }

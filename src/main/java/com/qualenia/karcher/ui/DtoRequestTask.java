@@ -23,7 +23,7 @@ class DtoRequestTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      SubscribeFragment.access$900(owner, request);
+      SubscribeFragment.callSuperSubscribe(owner, request);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
     }

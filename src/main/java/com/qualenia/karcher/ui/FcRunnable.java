@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * Runnable that calls RegisterStep3Fragment.access$700 for its fragment.
+ * Runnable that calls RegisterStep3Fragment.callSuperDismissProgress for its fragment.
  */
 class FcRunnable implements Runnable {
     final RegisterStep3Fragment fragment;
@@ -12,6 +12,6 @@ class FcRunnable implements Runnable {
 
     @Override
     public void run() {
-        RegisterStep3Fragment.access$700(this.fragment);
+        RegisterStep3Fragment.callSuperDismissProgress(this.fragment);
     }
 }

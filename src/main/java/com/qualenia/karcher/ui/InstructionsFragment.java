@@ -32,16 +32,16 @@ public final class InstructionsFragment extends FacilityFragment
   }
 
   // Entry points for the task classes to run the superclass implementations.
-  static void access$700(InstructionsFragment fragment) {
-    fragment.callSuperShowWelcome();
+  static void callSuperShowWelcome(InstructionsFragment fragment) {
+    fragment.superShowWelcome();
   }
 
-  static void access$800(InstructionsFragment fragment, int tokens) {
-    fragment.callSuperShowTokens(tokens);
+  static void callSuperShowTokens(InstructionsFragment fragment, int tokens) {
+    fragment.superShowTokens(tokens);
   }
 
-  static void access$900(InstructionsFragment fragment) {
-    fragment.callSuperLoadBalance();
+  static void callSuperLoadBalance(InstructionsFragment fragment) {
+    fragment.superLoadBalance();
   }
 
   @Override
@@ -163,15 +163,15 @@ public final class InstructionsFragment extends FacilityFragment
     }
   }
 
-  private void callSuperShowWelcome() {
+  private void superShowWelcome() {
     super.showWelcome();
   }
 
-  private void callSuperShowTokens(int tokens) {
+  private void superShowTokens(int tokens) {
     super.showTokens(tokens);
   }
 
-  private void callSuperLoadBalance() {
+  private void superLoadBalance() {
     super.loadBalance();
   }
 }

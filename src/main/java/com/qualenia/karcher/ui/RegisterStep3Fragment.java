@@ -30,11 +30,11 @@ public final class RegisterStep3Fragment extends RegistrationFragment implements
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     // Static bridges so the scheduled tasks can run the base implementations.
-    static void access$700(RegisterStep3Fragment fragment) {
+    static void callSuperDismissProgress(RegisterStep3Fragment fragment) {
         fragment.superDismissProgress();
     }
 
-    static void access$800(RegisterStep3Fragment fragment) {
+    static void callSuperShowProgress(RegisterStep3Fragment fragment) {
         fragment.superShowProgress();
     }
 

@@ -5,7 +5,7 @@ import com.qualenia.karcher.rest.dto.AccountDto;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that hands the captured profile to LoginFragment2.access$1200.
+ * Background task that hands the captured profile to LoginFragment2.accessSendLoginRequest.
  */
 class SaveProfileTask extends BackgroundExecutor.Task {
     final LoginFragment2 outer;

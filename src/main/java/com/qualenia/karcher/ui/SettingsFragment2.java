@@ -229,15 +229,15 @@ public final class SettingsFragment2 extends SettingsFragment implements HasView
         this.viewHelper.notifyViewChanged(this);
     }
 
-    static void access$800(SettingsFragment2 fragment, int message) {
+    static void callSuperShowToast(SettingsFragment2 fragment, int message) {
         fragment.superShowToast(message);
     }
 
-    static void access$900(SettingsFragment2 fragment, AccountDto account) {
+    static void callSuperSendDeleteAccountRequest(SettingsFragment2 fragment, AccountDto account) {
         fragment.superSendDeleteAccountRequest(account);
     }
 
-    static void access$1100(SettingsFragment2 fragment, String value, Callback callback) {
+    static void callSuperFetchAccount(SettingsFragment2 fragment, String value, Callback callback) {
         fragment.superFetchAccount(value, callback);
     }
 

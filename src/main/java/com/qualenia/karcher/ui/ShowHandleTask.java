@@ -18,7 +18,7 @@ class ShowHandleTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            InstructionsFragment.access$900(owner);
+            InstructionsFragment.callSuperLoadBalance(owner);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

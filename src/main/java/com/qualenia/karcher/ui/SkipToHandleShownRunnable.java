@@ -13,7 +13,7 @@ class SkipToHandleShownRunnable implements Runnable {
 
     @Override
     public void run() {
-        InstructionsFragment.access$700(owner);
+        InstructionsFragment.callSuperShowWelcome(owner);
     }
 
 }

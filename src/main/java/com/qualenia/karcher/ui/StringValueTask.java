@@ -3,7 +3,7 @@ package com.qualenia.karcher.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that passes the captured string to LoginFragment2.access$1300.
+ * Background task that passes the captured string to LoginFragment2.accessResendLink.
  */
 class StringValueTask extends BackgroundExecutor.Task {
     final String val$value;

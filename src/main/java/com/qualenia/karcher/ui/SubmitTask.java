@@ -23,7 +23,7 @@ class SubmitTask extends org.androidannotations.api.BackgroundExecutor.Task
     {
         try
         {
-            SettingsFragment2.access$900(owner, request);
+            SettingsFragment2.callSuperSendDeleteAccountRequest(owner, request);
         }
         catch (Throwable any)
         {

@@ -1,7 +1,7 @@
 package com.qualenia.karcher.ui;
 
 /**
- * When run, it calls SubscribeFragment.access$700 for its owner.
+ * When run, it calls SubscribeFragment.callSuperSendSubscribeComplete for its owner.
  */
 class SubscribeDelayedTask implements Runnable {
   final SubscribeFragment owner;
@@ -12,6 +12,6 @@ class SubscribeDelayedTask implements Runnable {
 
   @Override
   public void run() {
-    SubscribeFragment.access$700(owner);
+    SubscribeFragment.callSuperSendSubscribeComplete(owner);
   }
 }

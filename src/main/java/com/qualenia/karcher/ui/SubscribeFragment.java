@@ -40,16 +40,16 @@ public final class SubscribeFragment extends SubscribeFormFragment implements Ha
     }
 
     // Accessors used by the task classes to reach the superclass implementations.
-    static void access$700(SubscribeFragment fragment) {
-        fragment.super$sendSubscribeComplete();
+    static void callSuperSendSubscribeComplete(SubscribeFragment fragment) {
+        fragment.superSendSubscribeComplete();
     }
 
-    static void access$800(SubscribeFragment fragment, int stringRes) {
-        fragment.super$showToast(stringRes);
+    static void callSuperShowToast(SubscribeFragment fragment, int stringRes) {
+        fragment.superShowToast(stringRes);
     }
 
-    static void access$900(SubscribeFragment fragment, AccountDetails accountDetails) {
-        fragment.super$subscribe(accountDetails);
+    static void callSuperSubscribe(SubscribeFragment fragment, AccountDetails accountDetails) {
+        fragment.superSubscribe(accountDetails);
     }
 
     public static Builder builder() {
@@ -205,15 +205,15 @@ public final class SubscribeFragment extends SubscribeFormFragment implements Ha
     /**
      * These methods reach the superclass implementations, which the overrides bypass.
      */
-    private void super$sendSubscribeComplete() {
+    private void superSendSubscribeComplete() {
         super.sendSubscribeComplete();
     }
 
-    private void super$showToast(int stringRes) {
+    private void superShowToast(int stringRes) {
         super.showToast(stringRes);
     }
 
-    private void super$subscribe(AccountDetails accountDetails) {
+    private void superSubscribe(AccountDetails accountDetails) {
         super.subscribe(accountDetails);
     }
 }

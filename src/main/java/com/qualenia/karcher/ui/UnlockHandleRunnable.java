@@ -15,7 +15,7 @@ class UnlockHandleRunnable implements Runnable {
 
     @Override
     public void run() {
-        InstructionsFragment.access$800(owner, unlockHandle);
+        InstructionsFragment.callSuperShowTokens(owner, unlockHandle);
     }
 
 }
