@@ -1,18 +1,18 @@
 package com.qualenia.karcher.activity;
 
 /**
- * The position is copied at construction, so it stays fixed even if the list changes before run().
+ * The message id is copied at construction, so it stays fixed until run().
  */
 class CampaignsSelectRunnable implements Runnable {
   final CampaignsActivity_ activity;
-  final int val$position;
+  final int messageId;
 
-  CampaignsSelectRunnable(CampaignsActivity_ activity,int position) {
+  CampaignsSelectRunnable(CampaignsActivity_ activity,int messageId) {
     this.activity = activity;
-    val$position = position;
+    this.messageId = messageId;
   }
 
   public void run() {
-    CampaignsActivity_.runSuperShowToast(activity, val$position);
+    CampaignsActivity_.runSuperShowToast(activity, messageId);
   }
 }

@@ -10,19 +10,19 @@ import org.androidannotations.api.BackgroundExecutor;
  */
 class MainActivityLocationTask extends BackgroundExecutor.Task {
   final MainActivity_ activity;
-  final Location val$location;
+  final Location location;
 
   MainActivityLocationTask(MainActivity_ activity,String id,long delay,String serial,Location location) {
     super(id, delay, serial);
     this.activity = activity;
-    val$location = location;
+    this.location = location;
   }
 
   @Override
   public void execute() {
     // Any failure is passed to the default uncaught handler.
     try {
-      MainActivity_.callSuperOnLocationReceived(activity, val$location);
+      MainActivity_.callSuperOnLocationReceived(activity, location);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 
 class PulsatorFacilityConfirmListener implements DialogInterface.OnClickListener {
   final PulsatorActivity activity;
-  final PulsatorActivity val$activity;
+  final PulsatorActivity target;
 
   PulsatorFacilityConfirmListener(PulsatorActivity activity,PulsatorActivity target) {
     this.activity = activity;
-    val$activity = target;
+    this.target = target;
   }
 
   /**
-   * Uses val$activity, not activity, both to start the main screen and to finish.
+   * Uses target, not activity, both to start the main screen and to finish.
    */
   public void onClick(DialogInterface dialog,int which) {
-    MainActivity_.intentBuilder(val$activity).start();
-    val$activity.finish();
+    MainActivity_.intentBuilder(target).start();
+    target.finish();
   }
 }

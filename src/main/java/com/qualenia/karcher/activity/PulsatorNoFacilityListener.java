@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 class PulsatorNoFacilityListener implements DialogInterface.OnClickListener {
   final PulsatorActivity activity;
-  final Context val$context;
+  final Context context;
 
   PulsatorNoFacilityListener(PulsatorActivity activity,Context context) {
     this.activity = activity;
-    val$context = context;
+    this.context = context;
   }
 
   /**
@@ -18,6 +18,6 @@ class PulsatorNoFacilityListener implements DialogInterface.OnClickListener {
    */
   public void onClick(DialogInterface dialog,int which) {
     activity.finish();
-    PulsatorActivity_.intentBuilder(val$context).start();
+    PulsatorActivity_.intentBuilder(context).start();
   }
 }

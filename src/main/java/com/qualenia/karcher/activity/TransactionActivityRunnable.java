@@ -1,18 +1,18 @@
 package com.qualenia.karcher.activity;
 
 /**
- * The position is copied at construction, so it stays fixed until run().
+ * The visibility is copied at construction, so it stays fixed until run().
  */
 class TransactionActivityRunnable implements Runnable {
   final TransactionActivity_ activity;
-  final int val$position;
+  final int visibility;
 
-  TransactionActivityRunnable(TransactionActivity_ activity,int position) {
+  TransactionActivityRunnable(TransactionActivity_ activity,int visibility) {
     this.activity = activity;
-    val$position = position;
+    this.visibility = visibility;
   }
 
   public void run() {
-    TransactionActivity_.accessSetLoadingVisibility(activity, val$position);
+    TransactionActivity_.accessSetLoadingVisibility(activity, visibility);
   }
 }

@@ -4,23 +4,23 @@ import org.androidannotations.api.BackgroundExecutor;
 
 class WashActivityDelayedTask extends BackgroundExecutor.Task {
   final WashActivity_ activity;
-  final long val$delay;
-  final int val$boxNumber;
+  final long boxId;
+  final int tokenAmount;
 
   /**
-   * delay schedules this task; boxDelay is only passed on with boxNumber.
+   * delay schedules this task; boxId is only passed on with tokenAmount.
    */
-  WashActivityDelayedTask(WashActivity_ activity,String id,long delay,String serial,long boxDelay,int boxNumber) {
+  WashActivityDelayedTask(WashActivity_ activity,String id,long delay,String serial,long boxId,int tokenAmount) {
     super(id, delay, serial);
     this.activity = activity;
-    val$delay = boxDelay;
-    val$boxNumber = boxNumber;
+    this.boxId = boxId;
+    this.tokenAmount = tokenAmount;
   }
 
   @Override
   public void execute() {
     try {
-      WashActivity_.callSuperActivateUnit(activity, val$delay, val$boxNumber);
+      WashActivity_.callSuperActivateUnit(activity, boxId, tokenAmount);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

@@ -9,18 +9,18 @@ import org.androidannotations.api.BackgroundExecutor;
  */
 class WashBoxTask extends BackgroundExecutor.Task {
   final WashActivity_ activity;
-  final WashBox val$available;
+  final WashBox box;
 
-  WashBoxTask(WashActivity_ activity,String id,long delay,String serial,WashBox freeBox) {
+  WashBoxTask(WashActivity_ activity,String id,long delay,String serial,WashBox box) {
     super(id, delay, serial);
     this.activity = activity;
-    val$available = freeBox;
+    this.box = box;
   }
 
   @Override
   public void execute() {
     try {
-      WashActivity_.callSuperLockRemoteSession(activity, val$available);
+      WashActivity_.callSuperLockRemoteSession(activity, box);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

@@ -7,15 +7,15 @@ import com.qualenia.karcher.model.PaymentOption;
  */
 class PaymentOptionRunnable2 implements Runnable {
     final PaymentOptionsFragment outer;
-    final PaymentOption val$option;
+    final PaymentOption option;
 
     PaymentOptionRunnable2(PaymentOptionsFragment outer, PaymentOption paymentOption) {
         this.outer = outer;
-        this.val$option = paymentOption;
+        this.option = paymentOption;
     }
 
     @Override
     public void run() {
-        PaymentOptionsFragment.callSuperAddPaymentOptionView(this.outer, this.val$option);
+        PaymentOptionsFragment.callSuperAddPaymentOptionView(this.outer, this.option);
     }
 }

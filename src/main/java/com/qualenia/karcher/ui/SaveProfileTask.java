@@ -9,18 +9,18 @@ import org.androidannotations.api.BackgroundExecutor;
  */
 class SaveProfileTask extends BackgroundExecutor.Task {
     final LoginFragment2 outer;
-    final AccountDto val$profile;
+    final AccountDto account;
 
     SaveProfileTask(LoginFragment2 outer, String name, long when, String tag, AccountDto accountDto) {
         super(name, when, tag);
         this.outer = outer;
-        this.val$profile = accountDto;
+        this.account = accountDto;
     }
 
     @Override
     public void execute() {
         try {
-            LoginFragment2.accessSendLoginRequest(this.outer, this.val$profile);
+            LoginFragment2.accessSendLoginRequest(this.outer, this.account);
         } catch (Throwable th) {
             // Any failure goes to the default uncaught-exception handler on the executor thread.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
