@@ -167,13 +167,13 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
         View view_navigate = hasViews.internalFindViewById(R.id.navigate);
         View view_useServices = hasViews.internalFindViewById(R.id.useServices);
         if (favoriteIcon != null) {
-            favoriteIcon.setOnClickListener(new CarwashDetailsClickListener2(this));
+            favoriteIcon.setOnClickListener(new CarwashDetailsFavoriteClickListener(this));
         }
         if (view_navigate != null) {
-            view_navigate.setOnClickListener(new CarwashDetailsCancelListener(this));
+            view_navigate.setOnClickListener(new CarwashDetailsLocationClickListener(this));
         }
         if (view_useServices != null) {
-            view_useServices.setOnClickListener(new CarwashDetailsClickListener3(this));
+            view_useServices.setOnClickListener(new CarwashDetailsPulsatorClickListener(this));
         }
         // Runs only after every view field is bound, since these calls use them. showNames and
         // loadFacility just post tasks, so their bodies run later.
@@ -200,7 +200,7 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
     @Override
     void showEmptyNews() {
         // Display updates are posted to the main thread so background tasks can call them.
-        UiThreadExecutor.runTask("", new CarwashDetailsTask(this), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsShowEmptyNewsRunnable(this), 0L);
     }
 
     @Override
@@ -211,57 +211,57 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
     @Override
     void loadNews() {
         // Loading runs on BackgroundExecutor with an empty id and serial and no delay.
-        BackgroundExecutor.execute(new CarwashDetailsPollTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new CarwashDetailsLoadNewsTask(this, "", 0L, ""));
     }
 
     @Override
     void submitRating(double rating) {
-        BackgroundExecutor.execute(new CarwashDetailsAmountTask(this, "", 0L, "", rating));
+        BackgroundExecutor.execute(new CarwashDetailsSubmitRatingTask(this, "", 0L, "", rating));
     }
 
     @Override
     void showRating(double average, double userRating, int reviewCount) {
-        UiThreadExecutor.runTask("", new CarwashDetailsLocationRunnable(this, average, userRating, reviewCount), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsShowRatingRunnable(this, average, userRating, reviewCount), 0L);
     }
 
     @Override
     void showNews(NewsPage<News> page) {
-        UiThreadExecutor.runTask("", new CarwashItemRunnable(this, page), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsShowNewsRunnable(this, page), 0L);
     }
 
     @Override
     void showDetails(WashFacilityDetails details) {
-        UiThreadExecutor.runTask("", new CarwashDetailsLoadRunnable(this, details), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsShowDetailsRunnable(this, details), 0L);
     }
 
     @Override
     void showCampaigns(WashFacilityDetails details) {
-        UiThreadExecutor.runTask("", new CarwashDetailsRefreshRunnable(this, details), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsShowCampaignsRunnable(this, details), 0L);
     }
 
     @Override
     void showServices(WashFacilityDetails details) {
-        UiThreadExecutor.runTask("", new CarwashDetailsShowRunnable(this, details), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsShowServicesRunnable(this, details), 0L);
     }
 
     @Override
     void showMessage(int messageRes) {
-        UiThreadExecutor.runTask("", new CarwashDetailsPositionRunnable(this, messageRes), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsShowMessageRunnable(this, messageRes), 0L);
     }
 
     @Override
     void showError(int messageRes) {
-        UiThreadExecutor.runTask("", new CarwashDetailsIndexRunnable(this, messageRes), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsShowErrorRunnable(this, messageRes), 0L);
     }
 
     @Override
     void showNames() {
-        UiThreadExecutor.runTask("", new CarwashDetailsUpdateRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsShowNamesRunnable(this), 0L);
     }
 
     @Override
     void showProgress() {
-        UiThreadExecutor.runTask("", new CarwashRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsShowProgressRunnable(this), 0L);
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
 
     @Override
     void sendFavorite() {
-        BackgroundExecutor.execute(new CarwashDetailsRetryTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new CarwashDetailsSendFavoriteTask(this, "", 0L, ""));
     }
 
     @Override
@@ -281,22 +281,22 @@ public final class CarwashDetailsActivity_ extends CarwashDetailsActivity implem
 
     @Override
     void loadCampaigns() {
-        BackgroundExecutor.execute(new CarwashDetailsCheckTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new CarwashDetailsLoadCampaignsTask(this, "", 0L, ""));
     }
 
     @Override
     void setupServices() {
-        BackgroundExecutor.execute(new CarwashDetailsFetchTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new CarwashDetailsSetupServicesTask(this, "", 0L, ""));
     }
 
     @Override
     void loadFacility() {
-        BackgroundExecutor.execute(new CarwashDetailsSyncTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new CarwashDetailsLoadFacilityTask(this, "", 0L, ""));
     }
 
     @Override
     void updateFavoriteIcon() {
-        UiThreadExecutor.runTask("", new CarwashRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new CarwashDetailsUpdateFavoriteIconRunnable(this), 0L);
     }
 
     // Accessors through which the posted tasks reach the superclass implementations.

@@ -135,24 +135,24 @@ public final class SplashActivity_ extends SplashActivity
     void processFacilities(final List<WashFacility> facilities) {
         // Called from the background onLocationReceived. It shows dialogs and changes views, so it
         // is posted to the main thread.
-        UiThreadExecutor.runTask("", new SplashListRunnable(this, facilities), 0L);
+        UiThreadExecutor.runTask("", new SplashProcessFacilitiesRunnable(this, facilities), 0L);
     }
 
     @Override
     void onLocationReceived(final Location location) {
         // The facility lookup behind this call hits the network, so it runs off the main thread.
-        BackgroundExecutor.execute(new SplashLocationJob(this, "", 0L, "", location));
+        BackgroundExecutor.execute(new SplashOnLocationReceivedTask(this, "", 0L, "", location));
     }
 
     @Override
     void checkLanguage() {
         // getAccountDetails is a network call, so it runs in the background.
-        BackgroundExecutor.execute(new SplashJob(this, "", 0L, ""));
+        BackgroundExecutor.execute(new SplashCheckLanguageTask(this, "", 0L, ""));
     }
 
     @Override
     void promptEnableGps() {
-        UiThreadExecutor.runTask("", new SplashStartRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new SplashPromptEnableGpsRunnable(this), 0L);
     }
 
     // Every other call goes through the permission check instead of looking up the location directly.
@@ -169,12 +169,12 @@ public final class SplashActivity_ extends SplashActivity
 
     @Override
     void hideProgress() {
-        UiThreadExecutor.runTask("", new SplashRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new SplashHideProgressRunnable(this), 0L);
     }
 
     @Override
     void refreshFirebaseToken() {
-        BackgroundExecutor.execute(new SplashLoadTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new SplashRefreshFirebaseTokenTask(this, "", 0L, ""));
     }
 
     @Override
@@ -182,22 +182,22 @@ public final class SplashActivity_ extends SplashActivity
         // Runs 15000 ms after startLocating under the id PULSATOR_TIMEOUT. For example, if a
         // location arrives at 3 s, locationReceived is already true at 15 s and the parent method
         // returns at once.
-        BackgroundExecutor.execute(new SplashLaunchTask(this, "PULSATOR_TIMEOUT", 15000L, ""));
+        BackgroundExecutor.execute(new SplashUseLastLocationTask(this, "PULSATOR_TIMEOUT", 15000L, ""));
     }
 
     @Override
     void promptLocationPermission() {
-        UiThreadExecutor.runTask("", new SplashLoadRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new SplashPromptLocationPermissionRunnable(this), 0L);
     }
 
     @Override
     void showProgress() {
-        UiThreadExecutor.runTask("", new SplashReloadRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new SplashShowProgressRunnable(this), 0L);
     }
 
     @Override
     void promptLocationDenied() {
-        UiThreadExecutor.runTask("", new SplashSyncRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new SplashPromptLocationDeniedRunnable(this), 0L);
     }
 
     // Bridges through which the helper runnables and tasks reach the SplashActivity methods.

@@ -56,7 +56,7 @@ public final class WashActivity_ extends WashActivity
      * forwards the broadcast to it.
      */
     private final IntentFilter subscribeCompleteFilter = new IntentFilter();
-    private final BroadcastReceiver subscribeCompleteReceiver = new WashReceiver(this);
+    private final BroadcastReceiver subscribeCompleteReceiver = new WashUserTypeReceiver(this);
     private final IntentFilter goToStep1Filter = new IntentFilter();
     private final BroadcastReceiver goToStep1Receiver = new WashFacilityReceiver(this);
     private final IntentFilter serviceBoxFilter = new IntentFilter();
@@ -232,7 +232,7 @@ public final class WashActivity_ extends WashActivity
     {
         // Runs the superclass body on the background executor with no delay, so the caller returns
         // before activation finishes.
-        BackgroundExecutor.execute(new WashActivityDelayedTask(this, "", 0L, "", boxId, tokenAmount));
+        BackgroundExecutor.execute(new WashActivateUnitTask(this, "", 0L, "", boxId, tokenAmount));
     }
 
     @Override
@@ -240,19 +240,19 @@ public final class WashActivity_ extends WashActivity
     {
         // Posted to the main thread, so the superclass body runs later and not inside the caller's
         // call.
-        UiThreadExecutor.runTask("", new WashStartRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new WashConfirmLogoutRunnable(this), 0L);
     }
 
     @Override
     void dismissLogoutProgress()
     {
-        UiThreadExecutor.runTask("", new WashActivityRunnable2(this), 0L);
+        UiThreadExecutor.runTask("", new WashDismissLogoutProgressRunnable(this), 0L);
     }
 
     @Override
     public void dismissProgress()
     {
-        UiThreadExecutor.runTask("", new WashActivityRefresher(this), 0L);
+        UiThreadExecutor.runTask("", new WashDismissProgressRunnable(this), 0L);
     }
 
     @Override
@@ -260,13 +260,13 @@ public final class WashActivity_ extends WashActivity
     {
         // Tagged "STATUS_CHECK" and delayed 500 ms, so each status check starts at least half a
         // second after it is requested.
-        BackgroundExecutor.execute(new WashTask(this, "STATUS_CHECK", 500L, "", refId, tokenAmount, status));
+        BackgroundExecutor.execute(new WashCheckInsertTokenStatusTask(this, "STATUS_CHECK", 500L, "", refId, tokenAmount, status));
     }
 
     @Override
     public void deliverNotification(Notification2 notification)
     {
-        UiThreadExecutor.runTask("", new WashNotificationRunnable(this, notification), 0L);
+        UiThreadExecutor.runTask("", new WashDeliverNotificationRunnable(this, notification), 0L);
     }
 
     @Override
@@ -350,19 +350,19 @@ public final class WashActivity_ extends WashActivity
     @Override
     void refreshBalance()
     {
-        BackgroundExecutor.execute(new WashActivityLoadTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new WashRefreshBalanceTask(this, "", 0L, ""));
     }
 
     @Override
     void reloadActivity()
     {
-        UiThreadExecutor.runTask("", new WashActivityReloader(this), 0L);
+        UiThreadExecutor.runTask("", new WashReloadActivityRunnable(this), 0L);
     }
 
     @Override
     void restartToLogin()
     {
-        UiThreadExecutor.runTask("", new WashRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new WashRestartToLoginRunnable(this), 0L);
     }
 
     @Override
@@ -400,67 +400,67 @@ public final class WashActivity_ extends WashActivity
     @Override
     void showFragment(Fragment fragment, String s)
     {
-        UiThreadExecutor.runTask("", new WashFragmentRunnable(this, fragment, s), 0L);
+        UiThreadExecutor.runTask("", new WashShowFragmentRunnable(this, fragment, s), 0L);
     }
 
     @Override
     public void showProcessing()
     {
-        UiThreadExecutor.runTask("", new WashRefreshRunnable2(this), 0L);
+        UiThreadExecutor.runTask("", new WashShowProcessingRunnable(this), 0L);
     }
 
     @Override
     void showProgress()
     {
-        UiThreadExecutor.runTask("", new WashRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new WashShowProgressRunnable(this), 0L);
     }
 
     @Override
     void showLogoutProgress()
     {
-        UiThreadExecutor.runTask("", new WashRunnable2(this), 0L);
+        UiThreadExecutor.runTask("", new WashShowLogoutProgressRunnable(this), 0L);
     }
 
     @Override
     void goToSecondStep()
     {
-        UiThreadExecutor.runTask("", new WashActivityRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new WashGoToSecondStepRunnable(this), 0L);
     }
 
     @Override
     void showToast(int resId)
     {
-        UiThreadExecutor.runTask("", new WashDelayedRunnable(this, resId), 0L);
+        UiThreadExecutor.runTask("", new WashToastRunnable(this, resId), 0L);
     }
 
     @Override
     void logout()
     {
-        BackgroundExecutor.execute(new WashActivityTask(this, "", 0L, ""));
+        BackgroundExecutor.execute(new WashLogoutTask(this, "", 0L, ""));
     }
 
     @Override
     void lockRemoteSession(WashBox box)
     {
-        BackgroundExecutor.execute(new WashBoxTask(this, "", 0L, "", box));
+        BackgroundExecutor.execute(new WashLockRemoteSessionTask(this, "", 0L, "", box));
     }
 
     @Override
     public void showWashStep1(WashFacility washFacility)
     {
-        UiThreadExecutor.runTask("", new WashFacilityReloadRunnable(this, washFacility), 0L);
+        UiThreadExecutor.runTask("", new WashShowWashStep1Runnable(this, washFacility), 0L);
     }
 
     @Override
     public void showInstructions(WashFacility washFacility)
     {
-        UiThreadExecutor.runTask("", new WashFacilityRunnable(this, washFacility), 0L);
+        UiThreadExecutor.runTask("", new WashShowInstructionsRunnable(this, washFacility), 0L);
     }
 
     @Override
     void showWashStep2(WashBox washBox)
     {
-        UiThreadExecutor.runTask("", new WashBoxRunnable(this, washBox), 0L);
+        UiThreadExecutor.runTask("", new WashShowWashStep2Runnable(this, washBox), 0L);
     }
 
     /**

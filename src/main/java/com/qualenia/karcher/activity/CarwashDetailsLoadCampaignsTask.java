@@ -1,0 +1,31 @@
+package com.qualenia.karcher.activity;
+
+class CarwashDetailsLoadCampaignsTask
+  extends org.androidannotations.api.BackgroundExecutor.Task
+{
+  final CarwashDetailsActivity_ activity;
+  
+  /**
+   * The id, delay and serial go straight to the superclass constructor.
+   */
+  CarwashDetailsLoadCampaignsTask(CarwashDetailsActivity_ activity, String id, long delay, String serial)
+  {
+    super(id, delay, serial);
+    this.activity = activity;
+  }
+  
+  @Override
+  public void execute()
+  {
+    // No Throwable escapes a(). Each is handed to the default uncaught handler on this thread.
+    try
+    {
+      CarwashDetailsActivity_.callSuperLoadCampaigns(this.activity);
+      return;
+    }
+    catch (Throwable throwable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+    }
+  }
+}
