@@ -42,13 +42,7 @@ public class SplashActivityTest {
     @Test
     public void signedInUserAtFacilityConfirmsAndReachesWash() {
         StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
-        StandIn.signIn(app, "ana@mail.example");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
-        assertTrue(Screens.await(() -> splash.progressBar.getVisibility() == View.VISIBLE));
-
-        LocationService.getInstance(app).onLocationChanged(atJankomir());
+        SplashActivity_ splash = startSignedInAtJankomir();
 
         Dialog dialog = Screens.dialog();
         assertTrue(Screens.screen(splash), Screens.screen(splash).contains("Are you at Blue Foam Jankomir?"));
@@ -61,24 +55,26 @@ public class SplashActivityTest {
 
     @Test
     public void accountWithoutNewsSourceStillStarts() {
-        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER");
-        StandIn.server().user("ana@mail.example").details.remove("newsSource");
+        StandIn.fresh().addUser("ana@mail.example", "Secret123", "Ana", "Tester", "HR", "CONSUMER").details.remove("newsSource");
+        SplashActivity_ splash = startSignedInAtJankomir();
+        Screens.dialog();
+        assertTrue(Screens.screen(splash), Screens.screen(splash).contains("Are you at Blue Foam Jankomir?"));
+    }
+
+    /** Signs ana in, starts the app with location allowed and on, and sends it a fix at Blue Foam Jankomir. */
+    private SplashActivity_ startSignedInAtJankomir() {
         StandIn.signIn(app, "ana@mail.example");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
         assertTrue(Screens.await(() -> splash.progressBar.getVisibility() == View.VISIBLE));
-        LocationService.getInstance(app).onLocationChanged(atJankomir());
-        Screens.dialog();
-        assertTrue(Screens.screen(splash), Screens.screen(splash).contains("Are you at Blue Foam Jankomir?"));
-    }
 
-    private static Location atJankomir() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(45.804351);
         fix.setLongitude(15.799572);
         fix.setAccuracy(10);
-        return fix;
+        LocationService.getInstance(app).onLocationChanged(fix);
+        return splash;
     }
 
     @Test
